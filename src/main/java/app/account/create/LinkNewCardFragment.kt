@@ -1,0 +1,186 @@
+package app.account.create
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.telephony.PhoneNumberFormattingTextWatcher
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.ProgressBar
+import android.widget.Toast
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
+import androidx.navigation.NavController
+import androidx.navigation.findNavController
+import app.account.ui.LoginViewModel2
+import app.account.ui.afterTextChanged
+import app.callbacks.BackendCallback
+import app.callbacks.CallbackDispatcher
+import app.networking.NetworkMonitor
+import com.telvobex.R
+
+class LinkNewCardFragment : Fragment() {
+    companion object {
+        // Initial card flag
+        const val INITIAL_FLAG = 0
+    }
+
+    // View model
+    val viewModel: LinkNewCardViewModel by viewModels()
+    private val parentViewModel: LoginViewModel2 by viewModels()
+
+    // Binding
+    private lateinit var binding: NavController
+
+    /**
+     * Set to true while offline. The next connected emission re-enables the done button only when
+     * this is true, then clears it.
+     */
+    private var isLinked = false
+
+    @SuppressLint("UseRequireInsteadOfGet")
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        // Inflate layout
+        val view: View = inflater.inflate(R.layout.fragment_link_new_card, container, false)
+        // Access view elements
+        val firstNameEditText: EditText = view.findViewById(R.id.firstname)
+        val lastNameEditText: EditText = view.findViewById(R.id.lastname)
+        val phoneEditText: EditText = view.findViewById(R.id.phoneNum)
+        phoneEditText.addTextChangedListener(PhoneNumberFormattingTextWatcher())
+        val doneButton: Button = view.findViewById(R.id.linkCard)
+        val loadingIndicator: ProgressBar = view.findViewById(R.id.loading)
+        // Onclick navigator
+        binding = parentFragment?.view!!.findNavController()
+        val linkingNetwork = NetworkMonitor.getInstance(parentFragment?.context!!)
+        isLinked = linkingNetwork.isNetworkAvailable()
+        linkingNetwork.networkLiveData.observe(
+            viewLifecycleOwner,
+            Observer { isNetworkAvailable ->
+                if (isNetworkAvailable ?: true) {
+                    if (isLinked) {
+                        doneButton.isEnabled = true
+                    }
+                    isLinked = false
+                } else {
+                    doneButton.isEnabled = false
+                    isLinked = true
+                    Toast.makeText(
+                        parentFragment!!.requireContext(),
+                        R.string.alert_reconnect,
+                        Toast.LENGTH_SHORT
+                    )
+                        .show()
+                }
+            },
+        )
+        // View model setting
+        viewModel.error.observe(
+            viewLifecycleOwner,
+            Observer { formState ->
+                if (formState == null) {
+                    return@Observer
+                }
+                // The button follows isDataValid. Field errors are only ever set here, never
+                // cleared.
+                doneButton.isEnabled = formState.isDataValid
+                if (formState.firstNameError != null) {
+                    firstNameEditText.error = getString(formState.firstNameError)
+                }
+                if (formState.lastNameError != null) {
+                    lastNameEditText.error = getString(formState.lastNameError)
+                }
+                if (formState.phoneNumberError != null) {
+                    phoneEditText.error = getString(formState.phoneNumberError)
+                }
+            },
+        )
+        viewModel.page.observe(
+            viewLifecycleOwner,
+            Observer {
+                // Each linking result, error or success, is passed to the dispatcher together with
+                // the loading indicator.
+                CallbackDispatcher(
+                    it,
+                    this,
+                    loadingIndicator,
+                    INITIAL_FLAG
+                ).dispatch()
+            },
+        )
+        viewModel.card.observe(
+            viewLifecycleOwner,
+            Observer {
+                // Runs for every card emission. That includes the user posted from the view
+                // model's init and the refreshed user after a successful link.
+                BackendCallback(parentViewModel, it, this, INITIAL_FLAG).returnToProfile()
+            },
+        )
+        // onTextChanged setting
+        firstNameEditText.afterTextChanged {
+            with(viewModel) {
+                if (!isValidName(
+                        firstNameEditText.text.toString(),
+                    )
+                ) {
+                    // setValue is synchronous on the main thread, so validateInputs below reads
+                    // this error state rather than an older one.
+                    mutableError.value = LinkNewFormState(firstNameError = R.string.invalid_firstname)
+                }
+                validateInputs()
+            }
+        }
+        lastNameEditText.afterTextChanged {
+            with(viewModel) {
+                if (!isValidName(
+                        lastNameEditText.text.toString(),
+                    )
+                ) {
+                    mutableError.value = LinkNewFormState(lastNameError = R.string.invalid_lastname)
+                }
+                validateInputs()
+            }
+        }
+        phoneEditText.afterTextChanged {
+            with(viewModel) {
+                if (!isValidPhone(
+                        phoneEditText.text.toString()
+                            .replace("+1 ", ""),
+                    )
+                ) {
+                    mutableError.value = LinkNewFormState(phoneNumberError = R.string.invalid_phone)
+                }
+                validateInputs()
+            }
+        }
+        doneButton.setOnClickListener eventBlock@{
+            // Submit if there is input-validated
+            if (!doneButton.isEnabled) {
+                // Guards against a click while the form is invalid or the device is offline.
+                return@eventBlock
+            }
+            // Jump into the submit logic
+            loadingIndicator.visibility = View.VISIBLE
+            viewModel.submitLinkCard(
+                phoneEditText.text.toString(),
+                firstNameEditText.text.toString(),
+                lastNameEditText.text.toString(),
+            )
+        }
+
+        // Return inflated view
+        return view
+    }
+    override fun onResume() {
+        super.onResume()
+        val currentNetworkState = NetworkMonitor.getInstance(parentFragment?.context!!)
+        // Resyncs with the current connectivity, so the next emission is compared against the
+        // state on return.
+        isLinked = currentNetworkState.isNetworkAvailable()
+    }
+}

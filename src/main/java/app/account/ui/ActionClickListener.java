@@ -1,0 +1,72 @@
+package app.account.ui;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import b5.m0_2;
+import b5.t_2;
+
+import com.telvobex.R;
+import com.telvobex.model.StoreLocation;
+import com.telvobex.ui.card.account.login.ForgotPasswordFragment;
+
+import storelocation.StoreViewHolder;
+
+import java.util.Objects;
+
+/**
+ Click handler for the forgot-password submit button and the store list's home-store action.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final Object target;
+    public final Object value;
+    public final Object item;
+    public final int kind;
+
+    /**
+     * Kind 0 needs a ProgressBar, a ForgotPasswordFragment and an EditText. Any other kind needs a
+     * StoreViewHolder, an Integer store id and a StoreLocation.
+     */
+    public ActionClickListener(Object target, Object value, Object item, int type) {
+        kind=type; this.target = target; this.value = value; this.item = item;
+    }
+
+    @Override
+    public final void onClick(View v) {
+    switch (kind) {
+    case 0: {
+        ProgressBar loadingProgressBar = (ProgressBar)target;
+        ForgotPasswordFragment this$ = (ForgotPasswordFragment)value;
+        EditText usernameEditText = (EditText)item;
+        // The bar is shown first. It is hidden again only on the branch that shows the toast, so
+        // on the other branch it stays visible while the task runs.
+        loadingProgressBar.setVisibility(View.VISIBLE);
+        if (this$.isBiometricEnabled) {
+            LoginViewModel viewModel = this$.getViewModel();
+            String email= usernameEditText.getText().toString();
+            System.out.println("email:"+email);
+                    m0_2.D(t_2.u(viewModel), null, 0,
+                     new ChangePasswordTask(viewModel, email, null), 3, null);
+        } else {
+            loadingProgressBar.setVisibility(View.GONE);
+            Toast.makeText(this$.getContext(), R.string.alert_no_internet, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        return;
+    }
+    default: {
+        StoreViewHolder this$0 = (StoreViewHolder)target;
+        Integer storeId = (Integer)value;
+        StoreLocation item = (StoreLocation)this.item;
+            // The home store is saved before the name is checked. A null storeName therefore
+            // throws after the save and before the alert.
+            this$0.viewModel.saveHomeStore(this$0.context, Objects.requireNonNull(storeId));
+        this$0.viewModel.showHomeStoreSavedAlert(this$0.context, this$0.parentGroup, Objects.requireNonNull(item.storeName));
+        this$0.binding.a();
+        return;
+    }
+    }
+  }
+}

@@ -1,0 +1,127 @@
+package app.account.ui;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import b5.m0_2;
+import b5.t_2;
+
+import app.vallerix.redemption.DismissCallbackReference;
+import app.vallerix.redemption.MyRewardsViewHolder;
+
+import com.telvobex.R;
+import com.telvobex.ui.card.account.login.LoginFragment;
+
+import dialog.CustomDialog;
+
+import java.util.Objects;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Click handler whose four stored objects mean different things per kind. 0 submits a
+ * username/password login, 1 submits a last-name/phone login, and any other value opens the
+ * reward-redemption dialog. The constructor does not check the objects against kind; a mismatch
+ * fails at a cast in onClick.
+ */
+public final class ActionClickListener2 implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+    public final Object owner;
+    public final Object firstValue;
+    public final Object secondValue;
+
+    public ActionClickListener2(Object target, Object owner, Object firstValue, Object secondValue, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.owner = owner;
+        this.firstValue = firstValue;
+        this.secondValue = secondValue;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0: {
+                ProgressBar progressBar = (ProgressBar) this.target;
+                LoginFragment loginFragment = (LoginFragment) this.owner;
+                EditText usernameInput = (EditText) this.firstValue;
+                EditText passwordInput = (EditText) this.secondValue;
+                Intrinsics.checkNotNullParameter(loginFragment, "this$0");
+                // 0 is VISIBLE. The spinner is shown before the check so it appears as soon as the
+                // user taps, and the blocked branch below hides it again with 8 (GONE).
+                progressBar.setVisibility(0);
+                // The request is sent only when isRemembered is true; otherwise the user sees the
+                // no-internet alert.
+                if (loginFragment.isRemembered) {
+                    LoginViewModel viewModel = loginFragment.getViewModel();
+                    String enteredUsername = usernameInput.getText().toString();
+                    Objects.requireNonNull(viewModel);
+                    Intrinsics.checkNotNullParameter(enteredUsername, "<set-?>");
+                    LoginViewModel loginViewModel = loginFragment.getViewModel();
+                    String username = usernameInput.getText().toString();
+                    String password = passwordInput.getText().toString();
+                    Objects.requireNonNull(loginViewModel);
+                    Intrinsics.checkNotNullParameter(username, "username");
+                    Intrinsics.checkNotNullParameter(password, "password");
+                    // The spinner stays visible on this path. Only an error result in
+                    // LoginResultObserver or a field error in FormStateObserver hides it again.
+                    m0_2.D(t_2.u(loginViewModel), null, 0, new LoginCoroutine(loginViewModel, username, password, null), 3, null);
+                    return;
+                }
+                // Duration 0 is Toast.LENGTH_SHORT.
+                Toast.makeText(loginFragment.n(), R.string.alert_no_internet, 0).show();
+                progressBar.setVisibility(8);
+                return;
+            }
+            case 1: {
+                ProgressBar progressBar = (ProgressBar) this.target;
+                com.telvobex.ui.card.account.login.LoginFragment loginFragment = (com.telvobex.ui.card.account.login.LoginFragment) this.owner;
+                EditText lastNameInput = (EditText) this.firstValue;
+                EditText phoneInput = (EditText) this.secondValue;
+                Intrinsics.checkNotNullParameter(loginFragment, "this$0");
+                progressBar.setVisibility(0);
+                // Same flow as kind 0, but gated on networkAvailable and sending last name and
+                // phone through the app.login view model.
+                if (loginFragment.networkAvailable) {
+                    app.login.LoginViewModel viewModel = loginFragment.getViewModel();
+                    String enteredLastName = lastNameInput.getText().toString();
+                    Objects.requireNonNull(viewModel);
+                    Intrinsics.checkNotNullParameter(enteredLastName, "<set-?>");
+                    app.login.LoginViewModel loginViewModel = loginFragment.getViewModel();
+                    String lastName = lastNameInput.getText().toString();
+                    String phone = phoneInput.getText().toString();
+                    Objects.requireNonNull(loginViewModel);
+                    Intrinsics.checkNotNullParameter(lastName, "lastName");
+                    Intrinsics.checkNotNullParameter(phone, "phone");
+                    m0_2.D(t_2.u(loginViewModel), null, 0, new app.login.PhoneLoginCoroutine(loginViewModel, lastName, phone, null), 3, null);
+                    return;
+                }
+                Toast.makeText(loginFragment.n(), R.string.alert_no_internet, 0).show();
+                progressBar.setVisibility(8);
+                return;
+            }
+            default: {
+                MyRewardsViewHolder myRewardsViewHolder = (MyRewardsViewHolder) this.target;
+                CustomDialog customDialog = (CustomDialog) this.owner;
+                LayoutInflater layoutInflater = (LayoutInflater) this.firstValue;
+                String messageStr = (String) this.secondValue;
+                Intrinsics.checkNotNullParameter(myRewardsViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(customDialog, "$customDialog");
+                Intrinsics.checkNotNullParameter(messageStr, "$messageStr");
+                // The dialog opens only while the list accepts clicks and the activity is not
+                // finishing, so a tap during teardown does nothing.
+                if (myRewardsViewHolder.recyclerView.isClickable() && !myRewardsViewHolder.activity.isFinishing()) {
+                    Intrinsics.checkNotNullExpressionValue(layoutInflater, "layoutInflater");
+                    // Mask 32 leaves the last optional argument at its default.
+                    CustomDialog.showDialog$default(customDialog, layoutInflater, null, messageStr, "Redeem Reward", new DismissCallbackReference(myRewardsViewHolder), null, 32);
+                    return;
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,126 @@
+package app.account.ui;
+
+import android.content.Context;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.model.User;
+
+import com.telvobex.ui.card.account.login.LoginFragment;
+import com.telvobex.ui.storelocation.StoreLocationFragment;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import storelocation.StoreLocationObserver;
+
+/**
+ * Observer shared by two login forms and the store-location screen, with kind choosing how the
+ * five stored objects are read. Kinds 0 and 1 expect a form state, and kind 2 expects a User.
+ */
+public final class FormStateObserver implements Observer {
+    public final int kind;
+    public final Object button;
+    public final Object inputOne;
+    public final Object fragment;
+    public final Object progressBar;
+    public final Object inputTwo;
+
+    /**
+     * Argument order matters: kind 0 expects username then password, and kind 1 expects last name
+     * then phone, matching the casts in onChanged.
+     */
+    public FormStateObserver(Button button, EditText editText, androidx.fragment.app.Fragment fragment, ProgressBar progressBar, EditText otherEditText, int kind) {
+        this.kind = kind;
+        this.button = button;
+        this.inputOne = editText;
+        this.fragment = fragment;
+        this.progressBar = progressBar;
+        this.inputTwo = otherEditText;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        switch (this.kind) {
+            case 0: {
+                Button button = (Button) this.button;
+                EditText usernameInput = (EditText) this.inputOne;
+                LoginFragment loginFragment = (LoginFragment) this.fragment;
+                ProgressBar progressBar = (ProgressBar) this.progressBar;
+                EditText passwordInput = (EditText) this.inputTwo;
+                LoginFormState loginFormState = (LoginFormState) obj;
+                Intrinsics.checkNotNullParameter(loginFragment, "this$0");
+                if (loginFormState != null) {
+                    // The submit button tracks isDataValid, so it stays disabled until the whole
+                    // form is marked valid.
+                    button.setEnabled(loginFormState.isDataValid);
+                    Integer usernameError = loginFormState.usernameError;
+                    if (usernameError != null) {
+                        usernameInput.setError(loginFragment.getString(usernameError.intValue()));
+                        // Hides any spinner left from a submit once the username is rejected.
+                        progressBar.setVisibility(8);
+                    }
+                    Integer passwordError = loginFormState.passwordError;
+                    if (passwordError != null) {
+                        passwordInput.setError(loginFragment.getString(passwordError.intValue()));
+                        return;
+                    }
+                    return;
+                }
+                return;
+            }
+            case 1: {
+                Button button = (Button) this.button;
+                EditText lastNameInput = (EditText) this.inputOne;
+                com.telvobex.ui.card.account.login.LoginFragment loginFragment = (com.telvobex.ui.card.account.login.LoginFragment) this.fragment;
+                ProgressBar progressBar = (ProgressBar) this.progressBar;
+                EditText phoneInput = (EditText) this.inputTwo;
+                app.login.LoginFormState loginFormState = (app.login.LoginFormState) obj;
+                Intrinsics.checkNotNullParameter(loginFragment, "this$0");
+                if (loginFormState != null) {
+                    button.setEnabled(loginFormState.isDataValid);
+                    Integer lastNameError = loginFormState.lastNameError;
+                    if (lastNameError != null) {
+                        lastNameInput.setError(loginFragment.getString(lastNameError.intValue()));
+                        progressBar.setVisibility(8);
+                    } else {
+                        // Passing null removes the message once the field turns valid; without it
+                        // the old error would stay on screen.
+                        lastNameInput.setError(null);
+                    }
+                    Integer phoneError = loginFormState.phoneError;
+                    if (phoneError != null) {
+                        phoneInput.setError(loginFragment.getString(phoneError.intValue()));
+                        return;
+                    } else {
+                        phoneInput.setError(null);
+                        return;
+                    }
+                }
+                return;
+            }
+            // Runs on every User value and registers a new StoreLocationObserver each time, which
+            // captures that User.
+            default:
+                ((StoreLocationFragment) this.button).getViewModel().storeLocations.observe(((StoreLocationFragment) this.button).y(), new StoreLocationObserver((TextView) this.inputOne, (String) this.inputTwo, (StoreLocationFragment) this.button, (RecyclerView) this.fragment, (Context) this.progressBar, (User) obj));
+                return;
+        }
+    }
+
+    /**
+     * Constructor for kind 2 only. The recycler view and context go into the fields named fragment
+     * and progressBar, which is where onChanged reads them.
+     */
+    public FormStateObserver(StoreLocationFragment storeLocationFragment, TextView textView, String str, RecyclerView recyclerView, Context context) {
+        this.kind = 2;
+        this.button = storeLocationFragment;
+        this.inputOne = textView;
+        this.inputTwo = str;
+        this.fragment = recyclerView;
+        this.progressBar = context;
+    }
+}

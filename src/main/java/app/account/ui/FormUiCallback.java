@@ -1,0 +1,135 @@
+package app.account.ui;
+
+import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
+import android.util.Base64;
+import android.widget.Button;
+import android.widget.EditText;
+
+import androidx.lifecycle.Observer;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import b5.m0_2;
+import b5.w;
+
+import com.telvobex.ui.card.account.login.ForgotPasswordFragment;
+
+import app.rewards.RewardsRedemptionFragment;
+import app.rewards.RewardsRefreshCoroutine;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Map;
+
+/**
+ * Callback shared by the forgot-password form, the rewards refresh and event storage.
+ */
+public final class FormUiCallback implements Observer, SwipeRefreshLayout.OnRefreshListener, j3.o_2.b_2 {
+	public final Object button;
+	public final Object input;
+	public final Object host;
+
+	/**
+	 * The three fields hold different types for each callback, and every method casts them in its
+	 * own way.
+	 */
+	public FormUiCallback(Object first, Object second, Object payload) {
+		button = first;
+		input = second;
+		host = payload;
+	}
+
+	@Override
+	public void onRefresh() {
+		RewardsRedemptionFragment this$ = (RewardsRedemptionFragment)button;
+		SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout)input;
+		String email = (String)host;
+		m0_2.D(w.v(this$), null, 0, new RewardsRefreshCoroutine(this$,swipeRefreshLayout,email, null), 3, null);
+	}
+
+	@Override
+	public Object b(Object obj) {
+		j3.o_2 this$ = (j3.o_2)button;
+		c3.n event = (c3.n)input;
+		c3.r_2 transportContext = (c3.r_2)host;
+		SQLiteDatabase db = (SQLiteDatabase)obj;
+		long pageCount = this$.e().compileStatement("PRAGMA page_count").simpleQueryForLong();
+		long pageSize = this$.e().compileStatement("PRAGMA page_size").simpleQueryForLong();
+		boolean isOverMaxCacheSize = pageSize * pageCount >= this$.u.e();
+		if (isOverMaxCacheSize) {
+			this$.d(1L, g3.c_2.a_2.CACHE_FULL, event.h());
+			return -1L;
+		}
+		// Reuses the stored transport context row, or inserts one with next_request_ms 0 and
+		// Base64 extras when extras exist.
+		Long existingContextId = this$.g(db, transportContext);
+		long contextId;
+		if (existingContextId != null) {
+			contextId = existingContextId;
+		} else {
+			ContentValues contentValues = new ContentValues();
+			contentValues.put("backend_name", transportContext.b());
+			contentValues.put("priority", Integer.valueOf(m3.a_2.a(transportContext.d())));
+			contentValues.put("next_request_ms", Integer.valueOf(0));
+			if (transportContext.c() != null) {
+				contentValues.put("extras", Base64.encodeToString(transportContext.c(), 0));
+			}
+			contextId = db.insert("transport_contexts", null, contentValues);
+		}
+		int maxBlobSize = this$.u.d();
+		byte[] bytes = event.e().b;
+		// Payloads up to maxBlobSize are stored in the event row. Larger ones leave an empty
+		// payload there.
+		boolean inline = bytes.length <= maxBlobSize;
+		ContentValues contentValues = new ContentValues();
+		contentValues.put("context_id", Long.valueOf(contextId));
+		contentValues.put("transport_name", event.h());
+		contentValues.put("timestamp_ms", Long.valueOf(event.f()));
+		contentValues.put("uptime_ms", Long.valueOf(event.i()));
+		contentValues.put("payload_encoding", event.e().a.a);
+		contentValues.put("code", event.d());
+		contentValues.put("num_attempts", Integer.valueOf(0));
+		contentValues.put("inline", Boolean.valueOf(inline));
+		contentValues.put("payload", inline ? bytes : new byte[0]);
+		long eventId = db.insert("events", null, contentValues);
+		if (!inline) {
+			// payloads above the blob size limit are stored in numbered chunks
+			int chunkCount = (int) Math.ceil((double) bytes.length / maxBlobSize);
+			for (int sequence = 1; sequence <= chunkCount; sequence++) {
+				byte[] chunk = Arrays.copyOfRange(bytes, (sequence - 1) * maxBlobSize, Math.min(sequence * maxBlobSize, bytes.length));
+				ContentValues pcv = new ContentValues();
+				pcv.put("event_id", Long.valueOf(eventId));
+				pcv.put("sequence_num", Integer.valueOf(sequence));
+				pcv.put("bytes", chunk);
+				db.insert("event_payloads", null, pcv);
+			}
+		}
+		// Writes one metadata row per entry, all keyed by the new event id.
+		for (Map.Entry entry : Collections.unmodifiableMap(event.c()).entrySet()) {
+			ContentValues mcv = new ContentValues();
+			mcv.put("event_id", Long.valueOf(eventId));
+			mcv.put("name", (String) entry.getKey());
+			mcv.put("value", (String) entry.getValue());
+			db.insert("event_metadata", null, mcv);
+		}
+		return eventId;
+	}
+
+	@Override
+	public void onChanged(Object object) {
+		Button loginButton = (Button)button;
+		EditText usernameEditText = (EditText)input;
+		ForgotPasswordFragment this$ = (ForgotPasswordFragment)host;
+		ResetFormState loginFormState = (ResetFormState)object;
+		// A null state changes nothing.
+		if (loginFormState == null) {
+			return;
+		}
+		loginButton.setEnabled(loginFormState.isDataValid);
+		// An error is only set here and never cleared.
+		if (loginFormState.emailError != null) {
+			Integer errors = loginFormState.emailError;
+			usernameEditText.setError(this$.x(errors.intValue()));
+		}
+	}
+}

@@ -1,0 +1,63 @@
+package app.account.ui;
+
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import androidx.lifecycle.Observer;
+import androidx.navigation.NavController;
+
+import com.telvobex.R;
+import com.telvobex.ui.card.account.login.LoginFragment;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Handles a login result. An error shows a short toast and hides the spinner. A success shows a
+ * welcome toast with the display name and navigates to destinationId.
+ */
+public final class LoginResultObserver implements Observer {
+    public final LoginFragment fragment;
+    public final ProgressBar progressBar;
+    public final int destinationId;
+
+    @Override
+    public final void onChanged(Object obj) {
+        LoginFragment loginFragment = this.fragment;
+        ProgressBar progressBar = this.progressBar;
+        int destination = this.destinationId;
+        LoginResult loginResult = (LoginResult) obj;
+        Intrinsics.checkNotNullParameter(loginFragment, "this$0");
+        // A null result does nothing. If both fields are set, both branches run.
+        if (loginResult != null) {
+            Integer error = loginResult.error;
+            if (error != null) {
+                Toast.makeText(loginFragment.n(), error.intValue(), 0).show();
+                progressBar.setVisibility(8);
+            }
+            LoggedInUserView success = loginResult.success;
+            if (success != null) {
+                String welcome = loginFragment.getString(R.string.welcome);
+                Intrinsics.checkNotNullExpressionValue(welcome, "getString(R.string.welcome)");
+                String displayName = od.m_2.v0(success.displayName).toString();
+                // Duration 1 is Toast.LENGTH_LONG. The text is the welcome string, a space, the
+                // name, then "!".
+                Toast.makeText(loginFragment.n(), welcome + " " + displayName + "!", 1).show();
+                NavController navController = loginFragment.navController;
+                if (navController != null) {
+                    navController.navigate(destination, null, null);
+                } else {
+                    // Throws if navController was never initialized, so the navigation is not
+                    // silently skipped.
+                    Intrinsics.throwUninitializedPropertyAccessException("navController");
+                    throw null;
+                }
+            }
+        }
+    }
+
+    public LoginResultObserver(LoginFragment fragment, ProgressBar progressBar, int destinationId) {
+        this.fragment = fragment;
+        this.progressBar = progressBar;
+        this.destinationId = destinationId;
+    }
+}

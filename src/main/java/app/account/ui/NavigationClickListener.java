@@ -1,0 +1,109 @@
+package app.account.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.telvobex.R;
+import com.telvobex.model.StoreLocation;
+import com.telvobex.ui.card.account.login.ForgotPasswordFragment;
+import com.telvobex.ui.home.HomeFragment;
+import com.telvobex.ui.storelocation.StoreLocationDetailsFragment;
+
+import java.util.Objects;
+
+import dialog.CustomDialog;
+import z0.h;
+
+/**
+ Click handler shared by several screens; {@code kind} selects the action.
+ */
+public final class NavigationClickListener implements View.OnClickListener {
+    public final Object owner;
+    public final Object item;
+    public final int kind;
+
+    /**
+     * owner and item are cast by kind on each click. Kind 0 needs a ForgotPasswordFragment and an
+     * Integer, kind 1 a HomeFragment and a Bundle, and any other kind a
+     * StoreLocationDetailsFragment and a StoreLocation. A mismatch throws ClassCastException when
+     * clicked.
+     */
+    public NavigationClickListener(Fragment owner, Object item, int type) {
+        kind=type; this.owner = owner; this.item = item;
+    }
+
+    @Override
+    public final void onClick(View v) {
+    switch (kind) {
+    case 0: {
+        ForgotPasswordFragment this$ = (ForgotPasswordFragment)owner;
+        Integer navGraphId = (Integer)item;
+        h navController = this$.navController;
+        // A null graph id throws here before any navigation.
+        Objects.requireNonNull(navGraphId);
+        navController.l(navGraphId, null, null);
+        return;
+    }
+    case 1: {
+        HomeFragment this$ = (HomeFragment)owner;
+        Bundle bundle = (Bundle)item;
+        h navController = this$.navController;
+        navController.l(R.id.action_navigation_home_to_navigation_recipes, bundle, null);
+        return;
+    }
+    default: {
+        StoreLocationDetailsFragment this$0 = (StoreLocationDetailsFragment)owner;
+        StoreLocation item = (StoreLocation)this.item;
+        try {
+            boolean isInstalledGoogleMap = false;
+            // A null context or package manager, or NameNotFoundException, counts as the maps app
+            // not being installed.
+            try {
+                PackageManager packageManager;
+                Context context = this$0.getContext();
+                ApplicationInfo applicationInfo = null;
+                if (context != null && (packageManager = context.getPackageManager()) != null) {
+                    applicationInfo = packageManager.getApplicationInfo("com.google.android.apps.maps", 0);
+                }
+                if (applicationInfo != null) {
+                    isInstalledGoogleMap = true;
+                }
+            } catch (PackageManager.NameNotFoundException e) {
+                isInstalledGoogleMap = false;
+            }
+
+            if (isInstalledGoogleMap) {
+                String storeNameUri = item.storeName;
+                if (storeNameUri != null) {
+                    // Spaces become '+' so the name fits in the URL query.
+                    storeNameUri = od.i_2.R(storeNameUri, " ", "+", false, 4);
+                }
+                Uri gmmIntentUri =
+                        Uri.parse("https://www.google.com/maps/dir/?api=1&destination=" + storeNameUri);
+                Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
+                // Restricts the intent to the maps app checked above.
+                mapIntent.setPackage("com.google.android.apps.maps");
+                this$0.startActivity(mapIntent);
+            } else {
+                CustomDialog dialog = this$0.dialog;
+                LayoutInflater layoutInflater = this$0.getLayoutInflater();
+                CustomDialog.showAlert(dialog, layoutInflater, R.string.alert_no_google_maps,
+                        null, "Google Map Not Installed", null, null, 32);
+            }
+        } catch (Exception e) {
+            String message = "Error on opening mapView "+e.getLocalizedMessage();
+            System.out.println(message);
+        }
+        return;
+    }
+    }
+  }
+}

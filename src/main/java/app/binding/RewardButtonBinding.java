@@ -1,0 +1,62 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.telvobex.R;
+
+public class RewardButtonBinding extends RewardButtonBindingBase {
+  /**
+   * A single mapped button at slot 1. Slot 0 is the root layout.
+   */
+  public static final SparseIntArray viewIdMap =
+      new SparseIntArray();
+
+  public long dirtyFlags = -1L;
+
+  static {
+    viewIdMap.put(R.id.reward_btn, 1);
+  }
+
+  public RewardButtonBinding(final androidx.databinding.e_2 bindingComponent, final View
+      root) {
+    // 2 slots: the root plus the button.
+    this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 2, viewIdMap));
+  }
+
+  private RewardButtonBinding(final androidx.databinding.e_2 bindingComponent, final View
+      _root, final Object[] bindings) {
+    super(bindingComponent, _root, 0, (com.google.android.material.button.MaterialButton) bindings[1]);
+    ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
+    _root.setTag(R.id.dataBinding, this);
+    synchronized(this) {
+      // A non-zero start keeps d() true until b().
+      dirtyFlags = 2L;
+    }
+    j();
+  }
+
+  @Override
+  public void b() {
+    synchronized(this) {
+      dirtyFlags = 0;
+    }
+  }
+
+  @Override
+  public boolean d() {
+    synchronized(this) {
+      if (dirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean h(final int localFieldId, final Object variable, final int fieldId) {
+    return false ;
+  }
+}

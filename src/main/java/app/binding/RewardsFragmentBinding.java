@@ -1,0 +1,69 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.telvobex.R;
+
+public class RewardsFragmentBinding extends RecyclerFragmentBindingBase {
+  /**
+   * Slot 0 is the root layout. Slots 1 to 4 match the casts in the private constructor.
+   */
+  public static final SparseIntArray viewIdMap =
+      new SparseIntArray();
+
+  public long dirtyFlags = -1L;
+
+  static {
+    viewIdMap.put(R.id.current_points_balance_display, 1);
+    viewIdMap.put(R.id.redeem_message, 2);
+    viewIdMap.put(R.id.swipe_refresh_layout_rewards, 3);
+    viewIdMap.put(R.id.myrewards_recycler_view, 4);
+  }
+
+  public RewardsFragmentBinding(final androidx.databinding.e_2 bindingComponent, final View
+      root) {
+    // 5 slots: the root plus four mapped views.
+    this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 5, viewIdMap));
+  }
+
+  private RewardsFragmentBinding(final androidx.databinding.e_2 bindingComponent, final View
+      _root, final Object[] bindings) {
+    // Arguments follow the base constructor's order, so the recycler view (slot 4) is passed
+    // second.
+    super(bindingComponent, _root, 0, (android.widget.TextView) bindings[1],(
+        androidx.recyclerview.widget.RecyclerView) bindings[4],(android.widget.TextView) bindings[2],(
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[3]);
+    ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
+    _root.setTag(R.id.dataBinding, this);
+    synchronized(this) {
+      // 2 keeps the binding dirty from construction until the first b().
+      dirtyFlags = 2L;
+    }
+    j();
+  }
+
+  @Override
+  public void b() {
+    synchronized(this) {
+      dirtyFlags = 0;
+    }
+  }
+
+  @Override
+  public boolean d() {
+    synchronized(this) {
+      if (dirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean h(final int localFieldId, final Object variable, final int fieldId) {
+    return false ;
+  }
+}

@@ -1,0 +1,499 @@
+package app.callbacks;
+
+import android.database.Cursor;
+import android.location.Location;
+import android.util.Log;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.lifecycle.Observer;
+
+import b5.u3_2;
+
+import com.telvobex.MainActivity;
+import com.telvobex.R;
+import com.telvobex.ui.card.clutchaccount.enrollment.EnrollmentFragment;
+import com.telvobex.ui.home.HomeFragment;
+import com.telvobex.ui.homecomponents.vallerix.ValleRixRedemptionFragment;
+import com.telvobex.ui.homecomponents.settings.ChangePasswordFragment;
+import com.telvobex.ui.homecomponents.settings.SettingsFragment;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.perf.config.RemoteConfigManager;
+
+import app.account.ui.LoginViewModel2;
+import app.account.create.LinkNewCardFragment;
+import app.login.LoginViewModel;
+import app.model.FoodlandLoyaltyCard;
+import app.model.User;
+import app.vallerix.redemption.RewardsFetchSuspend;
+import settings.SettingsViewModel;
+import tracking.LocationUpdate;
+
+import java.io.BufferedReader;
+import java.io.BufferedWriter;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.OutputStreamWriter;
+import java.net.ConnectException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.UnknownHostException;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
+import java.util.zip.GZIPInputStream;
+import java.util.zip.GZIPOutputStream;
+
+import r4.z3_2;
+
+// Shared callback; the kind picks which behaviour runs on the captured target.
+public final class BackendCallback implements m.a_2, g5.f_2, Observer, g5.d_2, k3.b_2.a_2,
+        j3.o_2.b_2, v7.a_2.a_3, g5.a_2, g5.h {
+    /**
+     * Each switch casts target to the type its branch expects, so pairing a kind with the wrong
+     * target throws ClassCastException.
+     */
+    public final int kind;
+    public final Object target;
+
+    public BackendCallback(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public Object b(Object arg) {
+        // This override declares no checked exceptions, so anything thrown here leaves through
+        // rethrow unchanged.
+        try {
+            a3.b_2.b_3 responseObject;
+            switch (kind) {
+                case 8:
+                    a3.b_2 backend = (a3.b_2) target;
+                    a3.b_2.a_2 request = (a3.b_2.a_2) arg;
+                    b5.t_2.o("CctTransportBackend", "Making request to: %s", request.a);
+                    HttpURLConnection connection = (HttpURLConnection) request.a.openConnection();
+                    // The connect timeout is fixed at 30 seconds; the read timeout comes from the
+                    // backend's g field.
+                    connection.setConnectTimeout(30000);
+                    connection.setReadTimeout(backend.g);
+                    connection.setDoOutput(true);
+                    // Redirects are not followed; 301, 302 and 307 are handed back with their
+                    // Location URL.
+                    connection.setInstanceFollowRedirects(false);
+                    connection.setRequestMethod("POST");
+                    connection.setRequestProperty("User-Agent", String.format("datatransport/%s android/", "3.1.2"));
+                    // The body is gzip-compressed below, so this header has to match that stream.
+                    connection.setRequestProperty("Content-Encoding", "gzip");
+                    connection.setRequestProperty("Content-Type", "application/json");
+                    connection.setRequestProperty("Accept-Encoding", "gzip");
+                    String str = request.c;
+                    // The API key header is sent only when the request carries one.
+                    if (str != null) {
+                        connection.setRequestProperty("X-Goog-Api-Key", str);
+                    }
+                    try {
+                        OutputStream uncompressedOutputStream = connection.getOutputStream();
+                        try {
+                            GZIPOutputStream gzipOutputStream = new GZIPOutputStream(uncompressedOutputStream);
+                            try {
+                                ((q7.d_2) backend.a).a(request.b, new BufferedWriter(new OutputStreamWriter(gzipOutputStream)));
+                                gzipOutputStream.close();
+                                if (uncompressedOutputStream != null) {
+                                    uncompressedOutputStream.close();
+                                }
+                            } catch (Throwable th) {
+                                // On failure each stream is still closed, and close errors are
+                                // attached as suppressed so the first exception propagates.
+                                try {
+                                    gzipOutputStream.close();
+                                } catch (Throwable th2) {
+                                    th.addSuppressed(th2);
+                                }
+                                throw th;
+                            }
+                        } catch (Throwable th3) {
+                            if (uncompressedOutputStream != null) {
+                                try {
+                                    uncompressedOutputStream.close();
+                                } catch (Throwable th4) {
+                                    th3.addSuppressed(th4);
+                                }
+                            }
+                            throw th3;
+                        }
+                    } catch (ConnectException | UnknownHostException e) {
+                        // Connection failures do not throw; they come back as status 500 with no
+                        // redirect and a zero value.
+                        b5.t_2.q("CctTransportBackend", "Couldn't open connection, returning with 500", e);
+                        return new a3.b_2.b_3(500, null, 0L);
+                    } catch (o7.c_2 | IOException e2) {
+                        b5.t_2.q("CctTransportBackend", "Couldn't encode request, returning with 400", e2);
+                        return new a3.b_2.b_3(400, null, 0L);
+                    }
+                    // The status is read only after the request body has been fully written and
+                    // closed.
+                    int responseCode = connection.getResponseCode();
+                    b5.t_2.v("CctTransportBackend", "Status Code: " + responseCode);
+                    b5.t_2.v("CctTransportBackend", "Content-Type: " + connection.getHeaderField("Content-Type"));
+                    b5.t_2.v("CctTransportBackend", "Content-Encoding: " + connection.getHeaderField("Content-Encoding"));
+                    if (responseCode == 302 || responseCode == 301 || responseCode == 307) {
+                        String headerField = connection.getHeaderField("Location");
+                        return new a3.b_2.b_3(responseCode, new URL(headerField), 0L);
+                    }
+                    // Any other status other than 200 is returned without reading the body.
+                    if (responseCode != 200) {
+                        return new a3.b_2.b_3(responseCode, null, 0L);
+                    }
+                    InputStream inputStream = connection.getInputStream();
+                    try {
+                        // Decompression is chosen from the response header, not from what was
+                        // requested. Without gzip both variables hold the same stream.
+                        InputStream inputStream2 = "gzip".equals(connection.getHeaderField("Content-Encoding"))
+                                ? new GZIPInputStream(inputStream)
+                                : inputStream;
+                        try {
+                            b3.m_2 responseObject2 = (b3.m_2) b3.s_2.a(new BufferedReader(new InputStreamReader(inputStream2)));
+                            // Only a successful response carries this parsed value; every redirect
+                            // and error result above uses 0.
+                            long j = responseObject2.a;
+                            responseObject = new a3.b_2.b_3(responseCode, null, j);
+                            if (inputStream2 != null) {
+                                inputStream2.close();
+                            }
+                            if (inputStream != null) {
+                                inputStream.close();
+                            }
+                            return responseObject;
+                        } catch (Throwable th) {
+                            if (inputStream2 != null) {
+                                try {
+                                    inputStream2.close();
+                                } catch (Throwable th2) {
+                                    th.addSuppressed(th2);
+                                }
+                            }
+                            throw th;
+                        }
+                    } catch (Throwable th3) {
+                        if (inputStream != null) {
+                            try {
+                                inputStream.close();
+                            } catch (Throwable th4) {
+                                th3.addSuppressed(th4);
+                            }
+                        }
+                        throw th3;
+                    }
+                default:
+                    // Rows are read from the cursor's current position to its end, and the cursor
+                    // is not closed here. The target map is filled in place.
+                    Map map = (Map) target;
+                    Cursor cursor = (Cursor) arg;
+                    z2.b_2 encoding = j3.o_2.w;
+                    while (cursor.moveToNext()) {
+                        long id = cursor.getLong(0);
+                        // Rows are grouped by the id in column 0. The first row for an id creates
+                        // its set; later rows add to it.
+                        Set set = (Set) map.get(id);
+                        if (set == null) {
+                            set = new HashSet();
+                            map.put(Long.valueOf(id), set);
+                        }
+                        // Each entry is built from columns 1 and 2. The set drops an entry only
+                        // when it equals one already present.
+                        set.add(new j3.o_2.c_2(cursor.getString(1), cursor.getString(2), null));
+                    }
+                    return null;
+            }
+        } catch (Throwable thrown) {
+            // rethrow never returns normally; the throw keyword only satisfies the method's return
+            // rules.
+            throw rethrow(thrown);
+        }
+    }
+
+    @Override
+    public void c(Object arg) {
+        // Kind 1 expects a MainActivity target and a Location argument. Every other kind passes a
+        // Boolean to RemoteConfigManager.
+        switch (kind) {
+            case 1:
+                MainActivity activity = (MainActivity) target;
+                Location location = (Location) arg;
+                int flag = MainActivity.defaultFlag;
+                ab.k_2.e(activity, "this$0");
+                b5.m0_2.D(b5.w.v(activity), null, 0, new LocationUpdate(location, activity, null), 3, null);
+                break;
+            default:
+                RemoteConfigManager.a((RemoteConfigManager) target, (Boolean) arg);
+                break;
+        }
+    }
+
+    @Override
+    public void d(g5.i_2 task) {
+        SettingsFragment fragment = (SettingsFragment) target;
+        int index = SettingsFragment.defaultIndex;
+        ab.k_2.e(fragment, "this$0");
+        ab.k_2.e(task, "task");
+        // On failure the task's exception is logged and the view model is left unchanged.
+        if (!task.l()) {
+            Log.w("Push Notifications", "getInstanceID failed", task.g());
+            return;
+        }
+        SettingsViewModel settingsViewModel = fragment.getSecondaryViewModel();
+        com.google.firebase.messaging.a_2 store = FirebaseMessaging.l;
+        FirebaseMessaging instance;
+        synchronized (FirebaseMessaging.class) {
+            instance = FirebaseMessaging.getInstance(r6.c_2.b());
+        }
+        u7.a_2 instanceId = instance.b;
+        g5.i_2 tokenTask;
+        // Without b, the token task comes from a new completion source that the work queued on
+        // executor h receives.
+        if (instanceId != null) {
+            tokenTask = instanceId.a();
+        } else {
+            g5.j_2 source = new g5.j_2<>();
+            instance.h.execute(new u3_2(instance, source, 11, null));
+            tokenTask = source.a;
+        }
+        ab.k_2.d(tokenTask, "getInstance().token");
+        Objects.requireNonNull(settingsViewModel);
+        settingsViewModel.mutableUserId.j(tokenTask.toString());
+        Log.d("Push Notifications", ab.k_2.j("getInstanceID Success, Token: ", settingsViewModel.userId.d()));
+    }
+
+    @Override
+    public void f(v7.b_2 provider) {
+        y6.a_2 registrar = (y6.a_2) target;
+        b5.e0_2 logger = b5.e0_2.v;
+        logger.e("AnalyticsConnector now available.");
+        v6.a_2 connector = (v6.a_2) provider.get();
+        z3_2 eventLogger = new z3_2(connector, 4);
+        y6.b_2 listener = new y6.b_2();
+        // Registration is tried under "clx" first; "crash" is tried only when that returns null.
+        v6.a_2.a_3 handle = connector.b("clx", listener);
+        if (handle == null) {
+            if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+                Log.d("FirebaseCrashlytics", "Could not register AnalyticsConnectorListener with Crashlytics origin.",
+                        null);
+            }
+            handle = connector.b("crash", listener);
+            if (handle != null) {
+                Log.w("FirebaseCrashlytics",
+                        "A new version of the Google Analytics for Firebase SDK is now available. For improved performance and compatibility with Crashlytics, please update to the latest version.",
+                        null);
+            }
+        }
+        if (handle != null) {
+            logger.e("Registered Firebase Analytics listener.");
+            q8.c_2 breadcrumbSource = new q8.c_2(6, null);
+            a7.c_2 blockingLogger = new a7.c_2(eventLogger, 500, TimeUnit.MILLISECONDS);
+            // Pending handlers are copied and both fields are set inside one lock on the
+            // registrar. Code that synchronizes on it therefore sees either the old pair or the
+            // new one.
+            synchronized (registrar) {
+                // Hand breadcrumb handlers registered so far to the new source.
+                for (b7.a_2 pending : registrar.d) {
+                    breadcrumbSource.a(pending);
+                }
+                listener.b = breadcrumbSource;
+                listener.a = blockingLogger;
+                registrar.c = breadcrumbSource;
+                registrar.b = blockingLogger;
+            }
+        } else {
+            // Reached only when neither origin accepted the listener.
+            logger.l("Could not register Firebase Analytics listener; a listener is already registered.");
+        }
+    }
+
+    @Override
+    public void onChanged(Object user) {
+        switch (kind) {
+            case 2:
+                LinkNewCardFragment linkFragment = (LinkNewCardFragment) target;
+                User user2 = (User) user;
+                int flag = LinkNewCardFragment.defaultFlag;
+                ab.k_2.e(linkFragment, "this$0");
+                LoginViewModel2 parentModel = (LoginViewModel2) linkFragment.parentViewModel.getValue();
+                ab.k_2.d(user2, "it");
+                parentModel.mutableUser.j(user2);
+                break;
+            case 3:
+                EnrollmentFragment enrollmentFragment = (EnrollmentFragment) target;
+                User user3 = (User) user;
+                int flag2 = EnrollmentFragment.defaultIndex;
+                ab.k_2.e(enrollmentFragment, "this$0");
+                // A null user skips filling the form but still updates lastPhone below.
+                if (user3 != null) {
+                    // Fields are filled in this order, so an uninitialised view leaves every later
+                    // field unset. Errors here are only printed.
+                    try {
+                        EditText editText = enrollmentFragment.lastName;
+                        if (editText == null) {
+                            ab.k_2.l("lastName");
+                            throw null;
+                        }
+                        editText.setText(user3.lastName);
+                        EditText editText2 = enrollmentFragment.firstName;
+                        if (editText2 == null) {
+                            ab.k_2.l("firstName");
+                            throw null;
+                        }
+                        editText2.setText(user3.firstName);
+                        EditText editText3 = enrollmentFragment.birthday;
+                        if (editText3 == null) {
+                            ab.k_2.l("birthday");
+                            throw null;
+                        }
+                        FoodlandLoyaltyCard foodlandLoyaltyCard = user3.foodlandLoyaltyCard;
+                        // With no loyalty card, the birthday field is set to null.
+                        editText3.setText(foodlandLoyaltyCard != null ? foodlandLoyaltyCard.birthday : null);
+                        EditText editText4 = enrollmentFragment.phone;
+                        if (editText4 == null) {
+                            ab.k_2.l("phone");
+                            throw null;
+                        }
+                        editText4.setText(user3.phone);
+                        EditText editText5 = enrollmentFragment.email;
+                        if (editText5 == null) {
+                            ab.k_2.l("email");
+                            throw null;
+                        }
+                        editText5.setText(user3.email);
+                    } catch (Exception e) {
+                        System.out.println((Object) "Error setting user fields");
+                    }
+                }
+                LoginViewModel loginViewModel = enrollmentFragment.getViewModel();
+                User user4 = loginViewModel.mutableUser.d();
+                String cardNumber = null;
+                if (user4 != null) {
+                    FoodlandLoyaltyCard card = user4.foodlandLoyaltyCard;
+                    if (card != null) {
+                        cardNumber = card.maikaiCardNumber;
+                    }
+                }
+                // A missing user, card or number is stored as the text "null", not as null.
+                loginViewModel.lastPhone = String.valueOf(cardNumber);
+                break;
+            case 4:
+                HomeFragment homeFragment = (HomeFragment) target;
+                User user5 = (User) user;
+                int flag3 = HomeFragment.defaultIndex;
+                ab.k_2.e(homeFragment, "this$0");
+                // A null user keeps the previous snapshot.
+                if (user5 != null) {
+                    homeFragment.homeStateSnapshot = user5;
+                    break;
+                }
+                break;
+            case 5:
+                ValleRixRedemptionFragment redemptionFragment = (ValleRixRedemptionFragment) target;
+                User user6 = (User) user;
+                int flag4 = ValleRixRedemptionFragment.defaultIndex;
+                ab.k_2.e(redemptionFragment, "this$0");
+                b5.m0_2.D(b5.w.v(redemptionFragment), null, 0, new RewardsFetchSuspend(redemptionFragment, user6, null), 3, null);
+                // user6 is dereferenced without a check, so this branch requires a non-null user.
+                // The coroutine launched above receives the same user.
+                FoodlandLoyaltyCard foodlandLoyaltyCard2 = user6.foodlandLoyaltyCard;
+                Integer pointsInt = null;
+                Double dPoints = foodlandLoyaltyCard2 != null ? foodlandLoyaltyCard2.points : null;
+                if (dPoints != null) {
+                    // Points are truncated toward zero, so 12.9 becomes 12 and -0.5 becomes 0.
+                    pointsInt = (int) dPoints.doubleValue();
+                }
+                String pointsString = String.valueOf(pointsInt);
+                // With no card or no points the string is "null". That case shows the weekly
+                // rewards text instead of a balance.
+                if (!ab.k_2.a(pointsString, "null")) {
+                    TextView textView = redemptionFragment.pointsBalanceDisplay;
+                    if (textView != null) {
+                        textView.setText(redemptionFragment.w().getString(R.string.points_balance, pointsString));
+                        break;
+                    } else {
+                        ab.k_2.l("pointsBalanceDisplay");
+                        throw null;
+                    }
+                }
+                TextView textView2 = redemptionFragment.pointsBalanceDisplay;
+                if (textView2 != null) {
+                    textView2.setText(redemptionFragment.w().getString(R.string.this_weeks_rewards));
+                    break;
+                } else {
+                    ab.k_2.l("pointsBalanceDisplay");
+                    throw null;
+                }
+            default:
+                // Any other kind stores the user in the holder's r field, including null.
+                ab.x_2 holder = (ab.x_2) target;
+                User userLoaded = (User) user;
+                int flag5 = ChangePasswordFragment.defaultIndex;
+                ab.k_2.e(holder, "$user");
+                holder.r = userLoaded;
+                break;
+        }
+    }
+
+    @Override
+    public g5.i_2 g(Object result) {
+        switch (kind) {
+            // Kind 14 ignores its Void argument; the chain depends only on the target's c and d.
+            case 14:
+                r8.a_2 chainTarget = (r8.a_2) target;
+                Void arg = (Void) result;
+                g5.i_2<s8.e_2> activeTask = chainTarget.c.b();
+                g5.i_2<s8.e_2> defaultTask = chainTarget.d.b();
+                return g5.l_2.g(activeTask, defaultTask)
+                        .f(chainTarget.b, new v2.d_2(chainTarget, activeTask, defaultTask));
+            default:
+                // Any other kind ignores the fetched value and returns a task completed with the
+                // target.
+                com.google.firebase.remoteconfig.internal.a_2.a_3 configResult = (com.google.firebase.remoteconfig.internal.a_2.a_3) target;
+                s8.e_2 fetched = (s8.e_2) result;
+                int[] backoff = com.google.firebase.remoteconfig.internal.a_2.j;
+                g5.i_2 resultTask = g5.l_2.e(configResult);
+                return resultTask;
+        }
+    }
+
+    @Override
+    public Object i(g5.i_2 task) {
+        g5.j_2 completionSource = (g5.j_2) target;
+        ExecutorService executor = c7.j0_2.a;
+        // This mirrors the finished task into the completion source: its result on success,
+        // otherwise its exception.
+        if (task.l()) {
+            completionSource.b(task.h());
+        } else {
+            Exception failure = task.g();
+            // A failed task that reports no exception throws NullPointerException here, and the
+            // source is never completed.
+            Objects.requireNonNull(failure);
+            completionSource.a(failure);
+        }
+        return null;
+    }
+
+    public Object release() {
+        i3.k_2 lockTarget = (i3.k_2) target;
+        lockTarget.i.c();
+        return null;
+    }
+
+    // Rethrows any throwable, checked ones included, without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        // At call sites T is inferred as an unchecked type, so checked throwables pass without a
+        // throws clause. The cast is erased and never fails.
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,119 @@
+package app.callbacks;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.util.JsonReader;
+
+import androidx.activity.result.ActivityResultCallback;
+
+import com.telvobex.MainActivity;
+import com.telvobex.ui.homecomponents.scanner.ScannerFragment;
+import com.google.firebase.FirebaseCommonRegistrar;
+
+import java.io.IOException;
+import java.util.List;
+
+// Shared callback; the selector picks which behaviour runs.
+public final class MultiCallback implements m.a_2, ActivityResultCallback, z2.h,
+        j3.o_2.b_2, q8.f_2.a_2, v7.a_2.a_3, f7.a_2.a_3, g5.h {
+
+    /**
+     * One shared instance per selector from 0 to 10; each switch below sends any selector it does
+     * not list to its default branch.
+     */
+    public static final MultiCallback SELECTOR_0 = new MultiCallback(0);
+    public static final MultiCallback SELECTOR_1 = new MultiCallback(1);
+    public static final MultiCallback SELECTOR_2 = new MultiCallback(2);
+    public static final MultiCallback SELECTOR_3 = new MultiCallback(3);
+    public static final MultiCallback SELECTOR_4 = new MultiCallback(4);
+    public static final MultiCallback SELECTOR_5 = new MultiCallback(5);
+    public static final MultiCallback SELECTOR_6 = new MultiCallback(6);
+    public static final MultiCallback SELECTOR_7 = new MultiCallback(7);
+    public static final MultiCallback SELECTOR_8 = new MultiCallback(8);
+    public static final MultiCallback SELECTOR_9 = new MultiCallback(9);
+    public static final MultiCallback SELECTOR_10 = new MultiCallback(10);
+
+    public final int selector;
+
+    public MultiCallback(int selector) {
+        this.selector = selector;
+    }
+
+    @Override
+    public Object b(Object arg) {
+        // Selectors 0 and 1 cast the argument to their own types; every other selector expects an
+        // SQLiteDatabase, and a wrong argument type throws ClassCastException.
+        switch (selector) {
+            case 0:
+                return ((h1.a_2) arg).q0();
+            case 1:
+                return ((h1.e_2) arg).T();
+            default:
+                SQLiteDatabase db = (SQLiteDatabase) arg;
+                z2.b_2 encoding = j3.o_2.w;
+                Cursor c;
+                {
+                    String[] selectionArgs = new String[0];
+                    // The join drops contexts that have no events, and distinct keeps one row per
+                    // context however many events share it.
+                    c = db.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", selectionArgs);
+                }
+                return (List) j3.o_2.k(c, CursorMapper.TRANSPORT_CONTEXT_LIST);
+        }
+    }
+
+    @Override
+    public String d(Object pm) {
+        Context ctx = (Context) pm;
+        Context context = ctx;
+        PackageManager pm2 = context.getPackageManager();
+        String installer = pm2.getInstallerPackageName(context.getPackageName());
+        // When no installer is reported, the result is an empty string, never null.
+        return installer != null ? FirebaseCommonRegistrar.a(installer) : "";
+    }
+
+    @Override
+    public g5.i_2 g(Object manager) {
+        com.google.firebase.remoteconfig.internal.a_2.a_3 m = (com.google.firebase.remoteconfig.internal.a_2.a_3) manager;
+        // Always returns a task completed with null; the cast above still throws for a wrong
+        // argument type.
+        return g5.l_2.e(null);
+    }
+
+    @Override
+    public void onActivityResult(Object value) {
+        // Only the Boolean unboxing has an effect, so a null value throws NullPointerException.
+        switch (selector) {
+            case 2:
+                boolean flag = (Boolean) value;
+                int mainFlag = MainActivity.defaultFlag;
+                break;
+            default:
+                boolean flag2 = (Boolean) value;
+                int scannerIndex = ScannerFragment.DEFAULT_INDEX;
+                break;
+        }
+    }
+
+    @Override
+    public Object c(JsonReader reader) throws IOException {
+        // Selector 8 parses with d; every other selector parses with a.
+        switch (selector) {
+            case 8:
+                return f7.a_2.d(reader);
+            default:
+                return f7.a_2.a(reader);
+        }
+    }
+
+    @Override
+    public void f(v7.b_2 provider) {
+        int c = x6.s_2.c;
+    }
+
+    @Override
+    public void e(Exception e) {
+    }
+}

@@ -1,0 +1,567 @@
+package app.data.user;
+
+import android.database.Cursor;
+import android.os.CancellationSignal;
+
+import b5.a0_2;
+
+import com.telvobex.model.FoodlandMessage;
+
+import app.callbacks.d0_2;
+import app.callbacks.f0_2;
+import app.callbacks.o_2;
+
+import g1.b_2;
+import g1.c_2;
+
+import h1.e_2;
+
+import ra.d_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Maps tbl_messages rows to FoodlandMessage objects. The insert and update column lists, the
+ * cursor lookups and the FoodlandMessage constructor all use the same 15 columns in the same
+ * order, so adding, removing or renaming a column means changing every one of them together.
+ */
+public final class MessageDaoImpl implements MessageDao {
+    public final d0_2 database;
+    public final o_2 insertionAdapter;
+    public final o_2 deletionAdapter;
+    public final o_2 updateAdapter;
+
+    public MessageDaoImpl(final d0_2 app_db) {
+        this.database= app_db;
+        this.insertionAdapter =new o_2(app_db) {
+            @Override
+            public String c() {
+                // INSERT OR IGNORE skips a row that would break a uniqueness constraint instead of
+                // failing. Inserting a message whose key already exists therefore leaves the
+                // stored row untouched; use updateMessage to change it. The ? positions 1 to 15
+                // are the indexes bound in e() below.
+                return "INSERT OR IGNORE INTO `tbl_messages` (`messageId`,`title`,`description`,`startDate`,`expirationDate`,`modifiedTime`,`category`,`upc`,`rewardsId`,`isActive`,`imageUrl`,`status`,`visibile`,`isDeleted`,`userId`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+            }
+
+            @Override
+            public void e(final e_2 stmt, final Object entity) {
+                // The cast means this adapter accepts only FoodlandMessage; any other entity fails
+                // with ClassCastException.
+                final FoodlandMessage value = (FoodlandMessage) entity;
+                if (value.messageId == null) {
+                    stmt.d0(1);
+                } else {
+                    stmt.C0(1, value.messageId);
+                }
+                if (value.title == null) {
+                    stmt.d0(2);
+                } else {
+                    stmt.I(2, value.title);
+                }
+                if (value.description == null) {
+                    stmt.d0(3);
+                } else {
+                    stmt.I(3, value.description);
+                }
+                if (value.startDate == null) {
+                    stmt.d0(4);
+                } else {
+                    stmt.I(4, value.startDate);
+                }
+                if (value.expirationDate == null) {
+                    stmt.d0(5);
+                } else {
+                    stmt.I(5, value.expirationDate);
+                }
+                if (value.modifiedTime == null) {
+                    stmt.d0(6);
+                } else {
+                    stmt.I(6, value.modifiedTime);
+                }
+                if (value.category == null) {
+                    stmt.d0(7);
+                } else {
+                    stmt.I(7, value.category);
+                }
+                if (value.upc == null) {
+                    stmt.d0(8);
+                } else {
+                    stmt.I(8, value.upc);
+                }
+                if (value.rewardsId == null) {
+                    stmt.d0(9);
+                } else {
+                    stmt.I(9, value.rewardsId);
+                }
+                if (value.isActive == null) {
+                    stmt.d0(10);
+                } else {
+                    stmt.I(10, value.isActive);
+                }
+                if (value.imageUrl == null) {
+                    stmt.d0(11);
+                } else {
+                    stmt.I(11, value.imageUrl);
+                }
+                // status, visible and isDeleted are primitive booleans, so they have no null case.
+                // Each is stored as 1 for true and 0 for false, and the readers below turn any
+                // nonzero value back into true.
+                final int _tmp = value.status ? 1 : 0;
+                stmt.C0(12, _tmp);
+                final int _tmp_1 = value.visible ? 1 : 0;
+                stmt.C0(13, _tmp_1);
+                final int _tmp_2 = value.isDeleted ? 1 : 0;
+                stmt.C0(14, _tmp_2);
+                // userId is bound last, at position 15, after the three flags, matching its place
+                // in the column list.
+                if (value.userId == null) {
+                    stmt.d0(15);
+                } else {
+                    stmt.I(15, value.userId);
+                }
+            }
+        };
+        this.deletionAdapter =new o_2(app_db) {
+            @Override
+            public String c() {
+                // Matches on messageId alone. A message with a null messageId matches no row,
+                // because SQL `=` is never true against NULL.
+                return "DELETE FROM `tbl_messages` WHERE `messageId` = ?";
+            }
+
+            @Override
+            public void e(final e_2 stmt, final Object entity) {
+                final FoodlandMessage value = (FoodlandMessage) entity;
+                if (value.messageId == null) {
+                    stmt.d0(1);
+                } else {
+                    stmt.C0(1, value.messageId);
+                }
+            }
+        };
+        this.updateAdapter=new o_2(app_db) {
+            @Override
+            public String c() {
+                // OR ABORT makes a constraint violation fail the statement and undo its changes.
+                // messageId appears twice: in SET at position 1 and in WHERE at position 16.
+                return "UPDATE OR ABORT `tbl_messages` SET `messageId` = ?,`title` = ?,`description` = ?,`startDate` = ?,`expirationDate` = ?,`modifiedTime` = ?,`category` = ?,`upc` = ?,`rewardsId` = ?,`isActive` = ?,`imageUrl` = ?,`status` = ?,`visibile` = ?,`isDeleted` = ?,`userId` = ? WHERE `messageId` = ?";
+            }
+
+            @Override
+            public void e(final e_2 stmt, final Object entity) {
+                final FoodlandMessage value = (FoodlandMessage) entity;
+                if (value.messageId == null) {
+                    stmt.d0(1);
+                } else {
+                    stmt.C0(1, value.messageId);
+                }
+                if (value.title == null) {
+                    stmt.d0(2);
+                } else {
+                    stmt.I(2, value.title);
+                }
+                if (value.description == null) {
+                    stmt.d0(3);
+                } else {
+                    stmt.I(3, value.description);
+                }
+                if (value.startDate == null) {
+                    stmt.d0(4);
+                } else {
+                    stmt.I(4, value.startDate);
+                }
+                if (value.expirationDate == null) {
+                    stmt.d0(5);
+                } else {
+                    stmt.I(5, value.expirationDate);
+                }
+                if (value.modifiedTime == null) {
+                    stmt.d0(6);
+                } else {
+                    stmt.I(6, value.modifiedTime);
+                }
+                if (value.category == null) {
+                    stmt.d0(7);
+                } else {
+                    stmt.I(7, value.category);
+                }
+                if (value.upc == null) {
+                    stmt.d0(8);
+                } else {
+                    stmt.I(8, value.upc);
+                }
+                if (value.rewardsId == null) {
+                    stmt.d0(9);
+                } else {
+                    stmt.I(9, value.rewardsId);
+                }
+                if (value.isActive == null) {
+                    stmt.d0(10);
+                } else {
+                    stmt.I(10, value.isActive);
+                }
+                if (value.imageUrl == null) {
+                    stmt.d0(11);
+                } else {
+                    stmt.I(11, value.imageUrl);
+                }
+                final int _tmp = value.status ? 1 : 0;
+                stmt.C0(12, _tmp);
+                final int _tmp_1 = value.visible ? 1 : 0;
+                stmt.C0(13, _tmp_1);
+                final int _tmp_2 = value.isDeleted ? 1 : 0;
+                stmt.C0(14, _tmp_2);
+                if (value.userId == null) {
+                    stmt.d0(15);
+                } else {
+                    stmt.I(15, value.userId);
+                }
+                // Position 16 feeds the WHERE clause and gets the same messageId as position 1, so
+                // the key is rewritten to its own value and never changes. A null messageId
+                // updates no row.
+                if (value.messageId == null) {
+                    stmt.d0(16);
+                } else {
+                    stmt.C0(16, value.messageId);
+                }
+            }
+        };
+        new AtomicBoolean(false);
+    }
+
+
+    @Override
+    public Object getAllMessages(d_2<? super List<FoodlandMessage>> $completion) {
+        // date() yields NULL for a startDate that SQLite cannot parse as a date, and NULL sorts
+        // after every date in DESC order. Such messages come last, and the query leaves their
+        // order among themselves undefined.
+        final String _sql = "SELECT * FROM tbl_messages ORDER BY date(startDate) DESC";
+        final f0_2 _statement = f0_2.b(_sql, 0);
+        final CancellationSignal __cancellationSignal = new CancellationSignal();
+        return a0_2.c(database, false, __cancellationSignal, new Callable<List<FoodlandMessage>>() {
+            @Override
+            public List<FoodlandMessage> call() throws Exception {
+                final Cursor _cursor = c_2.b(database, _statement, false, null);
+                try {
+                    // Column indexes are looked up by name once per query, before the loop. The
+                    // visible flag is read from the column spelled `visibile`, which must match
+                    // the table and the insert and update SQL exactly.
+                    final int _cursorIndexOfMessageId = b_2.b(_cursor, "messageId");
+                    final int _cursorIndexOfTitle = b_2.b(_cursor, "title");
+                    final int _cursorIndexOfDescription = b_2.b(_cursor, "description");
+                    final int _cursorIndexOfStartDate = b_2.b(_cursor, "startDate");
+                    final int _cursorIndexOfExpirationDate = b_2.b(_cursor, "expirationDate");
+                    final int _cursorIndexOfModifiedTime = b_2.b(_cursor, "modifiedTime");
+                    final int _cursorIndexOfCategory = b_2.b(_cursor, "category");
+                    final int _cursorIndexOfUpc = b_2.b(_cursor, "upc");
+                    final int _cursorIndexOfRewardsId = b_2.b(_cursor, "rewardsId");
+                    final int _cursorIndexOfIsActive = b_2.b(_cursor, "isActive");
+                    final int _cursorIndexOfImageUrl = b_2.b(_cursor, "imageUrl");
+                    final int _cursorIndexOfStatus = b_2.b(_cursor, "status");
+                    final int _cursorIndexOfVisible = b_2.b(_cursor, "visibile");
+                    final int _cursorIndexOfIsDeleted = b_2.b(_cursor, "isDeleted");
+                    final int _cursorIndexOfUserId = b_2.b(_cursor, "userId");
+                    // Presized from the row count. An empty table gives an empty list, never null.
+                    final List<FoodlandMessage> _result = new ArrayList<FoodlandMessage>(_cursor.getCount());
+                    while (_cursor.moveToNext()) {
+                        final FoodlandMessage _item;
+                        final Integer _tmpMessageId;
+                        // Each nullable column is tested with isNull first, so SQL NULL becomes
+                        // null in the model rather than whatever getInt or getString returns for
+                        // NULL.
+                        if (_cursor.isNull(_cursorIndexOfMessageId)) {
+                            _tmpMessageId = null;
+                        } else {
+                            _tmpMessageId = _cursor.getInt(_cursorIndexOfMessageId);
+                        }
+                        final String _tmpTitle;
+                        if (_cursor.isNull(_cursorIndexOfTitle)) {
+                            _tmpTitle = null;
+                        } else {
+                            _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
+                        }
+                        final String _tmpDescription;
+                        if (_cursor.isNull(_cursorIndexOfDescription)) {
+                            _tmpDescription = null;
+                        } else {
+                            _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
+                        }
+                        final String _tmpStartDate;
+                        if (_cursor.isNull(_cursorIndexOfStartDate)) {
+                            _tmpStartDate = null;
+                        } else {
+                            _tmpStartDate = _cursor.getString(_cursorIndexOfStartDate);
+                        }
+                        final String _tmpExpirationDate;
+                        if (_cursor.isNull(_cursorIndexOfExpirationDate)) {
+                            _tmpExpirationDate = null;
+                        } else {
+                            _tmpExpirationDate = _cursor.getString(_cursorIndexOfExpirationDate);
+                        }
+                        final String _tmpModifiedTime;
+                        if (_cursor.isNull(_cursorIndexOfModifiedTime)) {
+                            _tmpModifiedTime = null;
+                        } else {
+                            _tmpModifiedTime = _cursor.getString(_cursorIndexOfModifiedTime);
+                        }
+                        final String _tmpCategory;
+                        if (_cursor.isNull(_cursorIndexOfCategory)) {
+                            _tmpCategory = null;
+                        } else {
+                            _tmpCategory = _cursor.getString(_cursorIndexOfCategory);
+                        }
+                        final String _tmpUpc;
+                        if (_cursor.isNull(_cursorIndexOfUpc)) {
+                            _tmpUpc = null;
+                        } else {
+                            _tmpUpc = _cursor.getString(_cursorIndexOfUpc);
+                        }
+                        final String _tmpRewardsId;
+                        if (_cursor.isNull(_cursorIndexOfRewardsId)) {
+                            _tmpRewardsId = null;
+                        } else {
+                            _tmpRewardsId = _cursor.getString(_cursorIndexOfRewardsId);
+                        }
+                        final String _tmpIsActive;
+                        if (_cursor.isNull(_cursorIndexOfIsActive)) {
+                            _tmpIsActive = null;
+                        } else {
+                            _tmpIsActive = _cursor.getString(_cursorIndexOfIsActive);
+                        }
+                        final String _tmpImageUrl;
+                        if (_cursor.isNull(_cursorIndexOfImageUrl)) {
+                            _tmpImageUrl = null;
+                        } else {
+                            _tmpImageUrl = _cursor.getString(_cursorIndexOfImageUrl);
+                        }
+                        final boolean _tmpStatus;
+                        // The three flag columns are read with getInt and no isNull check; any
+                        // nonzero value becomes true.
+                        final int _tmp = _cursor.getInt(_cursorIndexOfStatus);
+                        _tmpStatus = _tmp != 0;
+                        final boolean _tmpVisible;
+                        final int _tmp_1 = _cursor.getInt(_cursorIndexOfVisible);
+                        _tmpVisible = _tmp_1 != 0;
+                        final boolean _tmpIsDeleted;
+                        final int _tmp_2 = _cursor.getInt(_cursorIndexOfIsDeleted);
+                        _tmpIsDeleted = _tmp_2 != 0;
+                        final String _tmpUserId;
+                        if (_cursor.isNull(_cursorIndexOfUserId)) {
+                            _tmpUserId = null;
+                        } else {
+                            _tmpUserId = _cursor.getString(_cursorIndexOfUserId);
+                        }
+                        // Argument order must match the FoodlandMessage constructor, which follows
+                        // the same column order as the SQL above.
+                        _item = new FoodlandMessage(_tmpMessageId,_tmpTitle,_tmpDescription,_tmpStartDate,_tmpExpirationDate,_tmpModifiedTime,_tmpCategory,_tmpUpc,_tmpRewardsId,_tmpIsActive,_tmpImageUrl,_tmpStatus,_tmpVisible,_tmpIsDeleted,_tmpUserId);
+                        _result.add(_item);
+                    }
+                    return _result;
+                } finally {
+                    _cursor.close();
+                    _statement.d();
+                }
+            }
+        }, $completion);
+    }
+
+    @Override
+    public Object getMessagesByUser(final String userId,
+            d_2<? super List<FoodlandMessage>> $completion) {
+        // The comparison uses SQL `=`, so rows whose userId is NULL are never returned.
+        final String _sql = "SELECT * FROM tbl_messages WHERE userId = ?";
+        final f0_2 _statement = f0_2.b(_sql, 1);
+        // The query has a single placeholder, so the index is always 1.
+        int _argIndex = 1;
+        if (userId == null) {
+            _statement.d0(_argIndex);
+        } else {
+            _statement.I(_argIndex, userId);
+        }
+        final CancellationSignal __cancellationSignal = new CancellationSignal();
+        return a0_2.c(database, false, __cancellationSignal, new Callable<List<FoodlandMessage>>() {
+            @Override
+            public List<FoodlandMessage> call() throws Exception {
+                final Cursor _cursor = c_2.b(database, _statement, false, null);
+                try {
+                    // Same column mapping as getAllMessages; the two must be changed together.
+                    final int _cursorIndexOfMessageId = b_2.b(_cursor, "messageId");
+                    final int _cursorIndexOfTitle = b_2.b(_cursor, "title");
+                    final int _cursorIndexOfDescription = b_2.b(_cursor, "description");
+                    final int _cursorIndexOfStartDate = b_2.b(_cursor, "startDate");
+                    final int _cursorIndexOfExpirationDate = b_2.b(_cursor, "expirationDate");
+                    final int _cursorIndexOfModifiedTime = b_2.b(_cursor, "modifiedTime");
+                    final int _cursorIndexOfCategory = b_2.b(_cursor, "category");
+                    final int _cursorIndexOfUpc = b_2.b(_cursor, "upc");
+                    final int _cursorIndexOfRewardsId = b_2.b(_cursor, "rewardsId");
+                    final int _cursorIndexOfIsActive = b_2.b(_cursor, "isActive");
+                    final int _cursorIndexOfImageUrl = b_2.b(_cursor, "imageUrl");
+                    final int _cursorIndexOfStatus = b_2.b(_cursor, "status");
+                    final int _cursorIndexOfVisible = b_2.b(_cursor, "visibile");
+                    final int _cursorIndexOfIsDeleted = b_2.b(_cursor, "isDeleted");
+                    final int _cursorIndexOfUserId = b_2.b(_cursor, "userId");
+                    final List<FoodlandMessage> _result = new ArrayList<FoodlandMessage>(_cursor.getCount());
+                    while (_cursor.moveToNext()) {
+                        final FoodlandMessage _item;
+                        final Integer _tmpMessageId;
+                        if (_cursor.isNull(_cursorIndexOfMessageId)) {
+                            _tmpMessageId = null;
+                        } else {
+                            _tmpMessageId = _cursor.getInt(_cursorIndexOfMessageId);
+                        }
+                        final String _tmpTitle;
+                        if (_cursor.isNull(_cursorIndexOfTitle)) {
+                            _tmpTitle = null;
+                        } else {
+                            _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
+                        }
+                        final String _tmpDescription;
+                        if (_cursor.isNull(_cursorIndexOfDescription)) {
+                            _tmpDescription = null;
+                        } else {
+                            _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
+                        }
+                        final String _tmpStartDate;
+                        if (_cursor.isNull(_cursorIndexOfStartDate)) {
+                            _tmpStartDate = null;
+                        } else {
+                            _tmpStartDate = _cursor.getString(_cursorIndexOfStartDate);
+                        }
+                        final String _tmpExpirationDate;
+                        if (_cursor.isNull(_cursorIndexOfExpirationDate)) {
+                            _tmpExpirationDate = null;
+                        } else {
+                            _tmpExpirationDate = _cursor.getString(_cursorIndexOfExpirationDate);
+                        }
+                        final String _tmpModifiedTime;
+                        if (_cursor.isNull(_cursorIndexOfModifiedTime)) {
+                            _tmpModifiedTime = null;
+                        } else {
+                            _tmpModifiedTime = _cursor.getString(_cursorIndexOfModifiedTime);
+                        }
+                        final String _tmpCategory;
+                        if (_cursor.isNull(_cursorIndexOfCategory)) {
+                            _tmpCategory = null;
+                        } else {
+                            _tmpCategory = _cursor.getString(_cursorIndexOfCategory);
+                        }
+                        final String _tmpUpc;
+                        if (_cursor.isNull(_cursorIndexOfUpc)) {
+                            _tmpUpc = null;
+                        } else {
+                            _tmpUpc = _cursor.getString(_cursorIndexOfUpc);
+                        }
+                        final String _tmpRewardsId;
+                        if (_cursor.isNull(_cursorIndexOfRewardsId)) {
+                            _tmpRewardsId = null;
+                        } else {
+                            _tmpRewardsId = _cursor.getString(_cursorIndexOfRewardsId);
+                        }
+                        final String _tmpIsActive;
+                        if (_cursor.isNull(_cursorIndexOfIsActive)) {
+                            _tmpIsActive = null;
+                        } else {
+                            _tmpIsActive = _cursor.getString(_cursorIndexOfIsActive);
+                        }
+                        final String _tmpImageUrl;
+                        if (_cursor.isNull(_cursorIndexOfImageUrl)) {
+                            _tmpImageUrl = null;
+                        } else {
+                            _tmpImageUrl = _cursor.getString(_cursorIndexOfImageUrl);
+                        }
+                        final boolean _tmpStatus;
+                        final int _tmp = _cursor.getInt(_cursorIndexOfStatus);
+                        _tmpStatus = _tmp != 0;
+                        final boolean _tmpVisible;
+                        final int _tmp_1 = _cursor.getInt(_cursorIndexOfVisible);
+                        _tmpVisible = _tmp_1 != 0;
+                        final boolean _tmpIsDeleted;
+                        final int _tmp_2 = _cursor.getInt(_cursorIndexOfIsDeleted);
+                        _tmpIsDeleted = _tmp_2 != 0;
+                        final String _tmpUserId;
+                        if (_cursor.isNull(_cursorIndexOfUserId)) {
+                            _tmpUserId = null;
+                        } else {
+                            _tmpUserId = _cursor.getString(_cursorIndexOfUserId);
+                        }
+                        _item = new FoodlandMessage(_tmpMessageId,_tmpTitle,_tmpDescription,_tmpStartDate,_tmpExpirationDate,_tmpModifiedTime,_tmpCategory,_tmpUpc,_tmpRewardsId,_tmpIsActive,_tmpImageUrl,_tmpStatus,_tmpVisible,_tmpIsDeleted,_tmpUserId);
+                        _result.add(_item);
+                    }
+                    return _result;
+                } finally {
+                    _cursor.close();
+                    _statement.d();
+                }
+            }
+        }, $completion);
+    }
+
+    @Override
+    public Object insertMessage(final FoodlandMessage message,
+            d_2<? super na.o_2> $completion) {
+        return a0_2.d(database, true, new Callable<na.o_2>() {
+            @Override
+            public na.o_2 call() throws Exception {
+                // Each write runs a(), i(), the adapter call and n() in that order. n() is reached
+                // only if the adapter call returns normally, and once i() has returned, the
+                // finally runs j() on every path.
+                database.a();
+                database.i();
+                try {
+                    // The result is always na.o_2.a, so the caller cannot tell whether INSERT OR
+                    // IGNORE skipped the row.
+                    insertionAdapter.g(message);
+                    database.n();
+                    return na.o_2.a;
+                } finally {
+                    database.j();
+                }
+            }
+        }, $completion);
+    }
+
+    @Override
+    public Object updateMessage(final FoodlandMessage message,
+            d_2<? super na.o_2> $completion) {
+        return a0_2.d(database, true, new Callable<na.o_2>() {
+            @Override
+            public na.o_2 call() throws Exception {
+                database.a();
+                database.i();
+                try {
+                    // If f throws, for example on an OR ABORT constraint failure, n() is skipped
+                    // and j() still runs.
+                    updateAdapter.f(message);
+                    database.n();
+                    return na.o_2.a;
+                } finally {
+                    database.j();
+                }
+            }
+        }, $completion);
+    }
+
+    @Override
+    public Object deleteMessage(final FoodlandMessage message,
+            d_2<? super na.o_2> $completion) {
+        return a0_2.d(database, true, new Callable<na.o_2>() {
+            @Override
+            public na.o_2 call() throws Exception {
+                database.a();
+                database.i();
+                try {
+                    // A message whose messageId matches no row reaches n() and returns normally
+                    // like any other.
+                    deletionAdapter.f(message);
+                    database.n();
+                    return na.o_2.a;
+                } finally {
+                    database.j();
+                }
+            }
+        }, $completion);
+    }
+}

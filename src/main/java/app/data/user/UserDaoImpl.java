@@ -1,0 +1,1876 @@
+package app.data.user;
+
+import android.database.Cursor;
+import android.os.CancellationSignal;
+
+import app.model.HomeStore;
+import app.model.LoyaltyCard;
+import app.model.Rewards;
+import app.model.User;
+
+import b5.a0_2;
+
+import com.telvobex.model.LatLng;
+
+import app.callbacks.d0_2;
+import app.callbacks.f0_2;
+import app.callbacks.o_2;
+
+import g1.b_2;
+import g1.c_2;
+
+import h1.e_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+public final class UserDaoImpl implements SettingItemDao {
+  public final d0_2 __db;
+  
+  public final o_2 __insertAdapterOfUser;
+  
+  public final o_2 __deleteAdapterOfUser;
+  
+  public final o_2 __updateAdapterOfUser;
+  
+  public final StoreLocationConverters latLngConverter = new StoreLocationConverters();
+  
+  public UserDaoImpl(d0_2 __db) {
+    this.__db = __db;
+    this.__insertAdapterOfUser = new o_2(__db) {
+      @Override
+      public String c() {
+        return "INSERT OR REPLACE INTO `tbl_users` (`userId`,`firstName`,`lastName`,`email`,`phone`,`password`,`isEmployee`,`isLoggedIn`,`currLatLng`,`homeStoreId`,`pushNotificationsEnabled`,`cardSetId`,`maikaiCardNumber`,`cardCheckDigit`,`points`,`clutchCardNumber`,`seqeunceNr`,`isEnrolled`,`brandDemographics`,`birthday`,`rewardsId`,`maikaiCardNo`,`checkDigit`,`currentPoints`,`bonusPoints`,`lastTransactionPointsEarned`,`lifeTimePointsEarned`,`lifeTimePointsRedeemed`,`yearToDatePointsEarned`,`yearToDatePointsRedeemed`,`awardQuantity`,`lastRedeemDate`,`lastRedeemType`,`lastRewardDate`,`lastStoreRedemption`,`useDigitalAwards`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+      }
+      
+      @Override
+		public void e(e_2 stmt, Object _object) {
+			User value = (User) _object;
+			if (value.userId == null) {
+				stmt.d0(1);
+			} else {
+				stmt.I(1, value.userId);
+			}
+			if (value.firstName == null) {
+				stmt.d0(2);
+			} else {
+				stmt.I(2, value.firstName);
+			}
+			if (value.lastName == null) {
+				stmt.d0(3);
+			} else {
+				stmt.I(3, value.lastName);
+			}
+			if (value.email == null) {
+				stmt.d0(4);
+			} else {
+				stmt.I(4, value.email);
+			}
+			if (value.phone == null) {
+				stmt.d0(5);
+			} else {
+				stmt.I(5, value.phone);
+			}
+			if (value.password == null) {
+				stmt.d0(6);
+			} else {
+				stmt.I(6, value.password);
+			}
+			final Integer _tmp;
+			if (value.isEmployee == null) {
+				_tmp = null;
+			} else {
+				_tmp = value.isEmployee ? 1 : 0;
+			}
+			if (_tmp == null) {
+				stmt.d0(7);
+			} else {
+				stmt.C0(7, _tmp);
+			}
+			final Integer _tmp_1;
+			if (value.isLoggedIn == null) {
+				_tmp_1 = null;
+			} else {
+				_tmp_1 = value.isLoggedIn ? 1 : 0;
+			}
+			if (_tmp_1 == null) {
+				stmt.d0(8);
+			} else {
+				stmt.C0(8, _tmp_1);
+			}
+			StoreLocationConverters latLng = latLngConverter;
+			stmt.I(9, latLng.converter
+					.latLngToString(value.currLatLng));
+			final HomeStore _tmp_2 = value.userSettings;
+			if (_tmp_2 != null) {
+				if (_tmp_2.homeStoreId == null) {
+					stmt.d0(10);
+				} else {
+					stmt.C0(10, _tmp_2.homeStoreId);
+				}
+				final Integer _tmp_3;
+				if (_tmp_2.pushNotificationsEnabled == null) {
+					_tmp_3 = null;
+				} else {
+					_tmp_3 = _tmp_2.pushNotificationsEnabled ? 1 : 0;
+				}
+				if (_tmp_3 == null) {
+					stmt.d0(11);
+				} else {
+					stmt.C0(11, _tmp_3);
+				}
+			} else {
+				stmt.d0(10);
+				stmt.d0(11);
+			}
+			final LoyaltyCard _tmp_4 = value.loyaltyCard;
+			if (_tmp_4 != null) {
+				if (_tmp_4.cardSetId == null) {
+					stmt.d0(12);
+				} else {
+					stmt.I(12, _tmp_4.cardSetId);
+				}
+				if (_tmp_4.maikaiCardNumber == null) {
+					stmt.d0(13);
+				} else {
+					stmt.I(13, _tmp_4.maikaiCardNumber);
+				}
+				if (_tmp_4.cardCheckDigit == null) {
+					stmt.d0(14);
+				} else {
+					stmt.I(14, _tmp_4.cardCheckDigit);
+				}
+				if (_tmp_4.points == null) {
+					stmt.d0(15);
+				} else {
+					stmt.g0(15, _tmp_4.points);
+				}
+				if (_tmp_4.clutchCardNumber == null) {
+					stmt.d0(16);
+				} else {
+					stmt.I(16, _tmp_4.clutchCardNumber);
+				}
+				if (_tmp_4.sequenceNumber == null) {
+					stmt.d0(17);
+				} else {
+					stmt.C0(17, _tmp_4.sequenceNumber);
+				}
+				final Integer _tmp_5;
+				if (_tmp_4.isEnrolled == null) {
+					_tmp_5 = null;
+				} else {
+					_tmp_5 = _tmp_4.isEnrolled ? 1 : 0;
+				}
+				if (_tmp_5 == null) {
+					stmt.d0(18);
+				} else {
+					stmt.C0(18, _tmp_5);
+				}
+				if (_tmp_4.brandDemographics == null) {
+					stmt.d0(19);
+				} else {
+					stmt.I(19, _tmp_4.brandDemographics);
+				}
+				if (_tmp_4.birthday == null) {
+					stmt.d0(20);
+				} else {
+					stmt.I(20, _tmp_4.birthday);
+				}
+			} else {
+				stmt.d0(12);
+				stmt.d0(13);
+				stmt.d0(14);
+				stmt.d0(15);
+				stmt.d0(16);
+				stmt.d0(17);
+				stmt.d0(18);
+				stmt.d0(19);
+				stmt.d0(20);
+			}
+			final Rewards _tmp_6 = value.rewards;
+			if (_tmp_6 != null) {
+				if (_tmp_6.rewardsId == null) {
+					stmt.d0(21);
+				} else {
+					stmt.I(21, _tmp_6.rewardsId);
+				}
+				if (_tmp_6.maikaiCardNo == null) {
+					stmt.d0(22);
+				} else {
+					stmt.I(22, _tmp_6.maikaiCardNo);
+				}
+				if (_tmp_6.checkDigit == null) {
+					stmt.d0(23);
+				} else {
+					stmt.I(23, _tmp_6.checkDigit);
+				}
+				if (_tmp_6.currentPoints == null) {
+					stmt.d0(24);
+				} else {
+					stmt.g0(24, _tmp_6.currentPoints);
+				}
+				if (_tmp_6.bonusPoints == null) {
+					stmt.d0(25);
+				} else {
+					stmt.g0(25, _tmp_6.bonusPoints);
+				}
+				if (_tmp_6.lastTransactionPointsEarned == null) {
+					stmt.d0(26);
+				} else {
+					stmt.g0(26, _tmp_6.lastTransactionPointsEarned);
+				}
+				if (_tmp_6.lifeTimePointsEarned == null) {
+					stmt.d0(27);
+				} else {
+					stmt.g0(27, _tmp_6.lifeTimePointsEarned);
+				}
+				if (_tmp_6.lifeTimePointsRedeemed == null) {
+					stmt.d0(28);
+				} else {
+					stmt.g0(28, _tmp_6.lifeTimePointsRedeemed);
+				}
+				if (_tmp_6.yearToDatePointsEarned == null) {
+					stmt.d0(29);
+				} else {
+					stmt.g0(29, _tmp_6.yearToDatePointsEarned);
+				}
+				if (_tmp_6.yearToDatePointsRedeemed == null) {
+					stmt.d0(30);
+				} else {
+					stmt.g0(30, _tmp_6.yearToDatePointsRedeemed);
+				}
+				if (_tmp_6.awardQuantity == null) {
+					stmt.d0(31);
+				} else {
+					stmt.I(31, _tmp_6.awardQuantity);
+				}
+				if (_tmp_6.lastRedeemDate == null) {
+					stmt.d0(32);
+				} else {
+					stmt.I(32, _tmp_6.lastRedeemDate);
+				}
+				if (_tmp_6.lastRedeemType == null) {
+					stmt.d0(33);
+				} else {
+					stmt.I(33, _tmp_6.lastRedeemType);
+				}
+				if (_tmp_6.lastRewardDate == null) {
+					stmt.d0(34);
+				} else {
+					stmt.I(34, _tmp_6.lastRewardDate);
+				}
+				if (_tmp_6.lastStoreRedemption == null) {
+					stmt.d0(35);
+				} else {
+					stmt.I(35, _tmp_6.lastStoreRedemption);
+				}
+				if (_tmp_6.useDigitalAwards == null) {
+					stmt.d0(36);
+				} else {
+					stmt.I(36, _tmp_6.useDigitalAwards);
+				}
+			} else {
+				stmt.d0(21);
+				stmt.d0(22);
+				stmt.d0(23);
+				stmt.d0(24);
+				stmt.d0(25);
+				stmt.d0(26);
+				stmt.d0(27);
+				stmt.d0(28);
+				stmt.d0(29);
+				stmt.d0(30);
+				stmt.d0(31);
+				stmt.d0(32);
+				stmt.d0(33);
+				stmt.d0(34);
+				stmt.d0(35);
+				stmt.d0(36);
+			}
+		}
+    };
+    this.__deleteAdapterOfUser = new o_2(__db) {
+      @Override
+      public String c() {
+        return "DELETE FROM `tbl_users` WHERE `userId` = ?";
+      }
+      
+		@Override
+       public void e(e_2 stmt, Object _object) {
+         User value = (User) _object;
+		String userId = value.userId;
+		 if(userId == null){
+			 stmt.d0(1);
+		 }else{
+			 stmt.I(1, userId);
+		 }
+		 
+       }
+    };
+    this.__updateAdapterOfUser = new o_2(__db) {
+      @Override
+      public String c() {
+        return "UPDATE OR ABORT `tbl_users` SET `userId` = ?,`firstName` = ?,`lastName` = ?,`email` = ?,`phone` = ?,`password` = ?,`isEmployee` = ?,`isLoggedIn` = ?,`currLatLng` = ?,`homeStoreId` = ?,`pushNotificationsEnabled` = ?,`cardSetId` = ?,`maikaiCardNumber` = ?,`cardCheckDigit` = ?,`points` = ?,`clutchCardNumber` = ?,`seqeunceNr` = ?,`isEnrolled` = ?,`brandDemographics` = ?,`birthday` = ?,`rewardsId` = ?,`maikaiCardNo` = ?,`checkDigit` = ?,`currentPoints` = ?,`bonusPoints` = ?,`lastTransactionPointsEarned` = ?,`lifeTimePointsEarned` = ?,`lifeTimePointsRedeemed` = ?,`yearToDatePointsEarned` = ?,`yearToDatePointsRedeemed` = ?,`awardQuantity` = ?,`lastRedeemDate` = ?,`lastRedeemType` = ?,`lastRewardDate` = ?,`lastStoreRedemption` = ?,`useDigitalAwards` = ? WHERE `userId` = ?";
+      }
+      
+		@Override
+       public void e(e_2 stmt, Object _value) {
+         User value = (User) _value;
+		String userId = value.userId;
+		 if(userId == null){
+			 stmt.d0(1);
+		 }else{
+			 stmt.I(1, userId);
+		 }
+		 
+		 if(value.firstName == null){
+			stmt.d0(2);
+		 }else{
+			stmt.I(2, value.firstName);
+		 }
+		 
+		 if(value.lastName == null){
+			stmt.d0(3);
+		 }else{
+			stmt.I(3, value.lastName);
+		 }
+		 
+		 if(value.email == null){
+			stmt.d0(4);
+		 }else{
+			stmt.I(4, value.email);
+		 }
+		 
+		if(value.phone == null){
+			stmt.d0(5);
+		 		}else{
+			stmt.I(5, value.phone);
+		 }
+		 
+		if(value.password == null){
+			stmt.d0(6);
+		 }else{
+			stmt.I(6, value.password);
+		 }
+		 
+		 final Integer _tmp;
+		 _tmp = value.isEmployee == null ? null : (value.isEmployee ? 1 : 0);
+		 if (_tmp == null) {
+			stmt.d0(7);
+		 } else {
+			stmt.C0(7, _tmp);
+		 }
+		 
+		 final Integer _tmp_1;
+		 _tmp_1 = value.isLoggedIn == null ? null : (value.isLoggedIn ? 1 : 0);
+		 if (_tmp_1 == null) {
+			stmt.d0(8);
+		 } else {
+			stmt.C0(8, _tmp_1);
+		 }
+		 
+		String latlng = latLngConverter.converter.latLngToString(value.currLatLng);
+		stmt.I(9, latlng);
+		HomeStore _tmp_2 = value.userSettings;
+		 if(_tmp_2 != null){
+		if(_tmp_2.homeStoreId == null){
+			stmt.d0(10);
+		}else{
+			stmt.C0(10, _tmp_2.homeStoreId);
+		}
+		 
+		 final Integer _tmp_3;
+		 _tmp_3 = _tmp_2.pushNotificationsEnabled == null ? null : (_tmp_2.pushNotificationsEnabled ? 1 : 0);
+		 if (_tmp_3 == null) {
+			stmt.d0(11);
+		 } else {
+		stmt.C0(11, _tmp_3);
+		 }
+		 
+		 }else{
+			stmt.d0(10);
+		  stmt.d0(11);
+		 }
+		 
+		 LoyaltyCard _tmp_4 = value.loyaltyCard;
+		 if (_tmp_4!=null){
+		  if(_tmp_4.cardSetId == null){
+		 	stmt.d0(12);
+		 }else{
+		 	stmt.I(12, _tmp_4.cardSetId);
+		 }
+
+		 if(_tmp_4.maikaiCardNumber == null){
+			stmt.d0(13);
+		 }else{
+			stmt.I(13, _tmp_4.maikaiCardNumber);
+		 }
+		 
+		if(_tmp_4.cardCheckDigit == null){
+			stmt.d0(14);
+		 }else{
+			stmt.I(14, _tmp_4.cardCheckDigit);
+		 }
+		 
+		 if(_tmp_4.points == null){
+			stmt.d0(15);
+		 }else{
+			stmt.g0(15, _tmp_4.points);
+		 }
+
+		 if(_tmp_4.clutchCardNumber == null){
+			stmt.d0(16);
+		}else{
+			stmt.I(16, _tmp_4.clutchCardNumber);
+		}
+
+		 if(_tmp_4.sequenceNumber == null) {
+			stmt.d0(17);
+		}else{
+			stmt.C0(17, _tmp_4.sequenceNumber);
+		}
+
+		 final Integer _tmp_5;
+		 _tmp_5 = _tmp_4.isEnrolled == null ? null : _tmp_4.isEnrolled ? 1 : 0;
+		 if (_tmp_5 == null) {
+			stmt.d0(18);
+		 } else {
+			stmt.C0(18, _tmp_5);
+		 }
+
+		if(_tmp_4.brandDemographics == null){
+			stmt.d0(19);
+		}else{
+			stmt.I(19, _tmp_4.brandDemographics);
+		}
+
+		if(_tmp_4.birthday == null){
+		 stmt.d0(20);
+		}else{
+		 stmt.I(20, _tmp_4.birthday);
+		}
+ 
+		 }else{
+		    stmt.d0(12); stmt.d0(13); stmt.d0(14); stmt.d0(15);
+		    stmt.d0(16); stmt.d0(17); stmt.d0(18); stmt.d0(19);
+		    stmt.d0(20);
+		 }		
+
+		Rewards _tmp_6 =  value.rewards;
+		 if (_tmp_6 !=null){
+
+		 if(_tmp_6.rewardsId == null){
+			stmt.d0(21);
+		 }else{
+			stmt.I(21, _tmp_6.rewardsId);
+		 }
+		 
+		if(_tmp_6.maikaiCardNo == null){
+			stmt.d0(22);
+		}else{
+			stmt.I(22, _tmp_6.maikaiCardNo);
+		 }
+		 
+		if(_tmp_6.checkDigit == null){
+			stmt.d0(23);
+		}else{
+			stmt.I(23, _tmp_6.checkDigit);
+		 }
+		 
+		 if(_tmp_6.currentPoints == null){
+			stmt.d0(24);
+		 }else{
+			stmt.g0(24, _tmp_6.currentPoints);
+		 }
+
+		if(_tmp_6.bonusPoints == null){
+			stmt.d0(25);
+		 }else{
+			stmt.g0(25, _tmp_6.bonusPoints);
+		 }
+		 
+		if(_tmp_6.lastTransactionPointsEarned == null){
+			stmt.d0(26);
+		 }else{
+			stmt.g0(26, _tmp_6.lastTransactionPointsEarned);
+		 }
+		 
+		if(_tmp_6.lifeTimePointsEarned == null){
+			stmt.d0(27);
+		 }else{
+			stmt.g0(27, _tmp_6.lifeTimePointsEarned);
+		 }
+		 
+		 if(_tmp_6.lifeTimePointsRedeemed == null){
+			stmt.d0(28);
+		 }else{
+			stmt.g0(28, _tmp_6.lifeTimePointsRedeemed);
+		 }
+		 
+		if(_tmp_6.yearToDatePointsEarned == null){
+			stmt.d0(29);
+		 }else{
+			stmt.g0(29, _tmp_6.yearToDatePointsEarned);
+		 }
+		 
+		if(_tmp_6.yearToDatePointsRedeemed == null){
+			stmt.d0(30);
+		 }else{
+			stmt.g0(30, _tmp_6.yearToDatePointsRedeemed);
+		 }
+
+		 if(_tmp_6.awardQuantity == null){
+			stmt.d0(31);
+		}else{
+			stmt.I(31, _tmp_6.awardQuantity);
+		 }
+		 
+		 if(_tmp_6.lastRedeemDate == null){
+			stmt.d0(32);
+		}else{
+			stmt.I(32, _tmp_6.lastRedeemDate);
+		 }
+		 
+		if(_tmp_6.lastRedeemType == null){
+			stmt.d0(33);
+		}else{
+			stmt.I(33, _tmp_6.lastRedeemType);
+		 }
+		 
+		if(_tmp_6.lastRewardDate == null){
+			stmt.d0(34);
+		}else{
+			stmt.I(34, _tmp_6.lastRewardDate);
+		 }
+		 
+		if(_tmp_6.lastStoreRedemption == null){
+			stmt.d0(35);
+		}else{
+			stmt.I(35, _tmp_6.lastStoreRedemption);
+		 }
+		 
+
+		if(_tmp_6.useDigitalAwards == null){
+			stmt.d0(36);
+		}else{
+			stmt.I(36, _tmp_6.useDigitalAwards);
+		 }
+		 
+		 }else {
+		     stmt.d0(21); stmt.d0(22); stmt.d0(23); stmt.d0(24);
+		    stmt.d0(25); stmt.d0(26); stmt.d0(27); stmt.d0(28);
+		    stmt.d0(29); stmt.d0(30); stmt.d0(31); stmt.d0(32);
+		    stmt.d0(33); stmt.d0(34); stmt.d0(35);
+		    stmt.d0(36);
+
+		 }
+		// WHERE `userId` = ?
+		String userId2 = value.userId;
+		if(userId2 == null){
+			 stmt.d0(37);
+		 }else{
+			 stmt.I(37, userId2);
+		 }
+		 
+
+
+       }
+    };
+    new AtomicBoolean(false);
+  }
+  
+  @Override
+    public Object getAllSettingItems(final Continuation<? super List<User>> arg1) {
+        f0_2 _statement = f0_2.b("SELECT * FROM tbl_users", 0);
+        final CancellationSignal cancellationSignal =   new CancellationSignal();
+         return a0_2.c(__db, false,cancellationSignal, new Callable<List<User>>() {
+      @Override
+      public List<User> call() {
+        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        try {
+          final int _cursorIndexOfUserId = b_2.b(_cursor, "userId");
+          final int _cursorIndexOfFirstName = b_2.b(_cursor, "firstName");
+          final int _cursorIndexOfLastName = b_2.b(_cursor, "lastName");
+          final int _cursorIndexOfEmail = b_2.b(_cursor, "email");
+          final int _cursorIndexOfPhone = b_2.b(_cursor, "phone");
+          final int _cursorIndexOfPassword = b_2.b(_cursor, "password");
+          final int _cursorIndexOfIsEmployee = b_2.b(_cursor, "isEmployee");
+          final int _cursorIndexOfIsLoggedIn = b_2.b(_cursor, "isLoggedIn");
+          final int _cursorIndexOfCurrLatLng = b_2.b(_cursor, "currLatLng");
+          final int _cursorIndexOfHomeStoreId = b_2.b(_cursor, "homeStoreId");
+          final int _cursorIndexOfPushNotificationsEnabled = b_2.b(_cursor, "pushNotificationsEnabled");
+          final int _cursorIndexOfCardSetId = b_2.b(_cursor, "cardSetId");
+          final int _cursorIndexOfMaikaiCardNumber = b_2.b(_cursor, "maikaiCardNumber");
+          final int _cursorIndexOfCardCheckDigit = b_2.b(_cursor, "cardCheckDigit");
+          final int _cursorIndexOfPoints = b_2.b(_cursor, "points");
+          final int _cursorIndexOfClutchCardNumber = b_2.b(_cursor, "clutchCardNumber");
+          final int _cursorIndexOfSeqeunceNr = b_2.b(_cursor, "seqeunceNr");
+          final int _cursorIndexOfIsEnrolled = b_2.b(_cursor, "isEnrolled");
+          final int _cursorIndexOfBrandDemographics = b_2.b(_cursor, "brandDemographics");
+          final int _cursorIndexOfBirthday = b_2.b(_cursor, "birthday");
+          final int _cursorIndexOfRewardsId = b_2.b(_cursor, "rewardsId");
+          final int _cursorIndexOfMaikaiCardNo = b_2.b(_cursor, "maikaiCardNo");
+          final int _cursorIndexOfCheckDigit = b_2.b(_cursor, "checkDigit");
+          final int _cursorIndexOfCurrentPoints = b_2.b(_cursor, "currentPoints");
+          final int _cursorIndexOfBonusPoints = b_2.b(_cursor, "bonusPoints");
+          final int _cursorIndexOfLastTransactionPointsEarned = b_2.b(_cursor, "lastTransactionPointsEarned");
+          final int _cursorIndexOfLifeTimePointsEarned = b_2.b(_cursor, "lifeTimePointsEarned");
+          final int _cursorIndexOfLifeTimePointsRedeemed = b_2.b(_cursor, "lifeTimePointsRedeemed");
+          final int _cursorIndexOfYearToDatePointsEarned = b_2.b(_cursor, "yearToDatePointsEarned");
+          final int _cursorIndexOfYearToDatePointsRedeemed = b_2.b(_cursor, "yearToDatePointsRedeemed");
+          final int _cursorIndexOfAwardQuantity = b_2.b(_cursor, "awardQuantity");
+          final int _cursorIndexOfLastRedeemDate = b_2.b(_cursor, "lastRedeemDate");
+          final int _cursorIndexOfLastRedeemType = b_2.b(_cursor, "lastRedeemType");
+          final int _cursorIndexOfLastRewardDate = b_2.b(_cursor, "lastRewardDate");
+          final int _cursorIndexOfLastStoreRedemption = b_2.b(_cursor, "lastStoreRedemption");
+          final int _cursorIndexOfUseDigitalAwards = b_2.b(_cursor, "useDigitalAwards");
+          final List<User> _result = new ArrayList<User>(_cursor.getCount());
+          while(_cursor.moveToNext()) {
+            final User _item;
+            final String _tmpUserId;
+            if (_cursor.isNull(_cursorIndexOfUserId)) {
+              _tmpUserId = null;
+            } else {
+              _tmpUserId = _cursor.getString(_cursorIndexOfUserId);
+            }
+            final String _tmpFirstName;
+            if (_cursor.isNull(_cursorIndexOfFirstName)) {
+              _tmpFirstName = null;
+            } else {
+              _tmpFirstName = _cursor.getString(_cursorIndexOfFirstName);
+            }
+            final String _tmpLastName;
+            if (_cursor.isNull(_cursorIndexOfLastName)) {
+              _tmpLastName = null;
+            } else {
+              _tmpLastName = _cursor.getString(_cursorIndexOfLastName);
+            }
+            final String _tmpEmail;
+            if (_cursor.isNull(_cursorIndexOfEmail)) {
+              _tmpEmail = null;
+            } else {
+              _tmpEmail = _cursor.getString(_cursorIndexOfEmail);
+            }
+            final String _tmpPhone;
+            if (_cursor.isNull(_cursorIndexOfPhone)) {
+              _tmpPhone = null;
+            } else {
+              _tmpPhone = _cursor.getString(_cursorIndexOfPhone);
+            }
+            final String _tmpPassword;
+            if (_cursor.isNull(_cursorIndexOfPassword)) {
+              _tmpPassword = null;
+            } else {
+              _tmpPassword = _cursor.getString(_cursorIndexOfPassword);
+            }
+            final Boolean _tmpIsEmployee;
+            final Integer _tmp;
+            if (_cursor.isNull(_cursorIndexOfIsEmployee)) {
+              _tmp = null;
+            } else {
+              _tmp = _cursor.getInt(_cursorIndexOfIsEmployee);
+            }
+            _tmpIsEmployee = _tmp == null ? null : _tmp != 0;
+            final Boolean _tmpIsLoggedIn;
+            final Integer _tmp_1;
+            if (_cursor.isNull(_cursorIndexOfIsLoggedIn)) {
+              _tmp_1 = null;
+            } else {
+              _tmp_1 = _cursor.getInt(_cursorIndexOfIsLoggedIn);
+            }
+            _tmpIsLoggedIn = _tmp_1 == null ? null : _tmp_1 != 0;
+            final String _tmpCurrLatLng;
+            if (_cursor.isNull(_cursorIndexOfCurrLatLng)) {
+              _tmpCurrLatLng = null;
+            } else {
+              _tmpCurrLatLng = _cursor.getString(_cursorIndexOfCurrLatLng);
+            }
+            final LatLng _tmpLatLng = latLngConverter.stringToLatLng(_tmpCurrLatLng);
+            // an embedded object stays null when all of its columns are null
+            final HomeStore _tmpUserSettings;
+            if (! (_cursor.isNull(_cursorIndexOfHomeStoreId) && _cursor.isNull(_cursorIndexOfPushNotificationsEnabled))) {
+              final Integer _tmpHomeStoreId;
+              if (_cursor.isNull(_cursorIndexOfHomeStoreId)) {
+                _tmpHomeStoreId = null;
+              } else {
+                _tmpHomeStoreId = _cursor.getInt(_cursorIndexOfHomeStoreId);
+              }
+              final Boolean _tmpPushNotificationsEnabled;
+              final Integer _tmp_3;
+              if (_cursor.isNull(_cursorIndexOfPushNotificationsEnabled)) {
+                _tmp_3 = null;
+              } else {
+                _tmp_3 = _cursor.getInt(_cursorIndexOfPushNotificationsEnabled);
+              }
+              _tmpPushNotificationsEnabled = _tmp_3 == null ? null : _tmp_3 != 0;
+              _tmpUserSettings = new HomeStore(_tmpHomeStoreId,_tmpPushNotificationsEnabled);
+            }  else  {
+              _tmpUserSettings = null;
+            }
+            final LoyaltyCard _tmpLoyaltyCard;
+            if (! (_cursor.isNull(_cursorIndexOfCardSetId) && _cursor.isNull(_cursorIndexOfMaikaiCardNumber) && _cursor.isNull(_cursorIndexOfCardCheckDigit) && _cursor.isNull(_cursorIndexOfPoints) && _cursor.isNull(_cursorIndexOfClutchCardNumber) && _cursor.isNull(_cursorIndexOfSeqeunceNr) && _cursor.isNull(_cursorIndexOfIsEnrolled) && _cursor.isNull(_cursorIndexOfBrandDemographics) && _cursor.isNull(_cursorIndexOfBirthday))) {
+              final String _tmpCardSetId;
+              if (_cursor.isNull(_cursorIndexOfCardSetId)) {
+                _tmpCardSetId = null;
+              } else {
+                _tmpCardSetId = _cursor.getString(_cursorIndexOfCardSetId);
+              }
+              final String _tmpMaikaiCardNumber;
+              if (_cursor.isNull(_cursorIndexOfMaikaiCardNumber)) {
+                _tmpMaikaiCardNumber = null;
+              } else {
+                _tmpMaikaiCardNumber = _cursor.getString(_cursorIndexOfMaikaiCardNumber);
+              }
+              final String _tmpCardCheckDigit;
+              if (_cursor.isNull(_cursorIndexOfCardCheckDigit)) {
+                _tmpCardCheckDigit = null;
+              } else {
+                _tmpCardCheckDigit = _cursor.getString(_cursorIndexOfCardCheckDigit);
+              }
+              final Double _tmpPoints;
+              if (_cursor.isNull(_cursorIndexOfPoints)) {
+                _tmpPoints = null;
+              } else {
+                _tmpPoints = _cursor.getDouble(_cursorIndexOfPoints);
+              }
+              final String _tmpClutchCardNumber;
+              if (_cursor.isNull(_cursorIndexOfClutchCardNumber)) {
+                _tmpClutchCardNumber = null;
+              } else {
+                _tmpClutchCardNumber = _cursor.getString(_cursorIndexOfClutchCardNumber);
+              }
+              final Integer _tmpSequenceNumber;
+              if (_cursor.isNull(_cursorIndexOfSeqeunceNr)) {
+                _tmpSequenceNumber = null;
+              } else {
+                _tmpSequenceNumber = _cursor.getInt(_cursorIndexOfSeqeunceNr);
+              }
+              final Boolean _tmpIsEnrolled;
+              final Integer _tmp_4;
+              if (_cursor.isNull(_cursorIndexOfIsEnrolled)) {
+                _tmp_4 = null;
+              } else {
+                _tmp_4 = _cursor.getInt(_cursorIndexOfIsEnrolled);
+              }
+              _tmpIsEnrolled = _tmp_4 == null ? null : _tmp_4 != 0;
+              final String _tmpBrandDemographics;
+              if (_cursor.isNull(_cursorIndexOfBrandDemographics)) {
+                _tmpBrandDemographics = null;
+              } else {
+                _tmpBrandDemographics = _cursor.getString(_cursorIndexOfBrandDemographics);
+              }
+              final String _tmpBirthday;
+              if (_cursor.isNull(_cursorIndexOfBirthday)) {
+                _tmpBirthday = null;
+              } else {
+                _tmpBirthday = _cursor.getString(_cursorIndexOfBirthday);
+              }
+              _tmpLoyaltyCard = new LoyaltyCard(_tmpCardSetId,_tmpMaikaiCardNumber,_tmpCardCheckDigit,_tmpPoints,_tmpClutchCardNumber,_tmpSequenceNumber,_tmpIsEnrolled,_tmpBrandDemographics,_tmpBirthday);
+            }  else  {
+              _tmpLoyaltyCard = null;
+            }
+            final Rewards _tmpRewards;
+            if (! (_cursor.isNull(_cursorIndexOfRewardsId) && _cursor.isNull(_cursorIndexOfMaikaiCardNo) && _cursor.isNull(_cursorIndexOfCheckDigit) && _cursor.isNull(_cursorIndexOfCurrentPoints) && _cursor.isNull(_cursorIndexOfBonusPoints) && _cursor.isNull(_cursorIndexOfLastTransactionPointsEarned) && _cursor.isNull(_cursorIndexOfLifeTimePointsEarned) && _cursor.isNull(_cursorIndexOfLifeTimePointsRedeemed) && _cursor.isNull(_cursorIndexOfYearToDatePointsEarned) && _cursor.isNull(_cursorIndexOfYearToDatePointsRedeemed) && _cursor.isNull(_cursorIndexOfAwardQuantity) && _cursor.isNull(_cursorIndexOfLastRedeemDate) && _cursor.isNull(_cursorIndexOfLastRedeemType) && _cursor.isNull(_cursorIndexOfLastRewardDate) && _cursor.isNull(_cursorIndexOfLastStoreRedemption) && _cursor.isNull(_cursorIndexOfUseDigitalAwards))) {
+              final String _tmpRewardsId;
+              if (_cursor.isNull(_cursorIndexOfRewardsId)) {
+                _tmpRewardsId = null;
+              } else {
+                _tmpRewardsId = _cursor.getString(_cursorIndexOfRewardsId);
+              }
+              final String _tmpMaikaiCardNo;
+              if (_cursor.isNull(_cursorIndexOfMaikaiCardNo)) {
+                _tmpMaikaiCardNo = null;
+              } else {
+                _tmpMaikaiCardNo = _cursor.getString(_cursorIndexOfMaikaiCardNo);
+              }
+              final String _tmpCheckDigit;
+              if (_cursor.isNull(_cursorIndexOfCheckDigit)) {
+                _tmpCheckDigit = null;
+              } else {
+                _tmpCheckDigit = _cursor.getString(_cursorIndexOfCheckDigit);
+              }
+              final Double _tmpCurrentPoints;
+              if (_cursor.isNull(_cursorIndexOfCurrentPoints)) {
+                _tmpCurrentPoints = null;
+              } else {
+                _tmpCurrentPoints = _cursor.getDouble(_cursorIndexOfCurrentPoints);
+              }
+              final Double _tmpBonusPoints;
+              if (_cursor.isNull(_cursorIndexOfBonusPoints)) {
+                _tmpBonusPoints = null;
+              } else {
+                _tmpBonusPoints = _cursor.getDouble(_cursorIndexOfBonusPoints);
+              }
+              final Double _tmpLastTransactionPointsEarned;
+              if (_cursor.isNull(_cursorIndexOfLastTransactionPointsEarned)) {
+                _tmpLastTransactionPointsEarned = null;
+              } else {
+                _tmpLastTransactionPointsEarned = _cursor.getDouble(_cursorIndexOfLastTransactionPointsEarned);
+              }
+              final Double _tmpLifeTimePointsEarned;
+              if (_cursor.isNull(_cursorIndexOfLifeTimePointsEarned)) {
+                _tmpLifeTimePointsEarned = null;
+              } else {
+                _tmpLifeTimePointsEarned = _cursor.getDouble(_cursorIndexOfLifeTimePointsEarned);
+              }
+              final Double _tmpLifeTimePointsRedeemed;
+              if (_cursor.isNull(_cursorIndexOfLifeTimePointsRedeemed)) {
+                _tmpLifeTimePointsRedeemed = null;
+              } else {
+                _tmpLifeTimePointsRedeemed = _cursor.getDouble(_cursorIndexOfLifeTimePointsRedeemed);
+              }
+              final Double _tmpYearToDatePointsEarned;
+              if (_cursor.isNull(_cursorIndexOfYearToDatePointsEarned)) {
+                _tmpYearToDatePointsEarned = null;
+              } else {
+                _tmpYearToDatePointsEarned = _cursor.getDouble(_cursorIndexOfYearToDatePointsEarned);
+              }
+              final Double _tmpYearToDatePointsRedeemed;
+              if (_cursor.isNull(_cursorIndexOfYearToDatePointsRedeemed)) {
+                _tmpYearToDatePointsRedeemed = null;
+              } else {
+                _tmpYearToDatePointsRedeemed = _cursor.getDouble(_cursorIndexOfYearToDatePointsRedeemed);
+              }
+              final String _tmpAwardQuantity;
+              if (_cursor.isNull(_cursorIndexOfAwardQuantity)) {
+                _tmpAwardQuantity = null;
+              } else {
+                _tmpAwardQuantity = _cursor.getString(_cursorIndexOfAwardQuantity);
+              }
+              final String _tmpLastRedeemDate;
+              if (_cursor.isNull(_cursorIndexOfLastRedeemDate)) {
+                _tmpLastRedeemDate = null;
+              } else {
+                _tmpLastRedeemDate = _cursor.getString(_cursorIndexOfLastRedeemDate);
+              }
+              final String _tmpLastRedeemType;
+              if (_cursor.isNull(_cursorIndexOfLastRedeemType)) {
+                _tmpLastRedeemType = null;
+              } else {
+                _tmpLastRedeemType = _cursor.getString(_cursorIndexOfLastRedeemType);
+              }
+              final String _tmpLastRewardDate;
+              if (_cursor.isNull(_cursorIndexOfLastRewardDate)) {
+                _tmpLastRewardDate = null;
+              } else {
+                _tmpLastRewardDate = _cursor.getString(_cursorIndexOfLastRewardDate);
+              }
+              final String _tmpLastStoreRedemption;
+              if (_cursor.isNull(_cursorIndexOfLastStoreRedemption)) {
+                _tmpLastStoreRedemption = null;
+              } else {
+                _tmpLastStoreRedemption = _cursor.getString(_cursorIndexOfLastStoreRedemption);
+              }
+              final String _tmpUseDigitalAwards;
+              if (_cursor.isNull(_cursorIndexOfUseDigitalAwards)) {
+                _tmpUseDigitalAwards = null;
+              } else {
+                _tmpUseDigitalAwards = _cursor.getString(_cursorIndexOfUseDigitalAwards);
+              }
+              _tmpRewards = new Rewards(_tmpRewardsId,_tmpMaikaiCardNo,_tmpCheckDigit,_tmpCurrentPoints,_tmpBonusPoints,_tmpLastTransactionPointsEarned,_tmpLifeTimePointsEarned,_tmpLifeTimePointsRedeemed,_tmpYearToDatePointsEarned,_tmpYearToDatePointsRedeemed,_tmpAwardQuantity,_tmpLastRedeemDate,_tmpLastRedeemType,_tmpLastRewardDate,_tmpLastStoreRedemption,_tmpUseDigitalAwards);
+            }  else  {
+              _tmpRewards = null;
+            }
+            _item = new User(_tmpUserId,_tmpFirstName,_tmpLastName,_tmpEmail,_tmpPhone,_tmpPassword,_tmpIsEmployee,_tmpIsLoggedIn,_tmpUserSettings,_tmpLoyaltyCard,_tmpRewards,_tmpLatLng);
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+          _statement.d();
+        }
+      }
+    }, arg1);
+  }
+  
+  
+  
+   @Override
+    public  Object getSettingItemById(final String id,final Continuation<? super User> arg1) {
+        f0_2 _statement = f0_2.b("SELECT * FROM tbl_users WHERE email = ?", 1);
+        int _argIndex = 1;
+        if (id == null) {
+          _statement.d0(_argIndex);
+        } else {
+          _statement.I(_argIndex, id);
+        }
+        final CancellationSignal cancellationSignal =  new CancellationSignal();
+        return a0_2.c(__db, false,cancellationSignal, new Callable<User>() {
+      @Override
+      public User call() {
+        User _result = null;
+        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        try {
+          final int _cursorIndexOfUserId = b_2.b(_cursor, "userId");
+          final int  _cursorIndexOfFirstName = b_2.b(_cursor, "firstName");
+          final int _cursorIndexOfLastName = b_2.b(_cursor, "lastName");
+          final int _cursorIndexOfEmail = b_2.b(_cursor, "email");
+          final int _cursorIndexOfPhone = b_2.b(_cursor, "phone");
+          final int _cursorIndexOfPassword = b_2.b(_cursor, "password");
+          final int _cursorIndexOfIsEmployee = b_2.b(_cursor, "isEmployee");
+          final int _cursorIndexOfIsLoggedIn = b_2.b(_cursor, "isLoggedIn");
+          final int _cursorIndexOfCurrLatLng = b_2.b(_cursor, "currLatLng");
+          final int _cursorIndexOfHomeStoreId = b_2.b(_cursor, "homeStoreId");
+          final int _cursorIndexOfPushNotificationsEnabled = b_2.b(_cursor, "pushNotificationsEnabled");
+          final int _cursorIndexOfCardSetId = b_2.b(_cursor, "cardSetId");
+          final int _cursorIndexOfMaikaiCardNumber = b_2.b(_cursor, "maikaiCardNumber");
+          final int _cursorIndexOfCardCheckDigit = b_2.b(_cursor, "cardCheckDigit");
+          final int _cursorIndexOfPoints = b_2.b(_cursor, "points");
+          final int _cursorIndexOfClutchCardNumber = b_2.b(_cursor, "clutchCardNumber");
+          final int _cursorIndexOfSeqeunceNr = b_2.b(_cursor, "seqeunceNr");
+          final int _cursorIndexOfIsEnrolled = b_2.b(_cursor, "isEnrolled");
+          final int _cursorIndexOfBrandDemographics = b_2.b(_cursor, "brandDemographics");
+          final int _cursorIndexOfBirthday = b_2.b(_cursor, "birthday");
+          final int _cursorIndexOfRewardsId = b_2.b(_cursor, "rewardsId");
+          final int _cursorIndexOfMaikaiCardNo = b_2.b(_cursor, "maikaiCardNo");
+          final int _cursorIndexOfCheckDigit = b_2.b(_cursor, "checkDigit");
+          final int _cursorIndexOfCurrentPoints = b_2.b(_cursor, "currentPoints");
+          final int _cursorIndexOfBonusPoints = b_2.b(_cursor, "bonusPoints");
+          final int _cursorIndexOfLastTransactionPointsEarned = b_2.b(_cursor, "lastTransactionPointsEarned");
+          final int  _cursorIndexOfLifeTimePointsEarned = b_2.b(_cursor, "lifeTimePointsEarned");
+          final int _cursorIndexOfLifeTimePointsRedeemed = b_2.b(_cursor, "lifeTimePointsRedeemed");
+          final int _cursorIndexOfYearToDatePointsEarned = b_2.b(_cursor, "yearToDatePointsEarned");
+          final int _cursorIndexOfYearToDatePointsRedeemed = b_2.b(_cursor, "yearToDatePointsRedeemed");
+          final int _cursorIndexOfAwardQuantity = b_2.b(_cursor, "awardQuantity");
+          final int _cursorIndexOfLastRedeemDate = b_2.b(_cursor, "lastRedeemDate");
+          final int _cursorIndexOfLastRedeemType = b_2.b(_cursor, "lastRedeemType");
+          final int _cursorIndexOfLastRewardDate = b_2.b(_cursor, "lastRewardDate");
+          final int _cursorIndexOfLastStoreRedemption = b_2.b(_cursor, "lastStoreRedemption");
+          final int _cursorIndexOfUseDigitalAwards = b_2.b(_cursor, "useDigitalAwards");
+          if(_cursor.moveToFirst()) {
+            final String _tmpUserId;
+            if (_cursor.isNull(_cursorIndexOfUserId)) {
+              _tmpUserId = null;
+            } else {
+              _tmpUserId = _cursor.getString(_cursorIndexOfUserId);
+            }
+            final String _tmpFirstName;
+            if (_cursor.isNull(_cursorIndexOfFirstName)) {
+              _tmpFirstName = null;
+            } else {
+              _tmpFirstName = _cursor.getString(_cursorIndexOfFirstName);
+            }
+            final String _tmpLastName;
+            if (_cursor.isNull(_cursorIndexOfLastName)) {
+              _tmpLastName = null;
+            } else {
+              _tmpLastName = _cursor.getString(_cursorIndexOfLastName);
+            }
+            final String _tmpEmail;
+            if (_cursor.isNull(_cursorIndexOfEmail)) {
+              _tmpEmail = null;
+            } else {
+              _tmpEmail = _cursor.getString(_cursorIndexOfEmail);
+            }
+            final String _tmpPhone;
+            if (_cursor.isNull(_cursorIndexOfPhone)) {
+              _tmpPhone = null;
+            } else {
+              _tmpPhone = _cursor.getString(_cursorIndexOfPhone);
+            }
+            final String _tmpPassword;
+            if (_cursor.isNull(_cursorIndexOfPassword)) {
+              _tmpPassword = null;
+            } else {
+              _tmpPassword = _cursor.getString(_cursorIndexOfPassword);
+            }
+            final Boolean _tmpIsEmployee;
+            final Integer _tmp;
+            if (_cursor.isNull(_cursorIndexOfIsEmployee)) {
+              _tmp = null;
+            } else {
+              _tmp = _cursor.getInt(_cursorIndexOfIsEmployee);
+            }
+            _tmpIsEmployee = _tmp == null ? null : _tmp != 0;
+            final Boolean _tmpIsLoggedIn;
+            final Integer _tmp_1;
+            if (_cursor.isNull(_cursorIndexOfIsLoggedIn)) {
+              _tmp_1 = null;
+            } else {
+              _tmp_1 = _cursor.getInt(_cursorIndexOfIsLoggedIn);
+            }
+            _tmpIsLoggedIn = _tmp_1 == null ? null : _tmp_1 != 0;
+            final String _tmpCurrLatLng;
+            if (_cursor.isNull(_cursorIndexOfCurrLatLng)) {
+              _tmpCurrLatLng = null;
+            } else {
+              _tmpCurrLatLng = _cursor.getString(_cursorIndexOfCurrLatLng);
+            }
+            final LatLng _tmpLatLng = latLngConverter.stringToLatLng(_tmpCurrLatLng);
+            final HomeStore _tmpUserSettings;
+            if (! (_cursor.isNull(_cursorIndexOfHomeStoreId) && _cursor.isNull(_cursorIndexOfPushNotificationsEnabled))) {
+              final Integer _tmpHomeStoreId;
+              if (_cursor.isNull(_cursorIndexOfHomeStoreId)) {
+                _tmpHomeStoreId = null;
+              } else {
+                _tmpHomeStoreId = _cursor.getInt(_cursorIndexOfHomeStoreId);
+              }
+              final Boolean _tmpPushNotificationsEnabled;
+              final Integer  _tmp_3;
+              if (_cursor.isNull(_cursorIndexOfPushNotificationsEnabled)) {
+                _tmp_3 = null;
+              } else {
+                _tmp_3 = _cursor.getInt(_cursorIndexOfPushNotificationsEnabled);
+              }
+              _tmpPushNotificationsEnabled = _tmp_3 == null ? null : _tmp_3 != 0;
+              _tmpUserSettings = new HomeStore(_tmpHomeStoreId,_tmpPushNotificationsEnabled);
+            } else {
+              _tmpUserSettings = null;
+            }
+            final LoyaltyCard _tmpLoyaltyCard;
+            if (! (_cursor.isNull(_cursorIndexOfCardSetId) && _cursor.isNull(_cursorIndexOfMaikaiCardNumber) && _cursor.isNull(_cursorIndexOfCardCheckDigit) && _cursor.isNull(_cursorIndexOfPoints) && _cursor.isNull(_cursorIndexOfClutchCardNumber) && _cursor.isNull(_cursorIndexOfSeqeunceNr) && _cursor.isNull(_cursorIndexOfIsEnrolled) && _cursor.isNull(_cursorIndexOfBrandDemographics) && _cursor.isNull(_cursorIndexOfBirthday))) {
+              final String _tmpCardSetId;
+              if (_cursor.isNull(_cursorIndexOfCardSetId)) {
+                _tmpCardSetId = null;
+              } else {
+                _tmpCardSetId = _cursor.getString(_cursorIndexOfCardSetId);
+              }
+              final String _tmpMaikaiCardNumber;
+              if (_cursor.isNull(_cursorIndexOfMaikaiCardNumber)) {
+                _tmpMaikaiCardNumber = null;
+              } else {
+                _tmpMaikaiCardNumber = _cursor.getString(_cursorIndexOfMaikaiCardNumber);
+              }
+              final String _tmpCardCheckDigit;
+              if (_cursor.isNull(_cursorIndexOfCardCheckDigit)) {
+                _tmpCardCheckDigit = null;
+              } else {
+                _tmpCardCheckDigit = _cursor.getString(_cursorIndexOfCardCheckDigit);
+              }
+              final Double _tmpPoints;
+              if (_cursor.isNull(_cursorIndexOfPoints)) {
+                _tmpPoints = null;
+              } else {
+                _tmpPoints = _cursor.getDouble(_cursorIndexOfPoints);
+              }
+              final String _tmpClutchCardNumber;
+              if (_cursor.isNull(_cursorIndexOfClutchCardNumber)) {
+                _tmpClutchCardNumber = null;
+              } else {
+                _tmpClutchCardNumber = _cursor.getString(_cursorIndexOfClutchCardNumber);
+              }
+              final Integer _tmpSequenceNumber;
+              if (_cursor.isNull(_cursorIndexOfSeqeunceNr)) {
+                _tmpSequenceNumber = null;
+              } else {
+                _tmpSequenceNumber = _cursor.getInt(_cursorIndexOfSeqeunceNr);
+              }
+              final Boolean _tmpIsEnrolled;
+              final Integer _tmp_4;
+              if(_cursor.isNull(_cursorIndexOfIsEnrolled)) {
+                _tmp_4 = null;
+              } else {
+                _tmp_4 = _cursor.getInt(_cursorIndexOfIsEnrolled);
+              }
+              _tmpIsEnrolled = _tmp_4 == null ? null : _tmp_4 != 0;
+              final String _tmpBrandDemographics;
+              if (_cursor.isNull(_cursorIndexOfBrandDemographics)) {
+                _tmpBrandDemographics = null;
+              } else {
+                _tmpBrandDemographics = _cursor.getString(_cursorIndexOfBrandDemographics);
+              }
+              final String _tmpBirthday;
+              if (_cursor.isNull(_cursorIndexOfBirthday)) {
+                _tmpBirthday = null;
+              } else {
+                _tmpBirthday = _cursor.getString(_cursorIndexOfBirthday);
+              }
+              _tmpLoyaltyCard = new LoyaltyCard(_tmpCardSetId,_tmpMaikaiCardNumber,_tmpCardCheckDigit,_tmpPoints,_tmpClutchCardNumber,_tmpSequenceNumber,_tmpIsEnrolled,_tmpBrandDemographics,_tmpBirthday);
+            } else {
+              _tmpLoyaltyCard = null;
+            }
+            final Rewards _tmpRewards;
+            if (! (_cursor.isNull(_cursorIndexOfRewardsId) && _cursor.isNull(_cursorIndexOfMaikaiCardNo) && _cursor.isNull(_cursorIndexOfCheckDigit) && _cursor.isNull(_cursorIndexOfCurrentPoints) && _cursor.isNull(_cursorIndexOfBonusPoints) && _cursor.isNull(_cursorIndexOfLastTransactionPointsEarned) && _cursor.isNull(_cursorIndexOfLifeTimePointsEarned) && _cursor.isNull(_cursorIndexOfLifeTimePointsRedeemed) && _cursor.isNull(_cursorIndexOfYearToDatePointsEarned) && _cursor.isNull(_cursorIndexOfYearToDatePointsRedeemed) && _cursor.isNull(_cursorIndexOfAwardQuantity) && _cursor.isNull(_cursorIndexOfLastRedeemDate) && _cursor.isNull(_cursorIndexOfLastRedeemType) && _cursor.isNull(_cursorIndexOfLastRewardDate) && _cursor.isNull(_cursorIndexOfLastStoreRedemption) && _cursor.isNull(_cursorIndexOfUseDigitalAwards))) {
+              final String _tmpRewardsId;
+              if (_cursor.isNull(_cursorIndexOfRewardsId)) {
+                _tmpRewardsId = null;
+              } else {
+                _tmpRewardsId = _cursor.getString(_cursorIndexOfRewardsId);
+              }
+              final String _tmpMaikaiCardNo;
+              if (_cursor.isNull(_cursorIndexOfMaikaiCardNo)) {
+                _tmpMaikaiCardNo = null;
+              } else {
+                _tmpMaikaiCardNo = _cursor.getString(_cursorIndexOfMaikaiCardNo);
+              }
+              final String _tmpCheckDigit;
+              if (_cursor.isNull(_cursorIndexOfCheckDigit)) {
+                _tmpCheckDigit = null;
+              } else {
+                _tmpCheckDigit = _cursor.getString(_cursorIndexOfCheckDigit);
+              }
+              final Double _tmpCurrentPoints;
+              if (_cursor.isNull(_cursorIndexOfCurrentPoints)) {
+                _tmpCurrentPoints = null;
+              } else {
+                _tmpCurrentPoints = _cursor.getDouble(_cursorIndexOfCurrentPoints);
+              }
+              final Double _tmpBonusPoints;
+              if (_cursor.isNull(_cursorIndexOfBonusPoints)) {
+                _tmpBonusPoints = null;
+              } else {
+                _tmpBonusPoints = _cursor.getDouble(_cursorIndexOfBonusPoints);
+              }
+              final Double _tmpLastTransactionPointsEarned;
+              if (_cursor.isNull(_cursorIndexOfLastTransactionPointsEarned)) {
+                _tmpLastTransactionPointsEarned = null;
+              } else {
+                _tmpLastTransactionPointsEarned = _cursor.getDouble(_cursorIndexOfLastTransactionPointsEarned);
+              }
+              final Double _tmpLifeTimePointsEarned;
+              if (_cursor.isNull(_cursorIndexOfLifeTimePointsEarned)) {
+                _tmpLifeTimePointsEarned = null;
+              } else {
+                _tmpLifeTimePointsEarned = _cursor.getDouble(_cursorIndexOfLifeTimePointsEarned);
+              }
+              final Double _tmpLifeTimePointsRedeemed;
+              if (_cursor.isNull(_cursorIndexOfLifeTimePointsRedeemed)) {
+                _tmpLifeTimePointsRedeemed = null;
+              } else {
+                _tmpLifeTimePointsRedeemed = _cursor.getDouble(_cursorIndexOfLifeTimePointsRedeemed);
+              }
+              final Double _tmpYearToDatePointsEarned;
+              if (_cursor.isNull(_cursorIndexOfYearToDatePointsEarned)) {
+                _tmpYearToDatePointsEarned = null;
+              } else {
+                _tmpYearToDatePointsEarned = _cursor.getDouble(_cursorIndexOfYearToDatePointsEarned);
+              }
+              final Double _tmpYearToDatePointsRedeemed;
+              if (_cursor.isNull(_cursorIndexOfYearToDatePointsRedeemed)) {
+                _tmpYearToDatePointsRedeemed = null;
+              } else {
+                _tmpYearToDatePointsRedeemed = _cursor.getDouble(_cursorIndexOfYearToDatePointsRedeemed);
+              }
+              final String _tmpAwardQuantity;
+              if (_cursor.isNull(_cursorIndexOfAwardQuantity)) {
+                _tmpAwardQuantity = null;
+              } else {
+                _tmpAwardQuantity = _cursor.getString(_cursorIndexOfAwardQuantity);
+              }
+              final String _tmpLastRedeemDate;
+              if (_cursor.isNull(_cursorIndexOfLastRedeemDate)) {
+                _tmpLastRedeemDate = null;
+              } else {
+                _tmpLastRedeemDate = _cursor.getString(_cursorIndexOfLastRedeemDate);
+              }
+              final String _tmpLastRedeemType;
+              if (_cursor.isNull(_cursorIndexOfLastRedeemType)) {
+                _tmpLastRedeemType = null;
+              } else {
+                _tmpLastRedeemType = _cursor.getString(_cursorIndexOfLastRedeemType);
+              }
+              final String _tmpLastRewardDate;
+              if (_cursor.isNull(_cursorIndexOfLastRewardDate)) {
+                _tmpLastRewardDate = null;
+              } else {
+                _tmpLastRewardDate = _cursor.getString(_cursorIndexOfLastRewardDate);
+              }
+              final String _tmpLastStoreRedemption;
+              if (_cursor.isNull(_cursorIndexOfLastStoreRedemption)) {
+                _tmpLastStoreRedemption = null;
+              } else {
+                _tmpLastStoreRedemption = _cursor.getString(_cursorIndexOfLastStoreRedemption);
+              }
+              final String _tmpUseDigitalAwards;
+              if (_cursor.isNull(_cursorIndexOfUseDigitalAwards)) {
+                _tmpUseDigitalAwards = null;
+              } else {
+                _tmpUseDigitalAwards = _cursor.getString(_cursorIndexOfUseDigitalAwards);
+              }
+              _tmpRewards = new Rewards(_tmpRewardsId,_tmpMaikaiCardNo,_tmpCheckDigit,_tmpCurrentPoints,_tmpBonusPoints,_tmpLastTransactionPointsEarned,_tmpLifeTimePointsEarned,_tmpLifeTimePointsRedeemed,_tmpYearToDatePointsEarned,_tmpYearToDatePointsRedeemed,_tmpAwardQuantity,_tmpLastRedeemDate,_tmpLastRedeemType,_tmpLastRewardDate,_tmpLastStoreRedemption,_tmpUseDigitalAwards);
+            } else {
+              _tmpRewards = null;
+            }
+            _result = new User(_tmpUserId,_tmpFirstName,_tmpLastName,_tmpEmail,_tmpPhone,_tmpPassword,_tmpIsEmployee,_tmpIsLoggedIn,_tmpUserSettings,_tmpLoyaltyCard,_tmpRewards,_tmpLatLng);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+          _statement.d();
+        }
+      }
+    }, arg1);
+  }
+  
+    @Override
+    public Object getSettingItemByIdAndTitle(final String id,final String title,final Continuation<? super User> arg2) {
+        f0_2 _statement = f0_2.b("SELECT * FROM tbl_users WHERE firstName = ? AND lastName = ?", 2);
+        int _argIndex = 1;
+        _statement.I(_argIndex, id);
+        _argIndex = 2;
+        if (title == null) {
+          _statement.d0(_argIndex);
+        } else {
+          _statement.I(_argIndex, title);
+        }
+        final CancellationSignal cancellationSignal =   new CancellationSignal();
+          return  a0_2.c(__db, false, cancellationSignal, new Callable<User>() {
+        @Override
+        public User call() {
+          User _result = null;
+          final Cursor _cursor = c_2.b(__db, _statement, false, null);
+          try {
+            final int _cursorIndexOfUserId = b_2.b(_cursor, "userId");
+            final int _cursorIndexOfFirstName = b_2.b(_cursor, "firstName");
+            final int _cursorIndexOfLastName = b_2.b(_cursor, "lastName");
+            final int _cursorIndexOfEmail = b_2.b(_cursor, "email");
+            final int _cursorIndexOfPhone = b_2.b(_cursor, "phone");
+            final int _cursorIndexOfPassword = b_2.b(_cursor, "password");
+            final int _cursorIndexOfIsEmployee = b_2.b(_cursor, "isEmployee");
+            final int _cursorIndexOfIsLoggedIn = b_2.b(_cursor, "isLoggedIn");
+            final int _cursorIndexOfCurrLatLng = b_2.b(_cursor, "currLatLng");
+            final int _cursorIndexOfHomeStoreId = b_2.b(_cursor, "homeStoreId");
+            final int _cursorIndexOfPushNotificationsEnabled = b_2.b(_cursor, "pushNotificationsEnabled");
+            final int _cursorIndexOfCardSetId = b_2.b(_cursor, "cardSetId");
+            final int _cursorIndexOfMaikaiCardNumber = b_2.b(_cursor, "maikaiCardNumber");
+            final int _cursorIndexOfCardCheckDigit = b_2.b(_cursor, "cardCheckDigit");
+            final int _cursorIndexOfPoints = b_2.b(_cursor, "points");
+            final int _cursorIndexOfClutchCardNumber = b_2.b(_cursor, "clutchCardNumber");
+            final int _cursorIndexOfSeqeunceNr = b_2.b(_cursor, "seqeunceNr");
+            final int _cursorIndexOfIsEnrolled = b_2.b(_cursor, "isEnrolled");
+            final int _cursorIndexOfBrandDemographics = b_2.b(_cursor, "brandDemographics");
+            final int _cursorIndexOfBirthday = b_2.b(_cursor, "birthday");
+            final int _cursorIndexOfRewardsId = b_2.b(_cursor, "rewardsId");
+            final int _cursorIndexOfMaikaiCardNo = b_2.b(_cursor, "maikaiCardNo");
+            final int _cursorIndexOfCheckDigit = b_2.b(_cursor, "checkDigit");
+            final int _cursorIndexOfCurrentPoints = b_2.b(_cursor, "currentPoints");
+            final int _cursorIndexOfBonusPoints = b_2.b(_cursor, "bonusPoints");
+            final int _cursorIndexOfLastTransactionPointsEarned = b_2.b(_cursor, "lastTransactionPointsEarned");
+            final int _cursorIndexOfLifeTimePointsEarned = b_2.b(_cursor, "lifeTimePointsEarned");
+            final int _cursorIndexOfLifeTimePointsRedeemed = b_2.b(_cursor, "lifeTimePointsRedeemed");
+            final int _cursorIndexOfYearToDatePointsEarned = b_2.b(_cursor, "yearToDatePointsEarned");
+            final int _cursorIndexOfYearToDatePointsRedeemed = b_2.b(_cursor, "yearToDatePointsRedeemed");
+            final int _cursorIndexOfAwardQuantity = b_2.b(_cursor, "awardQuantity");
+            final int _cursorIndexOfLastRedeemDate = b_2.b(_cursor, "lastRedeemDate");
+            final int _cursorIndexOfLastRedeemType = b_2.b(_cursor, "lastRedeemType");
+            final int _cursorIndexOfLastRewardDate = b_2.b(_cursor, "lastRewardDate");
+            final int _cursorIndexOfLastStoreRedemption = b_2.b(_cursor, "lastStoreRedemption");
+            final int _cursorIndexOfUseDigitalAwards = b_2.b(_cursor, "useDigitalAwards");
+            if(_cursor.moveToFirst()) {
+              final String _tmpUserId;
+              if (_cursor.isNull(_cursorIndexOfUserId)) {
+                _tmpUserId = null;
+              } else {
+                _tmpUserId = _cursor.getString(_cursorIndexOfUserId);
+              }
+              final String _tmpFirstName;
+              if (_cursor.isNull(_cursorIndexOfFirstName)) {
+                _tmpFirstName = null;
+              } else {
+                _tmpFirstName = _cursor.getString(_cursorIndexOfFirstName);
+              }
+              final String _tmpLastName;
+              if (_cursor.isNull(_cursorIndexOfLastName)) {
+                _tmpLastName = null;
+              } else {
+                _tmpLastName = _cursor.getString(_cursorIndexOfLastName);
+              }
+              final String _tmpEmail;
+              if (_cursor.isNull(_cursorIndexOfEmail)) {
+                _tmpEmail = null;
+              } else {
+                _tmpEmail = _cursor.getString(_cursorIndexOfEmail);
+              }
+              final String _tmpPhone;
+              if (_cursor.isNull(_cursorIndexOfPhone)) {
+                _tmpPhone = null;
+              } else {
+                _tmpPhone = _cursor.getString(_cursorIndexOfPhone);
+              }
+              final String _tmpPassword;
+              if (_cursor.isNull(_cursorIndexOfPassword)) {
+                _tmpPassword = null;
+              } else {
+                _tmpPassword = _cursor.getString(_cursorIndexOfPassword);
+              }
+              final Boolean _tmpIsEmployee;
+              final Integer _tmp;
+              if (_cursor.isNull(_cursorIndexOfIsEmployee)) {
+                _tmp = null;
+              } else {
+                _tmp = _cursor.getInt(_cursorIndexOfIsEmployee);
+              }
+              _tmpIsEmployee = _tmp == null ? null : _tmp != 0;
+              final Boolean _tmpIsLoggedIn;
+              final Integer _tmp_1;
+              if (_cursor.isNull(_cursorIndexOfIsLoggedIn)) {
+                _tmp_1 = null;
+              } else {
+                _tmp_1 = _cursor.getInt(_cursorIndexOfIsLoggedIn);
+              }
+               _tmpIsLoggedIn = _tmp_1 == null ? null : _tmp_1 != 0;
+              final String _tmpCurrLatLng;
+              if (_cursor.isNull(_cursorIndexOfCurrLatLng)) {
+                _tmpCurrLatLng = null;
+              } else {
+                _tmpCurrLatLng = _cursor.getString(_cursorIndexOfCurrLatLng);
+              }
+              final LatLng _tmpLatLng = latLngConverter.stringToLatLng(_tmpCurrLatLng);
+              final HomeStore _tmpUserSettings;
+              if (! (_cursor.isNull(_cursorIndexOfHomeStoreId) && _cursor.isNull(_cursorIndexOfPushNotificationsEnabled))) {
+                final Integer _tmpHomeStoreId;
+                if (_cursor.isNull(_cursorIndexOfHomeStoreId)) {
+                  _tmpHomeStoreId = null;
+                } else {
+                  _tmpHomeStoreId = _cursor.getInt(_cursorIndexOfHomeStoreId);
+                }
+                final Boolean _tmpPushNotificationsEnabled;
+                final Integer _tmp_3;
+                if (_cursor.isNull(_cursorIndexOfPushNotificationsEnabled)) {
+                  _tmp_3 = null;
+                } else {
+                  _tmp_3 = _cursor.getInt(_cursorIndexOfPushNotificationsEnabled);
+                }
+                _tmpPushNotificationsEnabled = _tmp_3 == null ? null : _tmp_3 != 0;
+                _tmpUserSettings = new HomeStore(_tmpHomeStoreId,_tmpPushNotificationsEnabled);
+              }  else {
+                _tmpUserSettings = null;
+              }
+              final LoyaltyCard _tmpLoyaltyCard;
+              if (! (_cursor.isNull(_cursorIndexOfCardSetId) && _cursor.isNull(_cursorIndexOfMaikaiCardNumber) && _cursor.isNull(_cursorIndexOfCardCheckDigit) && _cursor.isNull(_cursorIndexOfPoints) && _cursor.isNull(_cursorIndexOfClutchCardNumber) && _cursor.isNull(_cursorIndexOfSeqeunceNr) && _cursor.isNull(_cursorIndexOfIsEnrolled) && _cursor.isNull(_cursorIndexOfBrandDemographics) && _cursor.isNull(_cursorIndexOfBirthday))) {
+                final String _tmpCardSetId;
+                if (_cursor.isNull(_cursorIndexOfCardSetId)) {
+                  _tmpCardSetId = null;
+                } else {
+                  _tmpCardSetId = _cursor.getString(_cursorIndexOfCardSetId);
+                }
+                final String _tmpMaikaiCardNumber;
+                if (_cursor.isNull(_cursorIndexOfMaikaiCardNumber)) {
+                  _tmpMaikaiCardNumber = null;
+                } else {
+                  _tmpMaikaiCardNumber = _cursor.getString(_cursorIndexOfMaikaiCardNumber);
+                }
+                final String _tmpCardCheckDigit;
+                if (_cursor.isNull(_cursorIndexOfCardCheckDigit)) {
+                  _tmpCardCheckDigit = null;
+                } else {
+                  _tmpCardCheckDigit = _cursor.getString(_cursorIndexOfCardCheckDigit);
+                }
+                final Double _tmpPoints;
+                if (_cursor.isNull(_cursorIndexOfPoints)) {
+                  _tmpPoints = null;
+                } else {
+                  _tmpPoints = _cursor.getDouble(_cursorIndexOfPoints);
+                }
+                final String _tmpClutchCardNumber;
+                if (_cursor.isNull(_cursorIndexOfClutchCardNumber)) {
+                  _tmpClutchCardNumber = null;
+                } else {
+                  _tmpClutchCardNumber = _cursor.getString(_cursorIndexOfClutchCardNumber);
+                }
+                final Integer _tmpSequenceNumber;
+                if (_cursor.isNull(_cursorIndexOfSeqeunceNr)) {
+                  _tmpSequenceNumber = null;
+                } else {
+                  _tmpSequenceNumber = _cursor.getInt(_cursorIndexOfSeqeunceNr);
+                }
+                final Boolean _tmpIsEnrolled;
+                final Integer _tmp_4;
+                if (_cursor.isNull(_cursorIndexOfIsEnrolled)) {
+                  _tmp_4 = null;
+                } else {
+                  _tmp_4 = _cursor.getInt(_cursorIndexOfIsEnrolled);
+                }
+                _tmpIsEnrolled = _tmp_4 == null ? null : _tmp_4 != 0;
+                final String _tmpBrandDemographics;
+                if (_cursor.isNull(_cursorIndexOfBrandDemographics)) {
+                  _tmpBrandDemographics = null;
+                } else {
+                  _tmpBrandDemographics = _cursor.getString(_cursorIndexOfBrandDemographics);
+                }
+                final String _tmpBirthday;
+                if (_cursor.isNull(_cursorIndexOfBirthday)) {
+                  _tmpBirthday = null;
+                } else {
+                  _tmpBirthday = _cursor.getString(_cursorIndexOfBirthday);
+                }
+                _tmpLoyaltyCard = new LoyaltyCard(_tmpCardSetId,_tmpMaikaiCardNumber,_tmpCardCheckDigit,_tmpPoints,_tmpClutchCardNumber,_tmpSequenceNumber,_tmpIsEnrolled,_tmpBrandDemographics,_tmpBirthday);
+              }  else {
+                _tmpLoyaltyCard = null;
+              }
+              final Rewards _tmpRewards;
+              if (! (_cursor.isNull(_cursorIndexOfRewardsId) && _cursor.isNull(_cursorIndexOfMaikaiCardNo) && _cursor.isNull(_cursorIndexOfCheckDigit) && _cursor.isNull(_cursorIndexOfCurrentPoints) && _cursor.isNull(_cursorIndexOfBonusPoints) && _cursor.isNull(_cursorIndexOfLastTransactionPointsEarned) && _cursor.isNull(_cursorIndexOfLifeTimePointsEarned) && _cursor.isNull(_cursorIndexOfLifeTimePointsRedeemed) && _cursor.isNull(_cursorIndexOfYearToDatePointsEarned) && _cursor.isNull(_cursorIndexOfYearToDatePointsRedeemed) && _cursor.isNull(_cursorIndexOfAwardQuantity) && _cursor.isNull(_cursorIndexOfLastRedeemDate) && _cursor.isNull(_cursorIndexOfLastRedeemType) && _cursor.isNull(_cursorIndexOfLastRewardDate) && _cursor.isNull(_cursorIndexOfLastStoreRedemption) && _cursor.isNull(_cursorIndexOfUseDigitalAwards))) {
+                final String _tmpRewardsId;
+                if (_cursor.isNull(_cursorIndexOfRewardsId)) {
+                  _tmpRewardsId = null;
+                } else {
+                  _tmpRewardsId = _cursor.getString(_cursorIndexOfRewardsId);
+                }
+                final String _tmpMaikaiCardNo;
+                if (_cursor.isNull(_cursorIndexOfMaikaiCardNo)) {
+                  _tmpMaikaiCardNo = null;
+                } else {
+                  _tmpMaikaiCardNo = _cursor.getString(_cursorIndexOfMaikaiCardNo);
+                }
+                final String _tmpCheckDigit;
+                if (_cursor.isNull(_cursorIndexOfCheckDigit)) {
+                  _tmpCheckDigit = null;
+                } else {
+                  _tmpCheckDigit = _cursor.getString(_cursorIndexOfCheckDigit);
+                }
+                final Double _tmpCurrentPoints;
+                if (_cursor.isNull(_cursorIndexOfCurrentPoints)) {
+                  _tmpCurrentPoints = null;
+                } else {
+                  _tmpCurrentPoints = _cursor.getDouble(_cursorIndexOfCurrentPoints);
+                }
+                final Double _tmpBonusPoints;
+                if (_cursor.isNull(_cursorIndexOfBonusPoints)) {
+                  _tmpBonusPoints = null;
+                } else {
+                  _tmpBonusPoints = _cursor.getDouble(_cursorIndexOfBonusPoints);
+                }
+                final Double _tmpLastTransactionPointsEarned;
+                if (_cursor.isNull(_cursorIndexOfLastTransactionPointsEarned)) {
+                  _tmpLastTransactionPointsEarned = null;
+                } else {
+                  _tmpLastTransactionPointsEarned = _cursor.getDouble(_cursorIndexOfLastTransactionPointsEarned);
+                }
+                final Double _tmpLifeTimePointsEarned;
+                if (_cursor.isNull(_cursorIndexOfLifeTimePointsEarned)) {
+                  _tmpLifeTimePointsEarned = null;
+                } else {
+                  _tmpLifeTimePointsEarned = _cursor.getDouble(_cursorIndexOfLifeTimePointsEarned);
+                }
+                final Double _tmpLifeTimePointsRedeemed;
+                if (_cursor.isNull(_cursorIndexOfLifeTimePointsRedeemed)) {
+                  _tmpLifeTimePointsRedeemed = null;
+                } else {
+                  _tmpLifeTimePointsRedeemed = _cursor.getDouble(_cursorIndexOfLifeTimePointsRedeemed);
+                }
+                final Double _tmpYearToDatePointsEarned;
+                if (_cursor.isNull(_cursorIndexOfYearToDatePointsEarned)) {
+                  _tmpYearToDatePointsEarned = null;
+                } else {
+                  _tmpYearToDatePointsEarned = _cursor.getDouble(_cursorIndexOfYearToDatePointsEarned);
+                }
+                final Double _tmpYearToDatePointsRedeemed;
+                if (_cursor.isNull(_cursorIndexOfYearToDatePointsRedeemed)) {
+                  _tmpYearToDatePointsRedeemed = null;
+                } else {
+                  _tmpYearToDatePointsRedeemed = _cursor.getDouble(_cursorIndexOfYearToDatePointsRedeemed);
+                }
+                final String _tmpAwardQuantity;
+                if (_cursor.isNull(_cursorIndexOfAwardQuantity)) {
+                  _tmpAwardQuantity = null;
+                } else {
+                  _tmpAwardQuantity = _cursor.getString(_cursorIndexOfAwardQuantity);
+                }
+                final String _tmpLastRedeemDate;
+                if (_cursor.isNull(_cursorIndexOfLastRedeemDate)) {
+                  _tmpLastRedeemDate = null;
+                } else {
+                  _tmpLastRedeemDate = _cursor.getString(_cursorIndexOfLastRedeemDate);
+                }
+                final String _tmpLastRedeemType;
+                if (_cursor.isNull(_cursorIndexOfLastRedeemType)) {
+                  _tmpLastRedeemType = null;
+                } else {
+                  _tmpLastRedeemType = _cursor.getString(_cursorIndexOfLastRedeemType);
+                }
+                final String _tmpLastRewardDate;
+                if (_cursor.isNull(_cursorIndexOfLastRewardDate)) {
+                  _tmpLastRewardDate = null;
+                } else {
+                  _tmpLastRewardDate = _cursor.getString(_cursorIndexOfLastRewardDate);
+                }
+                final String _tmpLastStoreRedemption;
+                if (_cursor.isNull(_cursorIndexOfLastStoreRedemption)) {
+                  _tmpLastStoreRedemption = null;
+                } else {
+                  _tmpLastStoreRedemption = _cursor.getString(_cursorIndexOfLastStoreRedemption);
+                }
+                final String _tmpUseDigitalAwards;
+                if (_cursor.isNull(_cursorIndexOfUseDigitalAwards)) {
+                  _tmpUseDigitalAwards = null;
+                } else {
+                  _tmpUseDigitalAwards = _cursor.getString(_cursorIndexOfUseDigitalAwards);
+                }
+                _tmpRewards = new Rewards(_tmpRewardsId,_tmpMaikaiCardNo,_tmpCheckDigit,_tmpCurrentPoints,_tmpBonusPoints,_tmpLastTransactionPointsEarned,_tmpLifeTimePointsEarned,_tmpLifeTimePointsRedeemed,_tmpYearToDatePointsEarned,_tmpYearToDatePointsRedeemed,_tmpAwardQuantity,_tmpLastRedeemDate,_tmpLastRedeemType,_tmpLastRewardDate,_tmpLastStoreRedemption,_tmpUseDigitalAwards);
+              } else {
+                _tmpRewards = null;
+              }
+              _result = new User(_tmpUserId,_tmpFirstName,_tmpLastName,_tmpEmail,_tmpPhone,_tmpPassword,_tmpIsEmployee,_tmpIsLoggedIn,_tmpUserSettings,_tmpLoyaltyCard,_tmpRewards,_tmpLatLng);
+            }
+            return _result;
+          } finally {
+            _cursor.close();
+            _statement.d();
+          }
+        }
+      }, arg2);
+    }
+
+    @Override
+    public Object getSettingItemByTitle(final String title,final Continuation<? super User> arg1) {
+        f0_2 _statement = f0_2.b("SELECT * FROM tbl_users WHERE lastName = ?", 1);
+        int _argIndex = 1;
+        if (title == null) {
+          _statement.d0(_argIndex);
+        } else {
+          _statement.I(_argIndex, title);
+        }
+        final CancellationSignal cancellationSignal=  new CancellationSignal();
+          return  a0_2.c(__db, false, cancellationSignal, new Callable<User>() {
+        @Override
+        public User call() {
+          User _result = null;
+          final Cursor _cursor = c_2.b(__db, _statement, false, null);
+          try {
+            final int _cursorIndexOfUserId = b_2.b(_cursor, "userId");
+            final int _cursorIndexOfFirstName = b_2.b(_cursor, "firstName");
+            final int _cursorIndexOfLastName = b_2.b(_cursor, "lastName");
+            final int _cursorIndexOfEmail = b_2.b(_cursor, "email");
+            final int _cursorIndexOfPhone = b_2.b(_cursor, "phone");
+            final int _cursorIndexOfPassword = b_2.b(_cursor, "password");
+            final int _cursorIndexOfIsEmployee = b_2.b(_cursor, "isEmployee");
+            final int _cursorIndexOfIsLoggedIn = b_2.b(_cursor, "isLoggedIn");
+            final int _cursorIndexOfCurrLatLng = b_2.b(_cursor, "currLatLng");
+            final int _cursorIndexOfHomeStoreId = b_2.b(_cursor, "homeStoreId");
+            final int _cursorIndexOfPushNotificationsEnabled = b_2.b(_cursor, "pushNotificationsEnabled");
+            final int _cursorIndexOfCardSetId = b_2.b(_cursor, "cardSetId");
+            final int _cursorIndexOfMaikaiCardNumber = b_2.b(_cursor, "maikaiCardNumber");
+            final int _cursorIndexOfCardCheckDigit = b_2.b(_cursor, "cardCheckDigit");
+            final int _cursorIndexOfPoints = b_2.b(_cursor, "points");
+            final int _cursorIndexOfClutchCardNumber = b_2.b(_cursor, "clutchCardNumber");
+            final int _cursorIndexOfSeqeunceNr = b_2.b(_cursor, "seqeunceNr");
+            final int _cursorIndexOfIsEnrolled = b_2.b(_cursor, "isEnrolled");
+            final int _cursorIndexOfBrandDemographics = b_2.b(_cursor, "brandDemographics");
+            final int _cursorIndexOfBirthday = b_2.b(_cursor, "birthday");
+            final int _cursorIndexOfRewardsId = b_2.b(_cursor, "rewardsId");
+            final int _cursorIndexOfMaikaiCardNo = b_2.b(_cursor, "maikaiCardNo");
+            final int _cursorIndexOfCheckDigit = b_2.b(_cursor, "checkDigit");
+            final int _cursorIndexOfCurrentPoints = b_2.b(_cursor, "currentPoints");
+            final int _cursorIndexOfBonusPoints = b_2.b(_cursor, "bonusPoints");
+            final int _cursorIndexOfLastTransactionPointsEarned = b_2.b(_cursor, "lastTransactionPointsEarned");
+            final int _cursorIndexOfLifeTimePointsEarned = b_2.b(_cursor, "lifeTimePointsEarned");
+            final int _cursorIndexOfLifeTimePointsRedeemed = b_2.b(_cursor, "lifeTimePointsRedeemed");
+            final int _cursorIndexOfYearToDatePointsEarned = b_2.b(_cursor, "yearToDatePointsEarned");
+            final int _cursorIndexOfYearToDatePointsRedeemed = b_2.b(_cursor, "yearToDatePointsRedeemed");
+            final int _cursorIndexOfAwardQuantity = b_2.b(_cursor, "awardQuantity");
+            final int _cursorIndexOfLastRedeemDate = b_2.b(_cursor, "lastRedeemDate");
+            final int _cursorIndexOfLastRedeemType = b_2.b(_cursor, "lastRedeemType");
+            final int _cursorIndexOfLastRewardDate = b_2.b(_cursor, "lastRewardDate");
+            final int _cursorIndexOfLastStoreRedemption = b_2.b(_cursor, "lastStoreRedemption");
+            final int _cursorIndexOfUseDigitalAwards = b_2.b(_cursor, "useDigitalAwards");
+            if(_cursor.moveToFirst()) {
+              final String _tmpUserId;
+              if (_cursor.isNull(_cursorIndexOfUserId)) {
+                _tmpUserId = null;
+              } else {
+                _tmpUserId = _cursor.getString(_cursorIndexOfUserId);
+              }
+              final String _tmpFirstName;
+              if (_cursor.isNull(_cursorIndexOfFirstName)) {
+                _tmpFirstName = null;
+              } else {
+                _tmpFirstName = _cursor.getString(_cursorIndexOfFirstName);
+              }
+              final String _tmpLastName;
+              if (_cursor.isNull(_cursorIndexOfLastName)) {
+                _tmpLastName = null;
+              } else {
+                _tmpLastName = _cursor.getString(_cursorIndexOfLastName);
+              }
+              final String _tmpEmail;
+              if (_cursor.isNull(_cursorIndexOfEmail)) {
+                _tmpEmail = null;
+              } else {
+                _tmpEmail = _cursor.getString(_cursorIndexOfEmail);
+              }
+              final String _tmpPhone;
+              if (_cursor.isNull(_cursorIndexOfPhone)) {
+                _tmpPhone = null;
+              } else {
+                _tmpPhone = _cursor.getString(_cursorIndexOfPhone);
+              }
+              final String _tmpPassword;
+              if (_cursor.isNull(_cursorIndexOfPassword)) {
+                _tmpPassword = null;
+              } else {
+                _tmpPassword = _cursor.getString(_cursorIndexOfPassword);
+              }
+              final Boolean _tmpIsEmployee;
+              final Integer _tmp;
+              if (_cursor.isNull(_cursorIndexOfIsEmployee)) {
+                _tmp = null;
+              } else {
+                _tmp = _cursor.getInt(_cursorIndexOfIsEmployee);
+              }
+              _tmpIsEmployee = _tmp == null ? null : _tmp != 0;
+              final Boolean _tmpIsLoggedIn;
+              final Integer _tmp_1;
+              if (_cursor.isNull(_cursorIndexOfIsLoggedIn)) {
+                _tmp_1 = null;
+              } else {
+                _tmp_1 = _cursor.getInt(_cursorIndexOfIsLoggedIn);
+              }
+              _tmpIsLoggedIn = _tmp_1 == null ? null : _tmp_1 != 0;
+              final String _tmpCurrLatLng;
+              if (_cursor.isNull(_cursorIndexOfCurrLatLng)) {
+                _tmpCurrLatLng = null;
+              } else {
+                _tmpCurrLatLng = _cursor.getString(_cursorIndexOfCurrLatLng);
+              }
+              final LatLng _tmpLatLng = latLngConverter.stringToLatLng(_tmpCurrLatLng);
+              final HomeStore _tmpUserSettings;
+              if (! (_cursor.isNull(_cursorIndexOfHomeStoreId) && _cursor.isNull(_cursorIndexOfPushNotificationsEnabled))) {
+                final Integer _tmpHomeStoreId;
+                if (_cursor.isNull(_cursorIndexOfHomeStoreId)) {
+                  _tmpHomeStoreId = null;
+                } else {
+                  _tmpHomeStoreId = _cursor.getInt(_cursorIndexOfHomeStoreId);
+                }
+                final Boolean _tmpPushNotificationsEnabled;
+                final Integer _tmp_3;
+                if (_cursor.isNull(_cursorIndexOfPushNotificationsEnabled)) {
+                  _tmp_3 = null;
+                } else {
+                  _tmp_3 = _cursor.getInt(_cursorIndexOfPushNotificationsEnabled);
+                }
+                _tmpPushNotificationsEnabled = _tmp_3 == null ? null : _tmp_3 != 0;
+                _tmpUserSettings = new HomeStore(_tmpHomeStoreId,_tmpPushNotificationsEnabled);
+              }  else {
+                _tmpUserSettings = null;
+              }
+              final LoyaltyCard _tmpLoyaltyCard;
+              if (! (_cursor.isNull(_cursorIndexOfCardSetId) && _cursor.isNull(_cursorIndexOfMaikaiCardNumber) && _cursor.isNull(_cursorIndexOfCardCheckDigit) && _cursor.isNull(_cursorIndexOfPoints) && _cursor.isNull(_cursorIndexOfClutchCardNumber) && _cursor.isNull(_cursorIndexOfSeqeunceNr) && _cursor.isNull(_cursorIndexOfIsEnrolled) && _cursor.isNull(_cursorIndexOfBrandDemographics) && _cursor.isNull(_cursorIndexOfBirthday))) {
+                final String _tmpCardSetId;
+                if (_cursor.isNull(_cursorIndexOfCardSetId)) {
+                  _tmpCardSetId = null;
+                } else {
+                  _tmpCardSetId = _cursor.getString(_cursorIndexOfCardSetId);
+                }
+                final String _tmpMaikaiCardNumber;
+                if (_cursor.isNull(_cursorIndexOfMaikaiCardNumber)) {
+                  _tmpMaikaiCardNumber = null;
+                } else {
+                  _tmpMaikaiCardNumber = _cursor.getString(_cursorIndexOfMaikaiCardNumber);
+                }
+                final String _tmpCardCheckDigit;
+                if (_cursor.isNull(_cursorIndexOfCardCheckDigit)) {
+                  _tmpCardCheckDigit = null;
+                } else {
+                  _tmpCardCheckDigit = _cursor.getString(_cursorIndexOfCardCheckDigit);
+                }
+                final Double _tmpPoints;
+                if (_cursor.isNull(_cursorIndexOfPoints)) {
+                  _tmpPoints = null;
+                } else {
+                  _tmpPoints = _cursor.getDouble(_cursorIndexOfPoints);
+                }
+                final String _tmpClutchCardNumber;
+                if (_cursor.isNull(_cursorIndexOfClutchCardNumber)) {
+                  _tmpClutchCardNumber = null;
+                } else {
+                  _tmpClutchCardNumber = _cursor.getString(_cursorIndexOfClutchCardNumber);
+                }
+                final Integer _tmpSequenceNumber;
+                if (_cursor.isNull(_cursorIndexOfSeqeunceNr)) {
+                  _tmpSequenceNumber = null;
+                } else {
+                  _tmpSequenceNumber = _cursor.getInt(_cursorIndexOfSeqeunceNr);
+                }
+                final Boolean _tmpIsEnrolled;
+                final Integer _tmp_4;
+                if (_cursor.isNull(_cursorIndexOfIsEnrolled)) {
+                  _tmp_4 = null;
+                } else {
+                  _tmp_4 = _cursor.getInt(_cursorIndexOfIsEnrolled);
+                }
+                _tmpIsEnrolled = _tmp_4 == null ? null : _tmp_4 != 0;
+                final String _tmpBrandDemographics;
+                if (_cursor.isNull(_cursorIndexOfBrandDemographics)) {
+                  _tmpBrandDemographics = null;
+                } else {
+                  _tmpBrandDemographics = _cursor.getString(_cursorIndexOfBrandDemographics);
+                }
+                final String _tmpBirthday;
+                if (_cursor.isNull(_cursorIndexOfBirthday)) {
+                  _tmpBirthday = null;
+                } else {
+                  _tmpBirthday = _cursor.getString(_cursorIndexOfBirthday);
+                }
+                _tmpLoyaltyCard = new LoyaltyCard(_tmpCardSetId,_tmpMaikaiCardNumber,_tmpCardCheckDigit,_tmpPoints,_tmpClutchCardNumber,_tmpSequenceNumber,_tmpIsEnrolled,_tmpBrandDemographics,_tmpBirthday);
+              }  else {
+                _tmpLoyaltyCard = null;
+              }
+              final Rewards _tmpRewards;
+              if (! (_cursor.isNull(_cursorIndexOfRewardsId) && _cursor.isNull(_cursorIndexOfMaikaiCardNo) && _cursor.isNull(_cursorIndexOfCheckDigit) && _cursor.isNull(_cursorIndexOfCurrentPoints) && _cursor.isNull(_cursorIndexOfBonusPoints) && _cursor.isNull(_cursorIndexOfLastTransactionPointsEarned) && _cursor.isNull(_cursorIndexOfLifeTimePointsEarned) && _cursor.isNull(_cursorIndexOfLifeTimePointsRedeemed) && _cursor.isNull(_cursorIndexOfYearToDatePointsEarned) && _cursor.isNull(_cursorIndexOfYearToDatePointsRedeemed) && _cursor.isNull(_cursorIndexOfAwardQuantity) && _cursor.isNull(_cursorIndexOfLastRedeemDate) && _cursor.isNull(_cursorIndexOfLastRedeemType) && _cursor.isNull(_cursorIndexOfLastRewardDate) && _cursor.isNull(_cursorIndexOfLastStoreRedemption) && _cursor.isNull(_cursorIndexOfUseDigitalAwards))) {
+                final String _tmpRewardsId;
+                if (_cursor.isNull(_cursorIndexOfRewardsId)) {
+                  _tmpRewardsId = null;
+                } else {
+                  _tmpRewardsId = _cursor.getString(_cursorIndexOfRewardsId);
+                }
+                final String _tmpMaikaiCardNo;
+                if (_cursor.isNull(_cursorIndexOfMaikaiCardNo)) {
+                  _tmpMaikaiCardNo = null;
+                } else {
+                  _tmpMaikaiCardNo = _cursor.getString(_cursorIndexOfMaikaiCardNo);
+                }
+                final String _tmpCheckDigit;
+                if (_cursor.isNull(_cursorIndexOfCheckDigit)) {
+                  _tmpCheckDigit = null;
+                } else {
+                  _tmpCheckDigit = _cursor.getString(_cursorIndexOfCheckDigit);
+                }
+                final Double _tmpCurrentPoints;
+                if (_cursor.isNull(_cursorIndexOfCurrentPoints)) {
+                  _tmpCurrentPoints = null;
+                } else {
+                  _tmpCurrentPoints = _cursor.getDouble(_cursorIndexOfCurrentPoints);
+                }
+                final Double _tmpBonusPoints;
+                if (_cursor.isNull(_cursorIndexOfBonusPoints)) {
+                  _tmpBonusPoints = null;
+                } else {
+                  _tmpBonusPoints = _cursor.getDouble(_cursorIndexOfBonusPoints);
+                }
+                final Double _tmpLastTransactionPointsEarned;
+                if (_cursor.isNull(_cursorIndexOfLastTransactionPointsEarned)) {
+                  _tmpLastTransactionPointsEarned = null;
+                } else {
+                  _tmpLastTransactionPointsEarned = _cursor.getDouble(_cursorIndexOfLastTransactionPointsEarned);
+                }
+                final Double _tmpLifeTimePointsEarned;
+                if (_cursor.isNull(_cursorIndexOfLifeTimePointsEarned)) {
+                  _tmpLifeTimePointsEarned = null;
+                } else {
+                  _tmpLifeTimePointsEarned = _cursor.getDouble(_cursorIndexOfLifeTimePointsEarned);
+                }
+                final Double _tmpLifeTimePointsRedeemed;
+                if (_cursor.isNull(_cursorIndexOfLifeTimePointsRedeemed)) {
+                  _tmpLifeTimePointsRedeemed = null;
+                } else {
+                  _tmpLifeTimePointsRedeemed = _cursor.getDouble(_cursorIndexOfLifeTimePointsRedeemed);
+                }
+                final Double _tmpYearToDatePointsEarned;
+                if (_cursor.isNull(_cursorIndexOfYearToDatePointsEarned)) {
+                  _tmpYearToDatePointsEarned = null;
+                } else {
+                  _tmpYearToDatePointsEarned = _cursor.getDouble(_cursorIndexOfYearToDatePointsEarned);
+                }
+                final Double _tmpYearToDatePointsRedeemed;
+                if (_cursor.isNull(_cursorIndexOfYearToDatePointsRedeemed)) {
+                  _tmpYearToDatePointsRedeemed = null;
+                } else {
+                  _tmpYearToDatePointsRedeemed = _cursor.getDouble(_cursorIndexOfYearToDatePointsRedeemed);
+                }
+                final String _tmpAwardQuantity;
+                if (_cursor.isNull(_cursorIndexOfAwardQuantity)) {
+                  _tmpAwardQuantity = null;
+                } else {
+                  _tmpAwardQuantity = _cursor.getString(_cursorIndexOfAwardQuantity);
+                }
+                final String _tmpLastRedeemDate;
+                if (_cursor.isNull(_cursorIndexOfLastRedeemDate)) {
+                  _tmpLastRedeemDate = null;
+                } else {
+                  _tmpLastRedeemDate = _cursor.getString(_cursorIndexOfLastRedeemDate);
+                }
+                final String _tmpLastRedeemType;
+                if (_cursor.isNull(_cursorIndexOfLastRedeemType)) {
+                  _tmpLastRedeemType = null;
+                } else {
+                  _tmpLastRedeemType = _cursor.getString(_cursorIndexOfLastRedeemType);
+                }
+                final String _tmpLastRewardDate;
+                if (_cursor.isNull(_cursorIndexOfLastRewardDate)) {
+                  _tmpLastRewardDate = null;
+                } else {
+                  _tmpLastRewardDate = _cursor.getString(_cursorIndexOfLastRewardDate);
+                }
+                final String _tmpLastStoreRedemption;
+                if (_cursor.isNull(_cursorIndexOfLastStoreRedemption)) {
+                  _tmpLastStoreRedemption = null;
+                } else {
+                  _tmpLastStoreRedemption = _cursor.getString(_cursorIndexOfLastStoreRedemption);
+                }
+                final String _tmpUseDigitalAwards;
+                if (_cursor.isNull(_cursorIndexOfUseDigitalAwards)) {
+                  _tmpUseDigitalAwards = null;
+                } else {
+                  _tmpUseDigitalAwards = _cursor.getString(_cursorIndexOfUseDigitalAwards);
+                }
+                _tmpRewards = new Rewards(_tmpRewardsId,_tmpMaikaiCardNo,_tmpCheckDigit,_tmpCurrentPoints,_tmpBonusPoints,_tmpLastTransactionPointsEarned,_tmpLifeTimePointsEarned,_tmpLifeTimePointsRedeemed,_tmpYearToDatePointsEarned,_tmpYearToDatePointsRedeemed,_tmpAwardQuantity,_tmpLastRedeemDate,_tmpLastRedeemType,_tmpLastRewardDate,_tmpLastStoreRedemption,_tmpUseDigitalAwards);
+              } else {
+                _tmpRewards = null;
+              }
+              _result = new User(_tmpUserId,_tmpFirstName,_tmpLastName,_tmpEmail,_tmpPhone,_tmpPassword,_tmpIsEmployee,_tmpIsLoggedIn,_tmpUserSettings,_tmpLoyaltyCard,_tmpRewards,_tmpLatLng);
+            }
+            return _result;
+          } finally {
+            _cursor.close();
+            _statement.d();
+          }
+        }
+      }, arg1);
+    }
+
+  
+  
+    @Override
+    public Object insertSettingItem(final User item,final Continuation<? super Unit> arg1) {
+          return  a0_2.d(__db, true, new Callable<Unit>() {
+        @Override
+        public Unit call() {
+          __db.a();
+          __db.i();
+          try {
+            __deleteAdapterOfUser.f(item);
+            __db.n();
+            return Unit.INSTANCE;
+          } finally {
+            __db.j();
+          }
+        }
+      }, arg1);
+    }
+    
+
+  
+    @Override
+    public Object updateSettingItem(final User item,final Continuation<? super Unit> arg1) {
+           return  a0_2.d(__db, true, new Callable<Unit>() {
+        @Override
+        public Unit call() {
+          __db.a();
+          __db.i();
+          try {
+            __insertAdapterOfUser.g(item);
+            __db.n();
+            return Unit.INSTANCE;
+          } finally {
+            __db.j();
+          }
+        }
+      }, arg1);
+    }
+    
+    
+  
+   @Override
+    public Object deleteSettingItem(final User item,final Continuation<? super Unit> arg1) {
+          return  a0_2.d(__db, true, new Callable<Unit>() {
+        @Override
+        public Unit call() {
+          __db.a();
+          __db.i();
+          try {
+            __updateAdapterOfUser.f(item);
+            __db.n();
+            return Unit.INSTANCE;
+          } finally {
+            __db.j();
+          }
+        }
+      }, arg1);
+    }
+
+}

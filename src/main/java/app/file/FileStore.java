@@ -1,0 +1,36 @@
+package app.file;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+
+import se.a0_2;
+import se.y;
+
+/**
+ * File operations behind a replaceable implementation.
+ */
+public interface FileStore {
+
+  /** The implementation used by default. */
+  FileStore DEFAULT = new DefaultFileStore();
+
+  /**
+   * Declares FileNotFoundException, so every caller must catch or rethrow it when the path cannot
+   * be opened.
+   */
+  a0_2 open(File path) throws FileNotFoundException;
+
+  void clearDirectory(File dir);
+
+  boolean exists(File path);
+
+  void move(File src, File dest);
+
+  void delete(File path);
+
+  long size(File path);
+
+  y sink(File path);
+
+  y source(File path);
+}

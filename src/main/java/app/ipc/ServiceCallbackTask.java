@@ -1,0 +1,55 @@
+package app.ipc;
+
+import android.util.Log;
+
+import java.io.IOException;
+
+import u3.i0_2;
+import u3.j0_2;
+import u3.z_2;
+
+/**
+ * Each kind casts target to a different type. A mismatched kind and target fails with
+ * ClassCastException.
+ */
+public final class ServiceCallbackTask implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    public ServiceCallbackTask(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        int kind = this.kind;
+        switch (kind) {
+            case 0:
+                ((ServiceConnector) this.target).fail(2, "Service disconnected");
+                return;
+            case 1:
+                // The timeout is logged only when a() reports that this call applied it.
+                if (((g5.j_2)this.target).a(new IOException("TIMEOUT"))) {
+                    Log.w("Rpc", "No response");
+                    return;
+                }
+                return;
+            case 2:
+                i0_2 listener = ((j0_2)this.target).g;
+                s3.b_2 result = new s3.b_2(4);
+                ((z_2)listener).b(result);
+                return;
+            default:
+                // The callback is read and invoked under the lock on s. A null callback is
+                // skipped.
+                synchronized (((g5.q_2)this.target).s) {
+                    g5.c_2 callback = ((g5.q_2)this.target).t;
+                    if (callback != null) {
+                        callback.b();
+                    }
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package app.login
+
+import androidx.lifecycle.viewModelScope
+import app.enrollment.EnrollmentResult
+import app.model.Result
+import com.telvobex.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+fun LoginViewModel.submitEnrollment(
+    firstInput: String,
+    secondInput: String,
+    thirdInput: String,
+    fourthInput: String,
+    fifthInput: String,
+    sixthInput: String,
+    seventhInput: String
+) {
+
+    viewModelScope.launch {
+
+        // send enrollment details to backend
+        when (val result = withContext(Dispatchers.IO) {
+            repository.enrollUser(
+                application,
+                user.value!!,
+                firstInput,
+                secondInput,
+                thirdInput,
+                fourthInput,
+                fifthInput,
+                sixthInput,
+                seventhInput
+            )
+        }) {
+
+            // if the enrollment was a success
+            is Result.ApiResultSuccess -> {
+
+                withContext(Dispatchers.IO) {
+                    mutableUser.postValue(result.data)
+                }
+                mutableUserState.value = EnrollmentResult(success = R.string.enrollment_success)
+            }
+
+            // if the enrollment failed
+            is Result.ApiResultError -> {
+
+                // Observers get the server message first, then the generic failure state replaces
+                // it.
+                result.message?.let { message ->
+                    mutableUserState.value = EnrollmentResult(serverErrorMessage = message)
+                }
+                mutableUserState.value = EnrollmentResult(error = R.string.enrollment_failed)
+            }
+        }
+    }
+}

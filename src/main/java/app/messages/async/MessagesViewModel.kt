@@ -1,0 +1,87 @@
+package app.messages.async
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.model.User
+import app.networking.MessageRepository
+import app.networking.UserDataStore
+import com.telvobex.model.FoodlandMessage
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Holds the visible message list, its count, and the logged-in and default users.
+ */
+class MessagesViewModel(application: Application) : AndroidViewModel(application) {
+
+    val messages = MutableLiveData<List<FoodlandMessage>>()
+
+    val messagesLiveData: LiveData<List<FoodlandMessage>>
+        get() = messages
+
+    val unreadCount = MutableLiveData<Int>()
+
+    private val fetchStatusMutable = MutableLiveData<User>()
+    val fetchStatusLiveData: LiveData<User>
+        get() = fetchStatusMutable
+
+    private val removeStatusMutable = MutableLiveData<User>()
+    val removeStatusLiveData: LiveData<User>
+        get() = removeStatusMutable
+    val messageRepository: MessageRepository
+    val dataRepository: UserDataStore
+
+    init {
+        messageRepository = MessageRepository.getInstance()
+        dataRepository = UserDataStore.getInstance()
+        // The users must be loaded first, because loadMessageList reads fetchStatusLiveData to
+        // choose the message source.
+        viewModelScope.launch {
+            withContext(Dispatchers.IO) {
+                val fetchStatus: User = withContext(Dispatchers.IO) {
+                    dataRepository.getLoggedInOrDefaultUser(application)
+                }
+                fetchStatusMutable.value = fetchStatus
+                val removeStatus: User = withContext(Dispatchers.IO) {
+                    dataRepository.getDefaultUser(application)
+                }
+                removeStatusMutable.value = removeStatus
+            }
+            withContext(Dispatchers.IO) {
+                loadMessageList()
+            }
+        }
+    }
+
+    suspend fun loadMessageList() {
+        // Requires fetchStatusLiveData to hold a user, or the !! throws. Logged-out users get
+        // stored messages; logged-in users get a refresh.
+        val messageList = if (!fetchStatusLiveData.value?.isLoggedIn!!) {
+            messageRepository.getMessages(getApplication())
+        } else {
+            withContext(Dispatchers.IO) {
+                messageRepository.refreshMessageData(getApplication(), null, null)
+            }
+        }
+        // Only visible messages are shown
+        messages.value = messageList.filter { it.visible }
+        // This counts visible messages, not read state: 5 messages with 2 hidden gives 3.
+        unreadCount.value = messagesLiveData.value?.size
+    }
+
+    fun removeMessage(message: FoodlandMessage) {
+        viewModelScope.launch {
+            // Soft delete: the message is hidden and flagged rather than dropped, then saved
+            // through updateMessage.
+            message.visible = false
+            message.isDeleted = true
+            withContext(Dispatchers.IO) {
+                messageRepository.updateMessage(getApplication(), message)
+            }
+        }
+    }
+}

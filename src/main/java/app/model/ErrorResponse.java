@@ -1,0 +1,49 @@
+package app.model;
+
+import ab.k_2;
+
+@wd.f_2
+public final class ErrorResponse {
+    public int errorNumber;
+    public String description;
+
+    public ErrorResponse(int errorNumber, String description) {
+
+        this.errorNumber = errorNumber;
+        this.description = description;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof ErrorResponse)) {
+            return false;
+        }
+        ErrorResponse that = (ErrorResponse) other;
+        if ((this.errorNumber != that.errorNumber)) {
+            return false;
+        }
+        if (!k_2.a(this.description, that.description)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+
+        // errorNumber is hashed first, then description, in the same order as equals.
+        int result = Integer.hashCode(errorNumber);
+        result = 31 * result + description.hashCode();
+        return result;
+    }
+
+    @Override
+    public String toString() {
+        // Labels are capitalized as ErrorNumber and Description, unlike the field names.
+        return "ErrorResponse(ErrorNumber=" + this.errorNumber + ", Description=" + this.description + ')';
+    }
+}

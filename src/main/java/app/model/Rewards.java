@@ -1,0 +1,189 @@
+package app.model;
+
+import ab.k_2;
+
+/**
+ * Points snapshot with sixteen nullable fields. Point totals are boxed Doubles; the quantity,
+ * dates, type and flag stay unparsed strings.
+ */
+public final class Rewards {
+    public String rewardsId;
+    public String maikaiCardNo;
+    public String checkDigit;
+    /**
+     * Boxed, so a missing value can be told apart from zero points.
+     */
+    public Double currentPoints;
+    public Double bonusPoints;
+    public Double lastTransactionPointsEarned;
+    public Double lifeTimePointsEarned;
+    public Double lifeTimePointsRedeemed;
+    public Double yearToDatePointsEarned;
+    public Double yearToDatePointsRedeemed;
+    /**
+     * Kept as a string; convert it before doing any arithmetic.
+     */
+    public String awardQuantity;
+    public String lastRedeemDate;
+    public String lastRedeemType;
+    public String lastRewardDate;
+    public String lastStoreRedemption;
+    public String useDigitalAwards;
+
+    /**
+     * Stores every argument as given with no checks; any of them may be null.
+     */
+    public Rewards(String rewardsId, String maikaiCardNo, String checkDigit, Double currentPoints, Double bonusPoints, Double lastTransactionPointsEarned, Double lifeTimePointsEarned, Double lifeTimePointsRedeemed, Double yearToDatePointsEarned, Double yearToDatePointsRedeemed, String awardQuantity, String lastRedeemDate, String lastRedeemType, String lastRewardDate, String lastStoreRedemption, String useDigitalAwards) {
+
+        this.rewardsId = rewardsId;
+        this.maikaiCardNo = maikaiCardNo;
+        this.checkDigit = checkDigit;
+        this.currentPoints = currentPoints;
+        this.bonusPoints = bonusPoints;
+        this.lastTransactionPointsEarned = lastTransactionPointsEarned;
+        this.lifeTimePointsEarned = lifeTimePointsEarned;
+        this.lifeTimePointsRedeemed = lifeTimePointsRedeemed;
+        this.yearToDatePointsEarned = yearToDatePointsEarned;
+        this.yearToDatePointsRedeemed = yearToDatePointsRedeemed;
+        this.awardQuantity = awardQuantity;
+        this.lastRedeemDate = lastRedeemDate;
+        this.lastRedeemType = lastRedeemType;
+        this.lastRewardDate = lastRewardDate;
+        this.lastStoreRedemption = lastStoreRedemption;
+        this.useDigitalAwards = useDigitalAwards;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof Rewards)) {
+            return false;
+        }
+        Rewards that = (Rewards) other;
+        if (!k_2.a(this.rewardsId, that.rewardsId)) {
+            return false;
+        }
+        if (!k_2.a(this.maikaiCardNo, that.maikaiCardNo)) {
+            return false;
+        }
+        if (!k_2.a(this.checkDigit, that.checkDigit)) {
+            return false;
+        }
+        if (!k_2.a(this.currentPoints, that.currentPoints)) {
+            return false;
+        }
+        if (!k_2.a(this.bonusPoints, that.bonusPoints)) {
+            return false;
+        }
+        if (!k_2.a(this.lastTransactionPointsEarned, that.lastTransactionPointsEarned)) {
+            return false;
+        }
+        if (!k_2.a(this.lifeTimePointsEarned, that.lifeTimePointsEarned)) {
+            return false;
+        }
+        if (!k_2.a(this.lifeTimePointsRedeemed, that.lifeTimePointsRedeemed)) {
+            return false;
+        }
+        if (!k_2.a(this.yearToDatePointsEarned, that.yearToDatePointsEarned)) {
+            return false;
+        }
+        if (!k_2.a(this.yearToDatePointsRedeemed, that.yearToDatePointsRedeemed)) {
+            return false;
+        }
+        if (!k_2.a(this.awardQuantity, that.awardQuantity)) {
+            return false;
+        }
+        if (!k_2.a(this.lastRedeemDate, that.lastRedeemDate)) {
+            return false;
+        }
+        if (!k_2.a(this.lastRedeemType, that.lastRedeemType)) {
+            return false;
+        }
+        if (!k_2.a(this.lastRewardDate, that.lastRewardDate)) {
+            return false;
+        }
+        if (!k_2.a(this.lastStoreRedemption, that.lastStoreRedemption)) {
+            return false;
+        }
+        if (!k_2.a(this.useDigitalAwards, that.useDigitalAwards)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+
+        // Each field is mixed in as 31 times the running result plus its hash, with null as 0, in
+        // the same order as equals. If only useDigitalAwards is set, the result equals that
+        // string's hash, since every earlier term is 0.
+        int result = 0;
+        String str = this.rewardsId;
+        result = 31 * result + (str != null ? str.hashCode() : 0);
+        str = this.maikaiCardNo;
+        result = 31 * result + (str != null ? str.hashCode() : 0);
+        str = this.checkDigit;
+        result = 31 * result + (str != null ? str.hashCode() : 0);
+        // Boxed Doubles hash by bit pattern, so 0.0 and -0.0 give different hashes, as
+        // Double.equals expects.
+        Double tmp = this.currentPoints;
+        result = 31 * result + (tmp != null ? tmp.hashCode() : 0);
+        tmp = this.bonusPoints;
+        result = 31 * result + (tmp != null ? tmp.hashCode() : 0);
+        tmp = this.lastTransactionPointsEarned;
+        result = 31 * result + (tmp != null ? tmp.hashCode() : 0);
+        tmp = this.lifeTimePointsEarned;
+        result = 31 * result + (tmp != null ? tmp.hashCode() : 0);
+        tmp = this.lifeTimePointsRedeemed;
+        result = 31 * result + (tmp != null ? tmp.hashCode() : 0);
+        tmp = this.yearToDatePointsEarned;
+        result = 31 * result + (tmp != null ? tmp.hashCode() : 0);
+        tmp = this.yearToDatePointsRedeemed;
+        result = 31 * result + (tmp != null ? tmp.hashCode() : 0);
+        str = this.awardQuantity;
+        result = 31 * result + (str != null ? str.hashCode() : 0);
+        str = this.lastRedeemDate;
+        result = 31 * result + (str != null ? str.hashCode() : 0);
+        str = this.lastRedeemType;
+        result = 31 * result + (str != null ? str.hashCode() : 0);
+        str = this.lastRewardDate;
+        result = 31 * result + (str != null ? str.hashCode() : 0);
+        str = this.lastStoreRedemption;
+        result = 31 * result + (str != null ? str.hashCode() : 0);
+        str = this.useDigitalAwards;
+        result = 31 * result + (str != null ? str.hashCode() : 0);
+        return result;
+    }
+
+    /**
+     * Prints every field in declaration order; keep the labels in step when fields change.
+     */
+    @Override
+    public String toString() {
+
+        StringBuilder sb = new StringBuilder();
+
+        sb.append("Rewards(");
+        sb.append("rewardsId="); sb.append((Object) this.rewardsId); sb.append(", ");
+        sb.append("maikaiCardNo="); sb.append((Object) this.maikaiCardNo); sb.append(", ");
+        sb.append("checkDigit="); sb.append((Object) this.checkDigit); sb.append(", ");
+        sb.append("currentPoints="); sb.append(this.currentPoints); sb.append(", ");
+        sb.append("bonusPoints="); sb.append(this.bonusPoints); sb.append(", ");
+        sb.append("lastTransactionPointsEarned="); sb.append(this.lastTransactionPointsEarned); sb.append(", ");
+        sb.append("lifeTimePointsEarned="); sb.append(this.lifeTimePointsEarned); sb.append(", ");
+        sb.append("lifeTimePointsRedeemed="); sb.append(this.lifeTimePointsRedeemed); sb.append(", ");
+        sb.append("yearToDatePointsEarned="); sb.append(this.yearToDatePointsEarned); sb.append(", ");
+        sb.append("yearToDatePointsRedeemed="); sb.append(this.yearToDatePointsRedeemed); sb.append(", ");
+        sb.append("awardQuantity="); sb.append((Object) this.awardQuantity); sb.append(", ");
+        sb.append("lastRedeemDate="); sb.append((Object) this.lastRedeemDate); sb.append(", ");
+        sb.append("lastRedeemType="); sb.append((Object) this.lastRedeemType); sb.append(", ");
+        sb.append("lastRewardDate="); sb.append((Object) this.lastRewardDate); sb.append(", ");
+        sb.append("lastStoreRedemption="); sb.append((Object) this.lastStoreRedemption); sb.append(", ");
+        sb.append("useDigitalAwards="); sb.append((Object) this.useDigitalAwards);
+        sb.append(')');
+        return sb.toString();
+    }
+}

@@ -1,0 +1,41 @@
+package app.rewards;
+
+import androidx.lifecycle.ViewModelKt;
+
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+// reference to RewardViewHolder.proceedWithRedemption(), the confirm callback of the redemption dialog
+public final class ProceedWithRedemptionFunction extends FunctionReferenceImpl implements Function0 {
+    @Override
+    public Object invoke() {
+        RewardViewHolder rewardViewHolder = (RewardViewHolder) this.receiver;
+        RewardsRedemptionViewModel viewModel = rewardViewHolder.viewModel;
+        String requiredRewards = rewardViewHolder.requiredRewards;
+        String plu = rewardViewHolder.plu;
+        // The current success value is read once here and passed to the coroutine as a snapshot.
+        Boolean success = (Boolean) rewardViewHolder.viewModel.success.getValue();
+        Intrinsics.checkNotNullParameter(requiredRewards, "requiredRewards");
+        Intrinsics.checkNotNullParameter(plu, "plu");
+        // The coroutine may clear this flag. The check below sees only changes made before launch
+        // returns.
+        Ref.BooleanRef proceedWithRedemption = new Ref.BooleanRef();
+        proceedWithRedemption.element = true;
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RedeemRewardCoroutine(viewModel, requiredRewards, success, proceedWithRedemption, plu, null));
+        // Clicks are re-enabled only if the flag is still true at this point.
+        if (proceedWithRedemption.element) {
+            RewardViewHolder.reenableRedeemClick(/* recyclerView.setClickable(true) */ rewardViewHolder);
+        }
+        return Unit.INSTANCE;
+    }
+
+    public ProceedWithRedemptionFunction(Object o) {
+        super(0, o, RewardViewHolder.class, "proceedWithRedemption", "proceedWithRedemption()V", 0);
+    }
+}

@@ -1,0 +1,90 @@
+package app.rewards
+
+import android.app.Application
+import android.content.Context
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewModelScope
+import com.telvobex.model.MyReward
+import app.model.User
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import repository.CardRepository
+import app.networking.UserRepository
+import repository.UserRewardsRepository
+import util.AppExecutors
+
+/**
+ * View model class for rewards redemption.
+ */
+// Class extends AndroidViewModel and requires Application as a parameter.
+class RewardsRedemptionViewModel(application: Application) : AndroidViewModel(application) {
+
+    /**
+     * Rewards are fetched through this repository, and the user through rewardsRepository.
+     */
+    private val userRepository: UserRewardsRepository = UserRewardsRepository.getInstance()
+    private val rewardsRepository: UserRepository =
+        UserRepository.getInstance()
+    val mCardRepository = CardRepository.getInstance()
+
+    private val rewards = MutableLiveData<List<MyReward>>()
+    val userRewards: LiveData<List<MyReward>> = rewards
+
+    private val success = MutableLiveData<Boolean>()
+    val isSuccess: LiveData<Boolean> = success
+
+    private var context: Context? = null
+
+    /**
+     * AppExecutors.getInstance() runs only on the first read of lazyDefault.value.
+     */
+    val lazyDefault = lazy {
+        AppExecutors.getInstance()
+    }
+    private val _user = MutableLiveData<User>()
+    val user: LiveData<User> = _user
+
+    // Load the current user.
+    init {
+        viewModelScope.launch {
+            // Switch to the main thread while loading the user.
+            withContext(Dispatchers.Main) {
+                // fetchUser runs on the main thread here, and the value reaches observers on a
+                // later main-loop pass.
+                _user.postValue(rewardsRepository.fetchUser(
+                        getApplication()
+                    )
+                )
+            }
+            // Set only after the user fetch finishes.
+            context = getApplication<Application>().applicationContext
+        }
+    }
+
+    suspend fun getUserRewards(email: String?, refresh: Boolean) {
+        withContext(Dispatchers.IO) {
+            rewards.postValue(
+                userRepository.fetchRewards(
+                    getApplication(), email, refresh
+                )
+            )
+        }
+        withContext(Dispatchers.IO) {
+            // Posts the refresh argument, not the fetch outcome, after the rewards are posted.
+            success.postValue(refresh)
+        }
+    }
+
+    /**
+     * Runs on the caller's dispatcher, and the fragment calls it on IO.
+     */
+    suspend fun refreshUser() {
+        _user.postValue(rewardsRepository.fetchUser(
+                getApplication()
+            )
+        )
+    }
+}

@@ -1,0 +1,32 @@
+package app.scheduling;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.logging.Logger;
+
+import app.time.Clock;
+
+/**
+ * Holds the scheduler, the clock and the runnables of delayed work, keyed by string.
+ */
+public class DelayedWorkTracker {
+
+  public static final String TAG = Logger.tagFor("DelayedWorkTracker");
+
+  public final Scheduler scheduler;
+  public final Clock clock;
+  /**
+   * A plain HashMap is not synchronized, so access from more than one thread needs outside
+   * locking.
+   */
+  public final Map<String, Runnable> runnables;
+
+  public DelayedWorkTracker(Scheduler scheduler, Clock clock) {
+    this.scheduler = scheduler;
+    this.clock = clock;
+    this.runnables = new HashMap<>();
+  }
+
+
+}

@@ -1,0 +1,83 @@
+package app.ui.card
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.R
+import app.login.LoginViewModel
+import app.networking.NetworkMonitor
+import e.a_2
+import e.s_2
+
+class CardFragment2 : Fragment() {
+    private lateinit var thisView: View
+    private var actionBar: a_2? = null
+    /**
+     * Scoped to this fragment by viewModels(), not shared with the activity.
+     */
+    private val viewModel: LoginViewModel by viewModels()
+    /**
+     * Updated by the initial read, the network observer and onResume.
+     */
+    private var connected = false;
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        //set up action bar with an empty title
+        actionBar = (activity as AppCompatActivity).r()
+        actionBar?.c(true)
+        actionBar?.d(true)
+        (actionBar as s_2?)?.g(UNSET, 1)
+        (actionBar as s_2?)?.setTitle("")
+        // attachToRoot is false because the fragment returns this view and the container attaches
+        // it.
+        thisView = inflater.inflate(R.layout.fragment_digital_card, container, false)
+        val swipeRefreshLayout = thisView.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout_card)
+
+        // observe the user
+        viewModel.user.observe(viewLifecycleOwner, UserObserver(this))
+
+        // Observe network connectivity
+        val networkMonitor = NetworkMonitor.getInstance(this.requireContext().applicationContext)
+        // Seed the flag before any network LiveData update arrives.
+        connected = networkMonitor.isNetworkAvailable
+        networkMonitor.networkLiveData.observe(viewLifecycleOwner) {
+            // Re-reads isNetworkAvailable instead of using the emitted value.
+            connected = networkMonitor.isNetworkAvailable
+        }
+
+        // set up pull-to-reload
+        swipeRefreshLayout.setOnRefreshListener {
+
+            // Stops the spinner at once; this listener starts no reload.
+            swipeRefreshLayout.isRefreshing = false
+        }
+        return thisView
+    }
+
+    /**
+     * Observers tied to viewLifecycleOwner get no updates while stopped, so the flag is re-read
+     * here.
+     */
+    override fun onResume() {
+        super.onResume()
+        // Update the connected status when the fragment becomes visible
+        connected = NetworkMonitor.getInstance(this.requireContext().applicationContext).isNetworkAvailable
+    }
+
+    companion object{
+        /**
+         * Passed as the first argument to the action bar's g().
+         */
+        const val UNSET = 0
+    }
+
+}

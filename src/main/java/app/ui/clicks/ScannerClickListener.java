@@ -1,0 +1,71 @@
+package app.ui.clicks;
+
+import ab.k_2;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import app.model.HomeStore;
+import app.model.User;
+import app.ui.dialog.CustomDialog;
+
+import com.telvobex.R;
+import com.telvobex.ui.home.HomeFragment;
+
+/**
+ * Sends the user to the scanner only when a home store is set. Otherwise it shows an alert that
+ * offers to pick one.
+ */
+public final class ScannerClickListener implements View.OnClickListener {
+    public final Bundle bundle;
+    public final CustomDialog customDialog;
+    public final HomeFragment fragment;
+    public final LayoutInflater layoutInflater;
+
+    public ScannerClickListener(HomeFragment homeFragment, CustomDialog customDialog, LayoutInflater layoutInflater, Bundle bundle) {
+        this.fragment = homeFragment;
+        this.customDialog = customDialog;
+        this.layoutInflater = layoutInflater;
+        this.bundle = bundle;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        HomeFragment homeFragment = this.fragment;
+        CustomDialog customDialog = this.customDialog;
+        LayoutInflater layoutInflater = this.layoutInflater;
+        Bundle bundle = this.bundle;
+        int homeInitialValue = HomeFragment.INITIAL_VALUE;
+        k_2.e(homeFragment, "this$0");
+        k_2.e(customDialog, "$customDialog");
+        k_2.e(bundle, "$bundle");
+        // A missing default user ends the click in an exception before any store check.
+        User user = homeFragment.defaultUser;
+        if (user == null) {
+            k_2.l("defaultUser");
+            throw null;
+        }
+        HomeStore homeStore = user.userSettings;
+        Integer homeStoreId = homeStore == null ? null : homeStore.id;
+        System.out.println((Object) k_2.j("HomeStore ID: ", homeStoreId));
+        // No settings and a settings object without an id are treated the same way: both show the
+        // alert.
+        if (homeStoreId == null) {
+            StoreRerouteAction storeRerouteAction = new StoreRerouteAction(homeFragment);
+            k_2.d(layoutInflater, "layoutInflater");
+            CustomDialog.showAlert(customDialog, layoutInflater, R.string.alert_no_home_store, null, "Set Home Store", storeRerouteAction, null, 32);
+            return;
+        }
+        // The same bundle is reused on every click, so this key is overwritten each time. For
+        // example, store id 42 is stored as "42".
+        bundle.putString("homeStore", homeStoreId.toString());
+        z0.h navController = homeFragment.navController;
+        if (navController != null) {
+            navController.l(R.id.action_navigation_home_to_navigation_scanner, bundle, null);
+        } else {
+            k_2.l("navController");
+            throw null;
+        }
+    }
+}

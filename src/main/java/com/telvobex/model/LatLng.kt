@@ -1,0 +1,21 @@
+package com.telvobex.model
+
+import android.os.Parcelable
+
+import kotlinx.parcelize.Parcelize
+
+import moshi.Json
+import moshi.JsonClass
+
+/**
+ * Both coordinates are required: the adapter fails if either is missing or null.
+ */
+@Parcelize
+@JsonClass(generateAdapter = true)
+data class LatLng (
+    @field:Json(name = "latitude")
+    val latitude: Double,
+
+    @field:Json(name = "longitude")
+    val longitude: Double
+) : Parcelable

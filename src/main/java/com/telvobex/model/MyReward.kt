@@ -1,0 +1,19 @@
+package com.telvobex.model
+
+import android.os.Parcelable
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.Parcelize
+
+/**
+ * The JSON keys are capitalised, unlike the properties. PLU is a Long, and every field may be
+ * null.
+ */
+@Parcelize
+@JsonClass(generateAdapter = true)
+data class MyReward(
+    @Json(name = "AwardDescription") val awardDescription: String?,
+    @Json(name = "ExpirationDate") val expirationDate: String?,
+    @Json(name = "NumberOfAwardsRequired") val numberOfAwardsRequired: Int?,
+    @Json(name = "PLU") val plu: Long?
+) : Parcelable

@@ -1,0 +1,81 @@
+package com.telvobex.ui.card.account.login
+
+import app.account.ui.ActionClickListener
+import app.account.ui.FormUiCallback
+import account.LoginViewModel
+import app.account.ui.NavigationClickListener
+import account.bindAfterTextChanged
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.ProgressBar
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import b5.w
+import card.ChangePasswordObserver
+import com.telvobex.R
+import e.f_2
+import app.networking.NetworkMonitor
+import z0.h
+
+class ForgotPasswordFragment : Fragment() {
+
+    private val viewModel: LoginViewModel by viewModels()
+    private lateinit var navController: h
+    private var isBiometricEnabled : Boolean = false
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        val view = inflater.inflate(R.layout.fragment_forgot_password, container, false)
+        val email = view.findViewById<EditText>(R.id.email_address)
+        val resetPassword = view.findViewById<Button>(R.id.reset_password_button)
+        val loadingProgressBar = view.findViewById<ProgressBar>(R.id.loading)
+        val activity = this.activity as f_2
+        // The `Int?` cast gives null when the key is absent; a value of another type throws
+        // ClassCastException.
+        val parentFragmentID = arguments?.get("parentFragmentId") as Int?
+        navController = w.r(this)
+
+        activity.findViewById<Toolbar>(R.id.action_bar).setNavigationOnClickListener(NavigationClickListener(this, parentFragmentID, 0))
+
+        // `!!` throws unless this fragment sits inside a parent fragment that has a context.
+        val networkMonitor = NetworkMonitor.getInstance(this.parentFragment?.context!!)
+        // The flag is read once here so it holds a value before the LiveData first emits.
+        isBiometricEnabled = networkMonitor.isNetworkAvailable()
+        networkMonitor.getNetworkLiveData().observe(viewLifecycleOwner) {
+            isBiometricEnabled = networkMonitor.isNetworkAvailable()
+        }
+
+        viewModel.loginForm.observe(viewLifecycleOwner,
+            FormUiCallback(resetPassword, email, this))
+
+        viewModel.changePassword.observe(viewLifecycleOwner,
+            ChangePasswordObserver(this, 1))
+
+        // Runs after every edit and passes the whole current text.
+        email.bindAfterTextChanged {
+            viewModel.resetPassword(
+                email = email.text.toString()
+            )
+        }
+
+        resetPassword.setOnClickListener(ActionClickListener(loadingProgressBar, this, email, 0))
+
+        return view
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The flag is read again on each resume, so it is current even if no change was delivered
+        // while the fragment was stopped.
+        val networkMonitor = NetworkMonitor.getInstance(this.parentFragment?.context!!)
+        isBiometricEnabled = networkMonitor.isNetworkAvailable()
+    }
+}

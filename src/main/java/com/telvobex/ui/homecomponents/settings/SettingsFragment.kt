@@ -1,0 +1,97 @@
+package com.telvobex.ui.homecomponents.settings
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.ActionBar
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.navigation.NavController
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.account.create.ResultObserver
+import app.account.ui.NavigationClickListener2
+import app.callbacks.BackendCallback
+import com.telvobex.R
+import app.login.LoginViewModel
+import settings.SettingsViewModel
+import w7.d_2
+import r6.c_2
+
+class SettingsFragment : Fragment() {
+
+    private var _actionBar: ActionBar? = null
+
+    /**
+     * Both view models are scoped to this fragment, so they survive configuration changes.
+     * settingsViewModel is a LoginViewModel, and its user data fills the list.
+     */
+    private val secondaryViewModel by viewModels<SettingsViewModel>()
+
+    private val settingsViewModel by viewModels<LoginViewModel>()
+
+    private lateinit var navController: NavController
+
+    override fun onCreateView(
+            inflater: LayoutInflater,
+            container: ViewGroup?,
+            savedInstanceState: Bundle?
+    ): View {
+        // Called before the layout is inflated.
+        c0()
+
+        // Inflate the layout for the fragment.
+        val root: View =
+                inflater.inflate(R.layout.fragment_settings, container, false)
+
+        // Retrieve the recycler view.
+        val showcaseRecyclerView: RecyclerView =
+                root.findViewById(R.id.settings_fragment_recycler_view)
+
+        // Retrieve action bar.
+        val activity: AppCompatActivity = this.activity as AppCompatActivity
+        navController = findNavController()
+        val actionBar: Toolbar = activity.findViewById(R.id.action_bar)
+        actionBar.setNavigationOnClickListener(NavigationClickListener2(this, 2))
+
+        // Handle the asynchronous result once it completes.
+        val task = d_2.g(c_2.b()).c()
+        // The listener is given the fragment itself rather than a lifecycle owner, so it runs
+        // whenever the task finishes.
+        task.addOnCompleteListener(
+                BackendCallback(this, 7)
+        )
+
+        // Set up the action bar.
+        _actionBar = activity.supportActionBar
+        _actionBar?.setDisplayHomeAsUpEnabled(true)
+        // Clears only the logo flag, as in the child settings screen.
+        _actionBar?.setDisplayOptions(0, ActionBar.DISPLAY_USE_LOGO)
+        _actionBar?.setHomeButtonEnabled(true)
+
+        val layoutManager = LinearLayoutManager(
+            context, LinearLayoutManager.VERTICAL, false
+        )
+        showcaseRecyclerView.layoutManager = layoutManager
+        // The divider takes the layout manager's orientation, so lines fall between the vertical
+        // rows. If the two orientations differ, the dividers no longer match the rows.
+        val decoration = DividerItemDecoration(
+                showcaseRecyclerView.context,
+                layoutManager.orientation
+        )
+        showcaseRecyclerView.addItemDecoration(decoration)
+
+        // Set an observer to populate the recycler view.
+        settingsViewModel.user.observe(
+            viewLifecycleOwner, ResultObserver(this, showcaseRecyclerView, 4)
+        )
+
+        return root
+    }
+
+}

@@ -1,0 +1,71 @@
+package com.telvobex.workers
+
+import android.content.Context
+import android.util.Log
+import android.widget.Toast
+import androidx.work.CoroutineWorker
+import androidx.work.WorkerParameters
+import com.telvobex.R
+import app.data.user.StoreLocationConverters
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.withContext
+import app.networking.MyRewardsRepository
+
+class RedemptionWorker(
+        private val appContext: Context,
+        workerParams: WorkerParameters
+    ) :
+        CoroutineWorker(appContext, workerParams) {
+
+    private val redemptionRepository: MyRewardsRepository
+
+    init {
+
+        // Creates the shared repository on first use; later workers reuse whatever
+        // MyRewardsRepository.tempInstance already holds.
+        if (MyRewardsRepository.tempInstance == null) {
+            synchronized(MyRewardsRepository.Companion) {
+                val instance = MyRewardsRepository()
+                MyRewardsRepository.tempInstance = instance
+            }
+        }
+
+        redemptionRepository = MyRewardsRepository.tempInstance!!
+    }
+
+    override suspend fun doWork(): Result {
+        return coroutineScope {
+
+            // All four inputs must be present and the stored user must have rewards and a card
+            // number; any missing value throws here.
+            val userString = inputData.getString("userStr")
+            val userID = inputData.getString("requiredRewards")!!
+            val plu = inputData.getString("plu")!!
+            val user1 = StoreLocationConverters().userAdapter.fromJson(userString!!)!!
+
+            // The network call runs on the IO dispatcher. A null reply leaves redemptionResult
+            // null, so the check below throws.
+            val redemptionResult = withContext(Dispatchers.IO) {
+                redemptionRepository.redeemReward(
+                    userID,
+                    user1.rewards!!.cardNumber!!,
+                    plu
+                )
+            }?.equals(true)
+
+            // Only a true reply shows the toast; false still falls through to Result.success.
+            if (redemptionResult!!) {
+                Toast.makeText(
+                    appContext,
+                    appContext.getString(R.string.alert_redemption_success),
+                    Toast.LENGTH_LONG
+                )
+                    .show()
+            }
+
+            Log.d("Background redemption task", "BG Redemption successful")
+            return@coroutineScope Result.success()
+        }
+    }
+}

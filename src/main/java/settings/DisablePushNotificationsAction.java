@@ -1,0 +1,31 @@
+package settings;
+
+import runtime.Intrinsics;
+import runtime.Lambda;
+
+import android.content.Context;
+
+import lang.Unit;
+
+import functions.Function0;
+
+/**
+ * Dialog confirm action that turns push notifications off, passing the holder's user and
+ * home-store snapshots to the view model.
+ */
+public final class DisablePushNotificationsAction extends Lambda implements Function0 {
+    public final SettingsViewHolder owner;
+
+    public DisablePushNotificationsAction(SettingsViewHolder owner) {
+        super(0);
+        this.owner = owner;
+    }
+
+    @Override
+    public Object invoke() {
+        Context context = this.owner.parent.getContext();
+        Intrinsics.checkNotNullExpressionValue(context, "parent.context");
+        this.owner.settingsViewModel.updatePushNotificationsSetting(context, false, this.owner.userState, this.owner.homeStoreState);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,155 @@
+package settings;
+
+import runtime.Intrinsics;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import binding.SettingsRowBinding;
+import app.login.LoginViewModel;
+import app.model.HomeStore;
+import app.model.SettingsItem;
+import app.model.User;
+
+import com.telvobex.R;
+
+import collections.CollectionsKt;
+
+import java.util.List;
+
+import navigation.NavController;
+
+/**
+ * Adapter for the settings list. Headers and items share one row layout, and rows are recognised
+ * by their exact title text. Renaming a title such as "Log out" therefore changes behaviour.
+ */
+public final class SettingsAdapter extends RecyclerView.Adapter {
+    public final List<SettingsItem> items;
+    public final LoginViewModel loginViewModel;
+    public final NavController navController;
+    public final SettingsViewModel settingsViewModel;
+
+    public SettingsAdapter(List<SettingsItem> items, NavController navController, SettingsViewModel settingsViewModel, LoginViewModel loginViewModel) {
+        Intrinsics.checkNotNullParameter(settingsViewModel, "settingsViewModel");
+        Intrinsics.checkNotNullParameter(loginViewModel, "loginLoginViewModel");
+        this.items = items;
+        this.navController = navController;
+        this.settingsViewModel = settingsViewModel;
+        this.loginViewModel = loginViewModel;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
+        SettingsRowBinding binding = (SettingsRowBinding) DataBindingUtil.inflate(layoutInflater, R.layout.settings_row, parent, false);
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater, …tings_row, parent, false)");
+        // Each row is at least a quarter of the parent's measured height, so four rows fill it. If
+        // the parent is not measured yet, this gives 0, meaning no minimum.
+        binding.getRoot().setMinimumHeight(parent.getMeasuredHeight() / 4);
+        return new SettingsViewHolder(parent, binding, this.navController, this.settingsViewModel, this.loginViewModel, layoutInflater);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        Number num;
+        SettingsViewHolder holder = (SettingsViewHolder) viewHolder;
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        SettingsItem item = this.items.get(position);
+        Intrinsics.checkNotNullParameter(item, "item");
+        int color = holder.parent.getContext().getColor(R.color.transparent);
+        holder.binding.content.setBackgroundColor(color);
+        if (item.sectionHeader) {
+            holder.binding.title.setText(item.title);
+            int titleBackGround = holder.parent.getContext().getColor(R.color.flPrimaryGreen);
+            int titleTextColor = holder.parent.getContext().getColor(R.color.flPrimaryPrimaryText);
+            holder.binding.title.setBackgroundColor(titleBackGround);
+            holder.binding.title.setTextColor(titleTextColor);
+            User userState = holder.userState;
+            Boolean isLoggedIn = userState != null ? userState.isLoggedIn : null;
+            // For header rows, a null user or a null isLoggedIn makes this check throw.
+            Intrinsics.checkNotNull(isLoggedIn);
+            // The "Log out" header is hidden for users who are not logged in.
+            if (!isLoggedIn && Intrinsics.areEqual((Object) item.title, (Object) "Log out")) {
+                holder.binding.content.setVisibility(8);
+                holder.binding.title.setVisibility(8);
+            }
+        } else {
+            holder.binding.title.setText(item.title);
+            int titleTextColor = holder.parent.getContext().getColor(R.color.flSecondaryText);
+            int titleBackGround = holder.parent.getContext().getColor(R.color.white);
+            holder.binding.title.setTextColor(titleTextColor);
+            holder.binding.title.setBackgroundColor(titleBackGround);
+            // Rows without a code get no click listener at all.
+            if (item.extraResourceId != null) {
+                Bundle bundle = new Bundle();
+                bundle.putString("title", item.title);
+                bundle.putString("body", item.body);
+                // homeStoreId is set only for the "Home Store" row whose settings hold a store id.
+                // For example, storeId 12 becomes "12". Otherwise the key is stored as null.
+                if (holder.homeStoreState == null || !Intrinsics.areEqual((Object) item.title, (Object) "Home Store")) {
+                    bundle.putString("homeStoreId", (String) null);
+                } else {
+                    HomeStore it = holder.homeStoreState.userSettings;
+                    if (it == null || it.storeId == null) {
+                        bundle.putString("homeStoreId", (String) null);
+                    } else {
+                        HomeStore userSettings = holder.homeStoreState.userSettings;
+                        if (!(userSettings == null || (num = userSettings.storeId) == null)) {
+                            bundle.putString("homeStoreId", String.valueOf(num.intValue()));
+                        }
+                    }
+                }
+                holder.binding.title.setOnClickListener(new SettingsRowClickListener(item, holder, bundle, 0));
+            }
+            String content = item.content;
+            // content must be non-null or this throws. An empty string hides the content view.
+            Intrinsics.checkNotNull(content);
+            if (content.length() > 0) {
+                holder.binding.content.setText(item.content);
+            } else {
+                holder.binding.content.setVisibility(8);
+            }
+            User userState = holder.userState;
+            if (userState != null) {
+                Boolean isLoggedIn = userState.isLoggedIn;
+                // When a user exists, isLoggedIn must be non-null here or the check throws.
+                Intrinsics.checkNotNull(isLoggedIn);
+                if (isLoggedIn.booleanValue()) {
+                    // For a logged-in user, the "Log out" row shows the account email beneath its
+                    // title.
+                    if (Intrinsics.areEqual((Object) item.title, (Object) "Log out")) {
+                        holder.binding.content.setText(holder.userState.email);
+                        holder.binding.content.setVisibility(0);
+                    }
+                    HomeStore userSettings = holder.userState.userSettings;
+                    // The indicator is shown only when the push flag is present and true.
+                    if ((userSettings != null ? userSettings.pushNotificationsEnabled : null) != null && Intrinsics.areEqual((Object) item.title, (Object) "Push Notifications")) {
+                        HomeStore currentSettings = holder.userState.userSettings;
+                        Intrinsics.checkNotNull(currentSettings);
+                        Boolean pushNotificationsEnabled = currentSettings.pushNotificationsEnabled;
+                        Intrinsics.checkNotNull(pushNotificationsEnabled);
+                        if (pushNotificationsEnabled.booleanValue()) {
+                            holder.binding.indicator.setVisibility(0);
+                        }
+                    }
+                } else if (CollectionsKt.listOf("Log out", "Push Notifications").contains(item.title)) {
+                    holder.binding.content.setVisibility(8);
+                    holder.binding.title.setVisibility(8);
+                }
+            }
+        }
+        // This applies the binding changes now rather than on the next frame, so the row is sized
+        // with its final content.
+        holder.binding.executePendingBindings();
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+}

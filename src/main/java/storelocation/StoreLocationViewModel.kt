@@ -1,0 +1,91 @@
+package storelocation
+
+import android.app.Application
+import android.content.Context
+import android.view.View
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.model.User
+import networking.AppRepository
+import app.networking.LocationRepository
+import app.networking.UserRepository
+import com.telvobex.R
+import com.telvobex.model.StoreLocation
+import com.google.android.material.snackbar.Snackbar
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Loads the default user and the store list at creation, and saves a chosen store as that user's
+ * home store.
+ */
+class StoreLocationViewModel(application: Application) : AndroidViewModel(application) {
+    // Home store
+    internal val homeStoreRepository = LocationRepository.instance
+    internal val storeRepository = UserRepository.instance
+
+    init {
+        // Makes sure the shared repository singleton exists.
+        AppRepository.instance
+    }
+
+    // List of stores
+    internal var storeLocations : List<StoreLocation> = listOf()
+    internal val storeLocationsData = MutableLiveData<List<StoreLocation>>()
+    /**
+     * Observers get a read-only view, while code in this module writes the mutable field.
+     */
+    val storeLocationsLiveData: LiveData<List<StoreLocation>> = storeLocationsData
+
+    // Default user, whose settings hold the home store ID
+    internal val homeStoreData = MutableLiveData<User>()
+    val homeStoreLiveData: LiveData<User> = homeStoreData
+
+    init {
+        // The user is fetched first because the store query is passed that user.
+        viewModelScope.launch {
+            try {
+                withContext(Dispatchers.IO) {
+                    homeStoreData.value = storeRepository.getDefaultUser(application)
+                }
+                withContext(Dispatchers.IO) {
+                    storeLocationsData.value =
+                        homeStoreRepository.getStoreLocations(application, homeStoreData.value)
+                }
+                // If any step throws, storeLocations stays the empty list it starts as.
+                storeLocations = storeLocationsData.value!!
+            } catch (e: Exception) {
+                System.out.println("Exception on storeLocationsVM: " + e.stackTrace)
+            }
+        }
+    }
+
+    // Saves the selected store as the default user's home store
+    fun asyncSaveHomeStoreLocation(context: Context, storeId: Int) {
+        System.out.println("Save home store ID: " + storeId)
+        viewModelScope.launch {
+            var dbUser = withContext(Dispatchers.IO) {
+                storeRepository.getDefaultUser(getApplication())
+            }
+            // With null settings no store ID is set, yet the user is still written back.
+            dbUser.userSettings?.storeId = storeId
+            withContext(Dispatchers.IO) {
+                storeRepository.updateUser(getApplication(), dbUser)
+            }
+            withContext(Dispatchers.IO) {
+                // Re-read after the update so observers see what was stored.
+                homeStoreData.value = storeRepository.getDefaultUser(getApplication())
+            }
+        }
+    }
+
+    fun showHomeStoreSavedAlert(context: Context, view: View, savedStore: String) {
+        val contextStrings = context.getString(R.string.alert_home_saved)
+        // The message is the alert text, a space, then the store name.
+        Snackbar.make(view, "${contextStrings} ${savedStore}", Snackbar.LENGTH_LONG)
+            .show()
+    }
+}

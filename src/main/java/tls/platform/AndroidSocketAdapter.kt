@@ -1,0 +1,56 @@
+package tls.platform
+
+import android.annotation.SuppressLint
+import android.net.ssl.SSLSockets
+import android.os.Build
+import http.Protocol
+import java.io.IOException
+import javax.net.ssl.SSLSocket
+import tls.Protocols
+
+@SuppressLint("NewApi")
+class AndroidSocketAdapter : SocketAdapter {
+
+    /**
+     * Delegates the check to the platform instead of testing the socket's class.
+     */
+    override fun isSupported(socket: SSLSocket): Boolean = SSLSockets.isSupportedSocket(socket)
+
+    @SuppressLint("NewApi")
+    override fun getSelectedProtocol(socket: SSLSocket): String? {
+        val protocol = socket.applicationProtocol
+
+        return when (protocol) {
+            // Empty and null both become null, so callers have one "nothing negotiated" value.
+            null, "" -> null
+            else -> protocol
+        }
+    }
+
+    override fun isSdkSupported(): Boolean = AndroidVersionCheck.isPlatformSupported
+
+    object AndroidVersionCheck {
+        /**
+         * Needs both Protocols support and API level 29 or higher.
+         */
+        val isPlatformSupported: Boolean
+            get() = Protocols.isSupported() && Build.VERSION.SDK_INT >= 29
+    }
+
+    @SuppressLint("NewApi")
+    @Throws(IOException::class)
+    override fun configureTls(socket: SSLSocket, hostname: String?, protocols: List<Protocol>) {
+        try {
+            SSLSockets.setUseSessionTickets(socket, true)
+
+            // Read, change and write back, so the other parameters stay and only the ALPN list is
+            // replaced.
+            val sslParameters = socket.sslParameters
+            sslParameters.applicationProtocols = Protocols.alpnProtocolNames(protocols).toTypedArray()
+            socket.sslParameters = sslParameters
+        } catch (e: IllegalArgumentException) {
+            // Rewrapped because IOException is the only exception this method declares.
+            throw IOException("Android internal error", e)
+        }
+    }
+}

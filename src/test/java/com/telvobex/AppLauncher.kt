@@ -1,0 +1,60 @@
+package com.telvobex
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.time.Duration
+
+/**
+ * The README's start command: Robolectric's part of starting the app as Android would. It launches the
+ * manifest's launcher activity, follows the activity it starts once the splash delay has passed, then writes
+ * target/screen.png and prints the texts on screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppLauncher {
+
+    @Test
+    fun start() {
+        val app = RuntimeEnvironment.getApplication()
+        var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
+        var activity: Activity? = null
+        while (intent != null) {
+            val name = intent.component!!.className
+            val type = try {
+                Class.forName(name).asSubclass(Activity::class.java)
+            } catch (e: ClassNotFoundException) {
+                println("$name is not in the build yet")
+                break
+            }
+            activity = Robolectric.buildActivity(type, intent).setup().get()
+            println("Started $name")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
+            intent = shadowOf(activity).nextStartedActivity
+        }
+        val root = activity?.window?.decorView ?: return
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File("target/screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("Screen written to target/screen.png; texts on screen:")
+        printTexts(root)
+    }
+
+    private fun printTexts(view: View) {
+        if (!view.isShown) return
+        if (view is TextView && view.text.isNotBlank()) println("  " + view.text)
+        if (view is ViewGroup) for (i in 0 until view.childCount) printTexts(view.getChildAt(i))
+    }
+}

@@ -5,23 +5,24 @@ import android.os.Build
 import android.util.Log
 import app.model.User
 import java.time.LocalDateTime
-import y6.FirebaseCrashlytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 class ReportLogger internal constructor() {
     @SuppressLint("DefaultLocale")
     fun writeLog(
-        user: User?,
+        message: User? = null,
         e: Exception? = null,
-        functionCalls: Array<String>? = null,
-        tag: String = "",
-        levels: Array<String>
+        methodNames: Array<String>? = null,
+        c: String = "",
+        LogCategories: Array<String>
     ) {
+        val user = message
         var message = "[${LocalDateTime.now()}]\n"
         val deviceModel = "Device Model: ${Build.MODEL}\n"
         val sdk = "SDK: ${Build.VERSION.SDK_INT}\n"
         // The default ", " separator follows each arrow, so ["a","b"] gives "a -> , b -> ". A null
         // array prints "null".
-        val fullFunctionCalls = "Function Calls: ${functionCalls?.joinToString { "$it -> " }}"
+        val fullFunctionCalls = "Function Calls: ${methodNames?.joinToString { "$it -> " }}"
         var userId = ""
         val rp = FirebaseCrashlytics.getInstance()
         // `!!` throws if a non-null user has a null isLoggedIn.
@@ -43,20 +44,20 @@ class ReportLogger internal constructor() {
         } ?: run { message += "Exception is null\n" }
         // Levels match case-insensitively. Unknown names are skipped, repeated names log again,
         // and an empty array logs nothing.
-        for (level in levels) {
+        for (level in LogCategories) {
             when (level.lowercase()) {
-                "info" -> Log.i(tag, message)
-                "debug" -> Log.d(tag, message)
-                "warn" -> Log.w(tag, message)
+                "info" -> Log.i(c, message)
+                "debug" -> Log.d(c, message)
+                "warn" -> Log.w(c, message)
                 "error" -> {
-                    Log.e(tag, message)
+                    Log.e(c, message)
                     val crashlytics = FirebaseCrashlytics.getInstance()
-                    crashlytics.setCustomKey("combined log message", tag + message)
+                    crashlytics.setCustomKey("combined log message", c + message)
                     e?.let { exc -> exc.message?.let { msg -> crashlytics.log(msg) } }
                 }
                 "verbose" -> {
                     exceptionMessage = stackTrace.fold("") { acc, stackTraceElement -> "$acc$stackTraceElement" }
-                    Log.v(tag, message + exceptionMessage)
+                    Log.v(c, message + exceptionMessage)
                 }
                 "fatal error" -> {
                     // Sent only to Crashlytics, never to logcat.

@@ -1,6 +1,6 @@
 package app.model;
 
-import ab.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value object; equals and hashCode cover both fields.
@@ -10,7 +10,7 @@ public final class EmailOptIn {
     public boolean optIn;
 
     public EmailOptIn(String cardNumber, boolean optIn) {
-        k_2.e(cardNumber, "cardNumber");
+        Intrinsics.checkNotNullParameter(cardNumber, "cardNumber");
         this.cardNumber = cardNumber;
         this.optIn = optIn;
     }
@@ -25,7 +25,7 @@ public final class EmailOptIn {
             return false;
         }
         EmailOptIn that = (EmailOptIn) other;
-        if (!k_2.a(this.cardNumber, that.cardNumber)) {
+        if (!Intrinsics.areEqual(this.cardNumber, that.cardNumber)) {
             return false;
         }
         return this.optIn == that.optIn;

@@ -1,8 +1,8 @@
 package app.model;
 
-import ab.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
-@wd.f_2
+@androidx.annotation.Keep
 public final class ErrorResponse {
     public int errorNumber;
     public String description;
@@ -26,7 +26,7 @@ public final class ErrorResponse {
         if ((this.errorNumber != that.errorNumber)) {
             return false;
         }
-        if (!k_2.a(this.description, that.description)) {
+        if (!Intrinsics.areEqual(this.description, that.description)) {
             return false;
         }
         return true;

@@ -1,6 +1,6 @@
 package app.model;
 
-import ab.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder whose nine fields may all be null. equals and hashCode walk the fields in the same
@@ -40,31 +40,31 @@ public final class FoodlandLoyaltyCard {
             return false;
         }
         FoodlandLoyaltyCard that = (FoodlandLoyaltyCard) other;
-        if (!k_2.a(this.cardSetId, that.cardSetId)) {
+        if (!Intrinsics.areEqual(this.cardSetId, that.cardSetId)) {
             return false;
         }
-        if (!k_2.a(this.maikaiCardNumber, that.maikaiCardNumber)) {
+        if (!Intrinsics.areEqual(this.maikaiCardNumber, that.maikaiCardNumber)) {
             return false;
         }
-        if (!k_2.a(this.cardCheckDigit, that.cardCheckDigit)) {
+        if (!Intrinsics.areEqual(this.cardCheckDigit, that.cardCheckDigit)) {
             return false;
         }
-        if (!k_2.a(this.points, that.points)) {
+        if (!Intrinsics.areEqual(this.points, that.points)) {
             return false;
         }
-        if (!k_2.a(this.clutchCardNumber, that.clutchCardNumber)) {
+        if (!Intrinsics.areEqual(this.clutchCardNumber, that.clutchCardNumber)) {
             return false;
         }
-        if (!k_2.a(this.sequenceNumber, that.sequenceNumber)) {
+        if (!Intrinsics.areEqual(this.sequenceNumber, that.sequenceNumber)) {
             return false;
         }
-        if (!k_2.a(this.isEnrolled, that.isEnrolled)) {
+        if (!Intrinsics.areEqual(this.isEnrolled, that.isEnrolled)) {
             return false;
         }
-        if (!k_2.a(this.brandDemographics, that.brandDemographics)) {
+        if (!Intrinsics.areEqual(this.brandDemographics, that.brandDemographics)) {
             return false;
         }
-        if (!k_2.a(this.birthday, that.birthday)) {
+        if (!Intrinsics.areEqual(this.birthday, that.birthday)) {
             return false;
         }
         return true;

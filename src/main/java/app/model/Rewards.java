@@ -1,6 +1,6 @@
 package app.model;
 
-import ab.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Points snapshot with sixteen nullable fields. Point totals are boxed Doubles; the quantity,
@@ -63,52 +63,52 @@ public final class Rewards {
             return false;
         }
         Rewards that = (Rewards) other;
-        if (!k_2.a(this.rewardsId, that.rewardsId)) {
+        if (!Intrinsics.areEqual(this.rewardsId, that.rewardsId)) {
             return false;
         }
-        if (!k_2.a(this.maikaiCardNo, that.maikaiCardNo)) {
+        if (!Intrinsics.areEqual(this.maikaiCardNo, that.maikaiCardNo)) {
             return false;
         }
-        if (!k_2.a(this.checkDigit, that.checkDigit)) {
+        if (!Intrinsics.areEqual(this.checkDigit, that.checkDigit)) {
             return false;
         }
-        if (!k_2.a(this.currentPoints, that.currentPoints)) {
+        if (!Intrinsics.areEqual(this.currentPoints, that.currentPoints)) {
             return false;
         }
-        if (!k_2.a(this.bonusPoints, that.bonusPoints)) {
+        if (!Intrinsics.areEqual(this.bonusPoints, that.bonusPoints)) {
             return false;
         }
-        if (!k_2.a(this.lastTransactionPointsEarned, that.lastTransactionPointsEarned)) {
+        if (!Intrinsics.areEqual(this.lastTransactionPointsEarned, that.lastTransactionPointsEarned)) {
             return false;
         }
-        if (!k_2.a(this.lifeTimePointsEarned, that.lifeTimePointsEarned)) {
+        if (!Intrinsics.areEqual(this.lifeTimePointsEarned, that.lifeTimePointsEarned)) {
             return false;
         }
-        if (!k_2.a(this.lifeTimePointsRedeemed, that.lifeTimePointsRedeemed)) {
+        if (!Intrinsics.areEqual(this.lifeTimePointsRedeemed, that.lifeTimePointsRedeemed)) {
             return false;
         }
-        if (!k_2.a(this.yearToDatePointsEarned, that.yearToDatePointsEarned)) {
+        if (!Intrinsics.areEqual(this.yearToDatePointsEarned, that.yearToDatePointsEarned)) {
             return false;
         }
-        if (!k_2.a(this.yearToDatePointsRedeemed, that.yearToDatePointsRedeemed)) {
+        if (!Intrinsics.areEqual(this.yearToDatePointsRedeemed, that.yearToDatePointsRedeemed)) {
             return false;
         }
-        if (!k_2.a(this.awardQuantity, that.awardQuantity)) {
+        if (!Intrinsics.areEqual(this.awardQuantity, that.awardQuantity)) {
             return false;
         }
-        if (!k_2.a(this.lastRedeemDate, that.lastRedeemDate)) {
+        if (!Intrinsics.areEqual(this.lastRedeemDate, that.lastRedeemDate)) {
             return false;
         }
-        if (!k_2.a(this.lastRedeemType, that.lastRedeemType)) {
+        if (!Intrinsics.areEqual(this.lastRedeemType, that.lastRedeemType)) {
             return false;
         }
-        if (!k_2.a(this.lastRewardDate, that.lastRewardDate)) {
+        if (!Intrinsics.areEqual(this.lastRewardDate, that.lastRewardDate)) {
             return false;
         }
-        if (!k_2.a(this.lastStoreRedemption, that.lastStoreRedemption)) {
+        if (!Intrinsics.areEqual(this.lastStoreRedemption, that.lastStoreRedemption)) {
             return false;
         }
-        if (!k_2.a(this.useDigitalAwards, that.useDigitalAwards)) {
+        if (!Intrinsics.areEqual(this.useDigitalAwards, that.useDigitalAwards)) {
             return false;
         }
         return true;

@@ -1,6 +1,6 @@
 package app.model;
 
-import ab.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable row of a settings list; sectionHeader marks header rows. All fields are final, so the
@@ -23,7 +23,7 @@ public final class SettingsItem {
                         String content,
                         String body,
                         Integer extraResourceId) {
-        k_2.e(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.itemId = id;
         this.sectionHeader = isSectionHeader;
         this.title = title;
@@ -47,16 +47,16 @@ public final class SettingsItem {
         if (this.sectionHeader != that.sectionHeader) {
             return false;
         }
-        if (!k_2.a(this.title, that.title)) {
+        if (!Intrinsics.areEqual(this.title, that.title)) {
             return false;
         }
-        if (!k_2.a(this.content, that.content)) {
+        if (!Intrinsics.areEqual(this.content, that.content)) {
             return false;
         }
-        if (!k_2.a(this.body, that.body)) {
+        if (!Intrinsics.areEqual(this.body, that.body)) {
             return false;
         }
-        if (!k_2.a(this.extraResourceId, that.extraResourceId)) {
+        if (!Intrinsics.areEqual(this.extraResourceId, that.extraResourceId)) {
             return false;
         }
         return true;

@@ -1,6 +1,6 @@
 package app.model;
 
-import ab.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.telvobex.model.LatLng;
 
@@ -47,7 +47,7 @@ public final class User {
             Rewards rewards,
             LatLng currLatLng
             ) {
-        k_2.e(userId, "userId");
+        Intrinsics.checkNotNullParameter(userId, "userId");
         this.userId = userId;
         this.firstName = firstName;
         this.lastName = lastName;
@@ -71,40 +71,40 @@ public final class User {
             return false;
         }
         User that = (User) other;
-        if (!k_2.a(this.userId, that.userId)) {
+        if (!Intrinsics.areEqual(this.userId, that.userId)) {
             return false;
         }
-        if (!k_2.a(this.firstName, that.firstName)) {
+        if (!Intrinsics.areEqual(this.firstName, that.firstName)) {
             return false;
         }
-        if (!k_2.a(this.lastName, that.lastName)) {
+        if (!Intrinsics.areEqual(this.lastName, that.lastName)) {
             return false;
         }
-        if (!k_2.a(this.email, that.email)) {
+        if (!Intrinsics.areEqual(this.email, that.email)) {
             return false;
         }
-        if (!k_2.a(this.phone, that.phone)) {
+        if (!Intrinsics.areEqual(this.phone, that.phone)) {
             return false;
         }
-        if (!k_2.a(this.password, that.password)) {
+        if (!Intrinsics.areEqual(this.password, that.password)) {
             return false;
         }
-        if (!k_2.a(this.isEmployee, that.isEmployee)) {
+        if (!Intrinsics.areEqual(this.isEmployee, that.isEmployee)) {
             return false;
         }
-        if (!k_2.a(this.isLoggedIn, that.isLoggedIn)) {
+        if (!Intrinsics.areEqual(this.isLoggedIn, that.isLoggedIn)) {
             return false;
         }
-        if (!k_2.a(this.userSettings, that.userSettings)) {
+        if (!Intrinsics.areEqual(this.userSettings, that.userSettings)) {
             return false;
         }
-        if (!k_2.a(this.foodlandLoyaltyCard, that.foodlandLoyaltyCard)) {
+        if (!Intrinsics.areEqual(this.foodlandLoyaltyCard, that.foodlandLoyaltyCard)) {
             return false;
         }
-        if (!k_2.a(this.rewards, that.rewards)) {
+        if (!Intrinsics.areEqual(this.rewards, that.rewards)) {
             return false;
         }
-        if (!k_2.a(this.currLatLng, that.currLatLng)) {
+        if (!Intrinsics.areEqual(this.currLatLng, that.currLatLng)) {
             return false;
         }
         return true;

@@ -12,10 +12,9 @@ import androidx.lifecycle.MutableLiveData
  */
 class NetworkMonitor(context: Context) : ConnectivityManager.NetworkCallback() {
     /**
-     * Gets the Network from both onAvailable and onLost, so a value alone doesn't tell which event
-     * happened.
+     * true when a network comes online, false when one is lost.
      */
-    private val networkLiveData = MutableLiveData<Network>()
+    val networkLiveData = MutableLiveData<Boolean>()
     private val connectivityManager: ConnectivityManager =
         context.applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
@@ -63,7 +62,7 @@ class NetworkMonitor(context: Context) : ConnectivityManager.NetworkCallback() {
     override fun onAvailable(network: Network) {
         super.onAvailable(network)
         // postValue is needed because these callbacks don't run on the main thread.
-        networkLiveData.postValue(network)
+        networkLiveData.postValue(true)
     }
 
     /**
@@ -71,6 +70,6 @@ class NetworkMonitor(context: Context) : ConnectivityManager.NetworkCallback() {
      */
     override fun onLost(network: Network) {
         super.onLost(network)
-        networkLiveData.postValue(network)
+        networkLiveData.postValue(false)
     }
 }

@@ -52,7 +52,7 @@ class UserRepository {
         var settingsList : List<User> = emptyList()
         try {
             //get instance of db
-            val myDao = FoodlandRoomDatabase.getDatabase(application, scope).getSettingsDao()
+            val myDao = FoodlandRoomDatabase.getInstance(application, scope).getSettingsDao()
 
             settingsList = withContext(Dispatchers.IO) {
                 myDao.getAllSettingItems()
@@ -85,7 +85,7 @@ class UserRepository {
     suspend fun initDefaultUser(application: Application) {
         try {
             //get instance of db
-            val myDao = FoodlandRoomDatabase.getDatabase(application, scope).getSettingsDao()
+            val myDao = FoodlandRoomDatabase.getInstance(application, scope).getSettingsDao()
             //get all setting items to check if any user is stored
             val settingsList = myDao.getAllSettingItems()
 
@@ -102,20 +102,20 @@ class UserRepository {
 
                 // The default user starts with no store selected and with out-of-stock items not
                 // shown first.
-                val thisHomeStore = HomeStore(null, displayOutOfStockItemsFirst = false)
+                val thisHomeStore = HomeStore(null, false)
                 // All loyalty fields are null until a real card is attached to this user.
                 val _loyalyCard = FoodlandLoyaltyCard(
-                    firstName = null, lastName = null, birthday = null,
-                    loyaltyPoints = null, phoneNum = null,
-                    tier = null, storeCardID = null,
-                    barcodeForm = null, barcodeValue = null,
+                    null, null, null,
+                    null, null,
+                    null, null,
+                    null, null,
                 )
 
                 //Save user info
                 val newDefault = User(
-                    uuid = userSignature, firstName = firstname, lastName = lastname,
-                    email = null, phoneNum = null, currLatLng = null, isLoggedIn = isLoggedIn,
-                    homeStore = thisHomeStore, loyaltyCard = _loyalyCard, shoppingList = null,
+                    userSignature, firstname, lastname,
+                    null, null, null, null, isLoggedIn,
+                    thisHomeStore, _loyalyCard, null, null,
                 )
                 myDao.insertSettingItem(newDefault)
 
@@ -137,7 +137,7 @@ class UserRepository {
     suspend fun updateUser(application: Application, newUserInfo: User): Result<Boolean> {
         //get instance of db
         try {
-            val myDao = FoodlandRoomDatabase.getDatabase(application, scope).getSettingsDao()
+            val myDao = FoodlandRoomDatabase.getInstance(application, scope).getSettingsDao()
             withContext(Dispatchers.IO) {
                 //update the stored user info
                 myDao.updateSettingItem(newUserInfo)
@@ -163,7 +163,7 @@ class UserRepository {
             c = tag,
             LogCategories = arrayOf("error")
         )
-        return Result.ApiResultError(errorMessage = errorMessage)
+        return Result.ApiResultError(errorMessage)
     }
 
     /**
@@ -175,7 +175,7 @@ class UserRepository {
      */
     suspend fun updateUserDeviceLocation(application: Application, thisUser: User, location: Location) {
         try {
-            val myDao = FoodlandRoomDatabase.getDatabase(application, scope).getSettingsDao()
+            val myDao = FoodlandRoomDatabase.getInstance(application, scope).getSettingsDao()
             // Mutates the caller's User before saving, so the caller sees the new LatLng even if
             // the update below throws.
             thisUser.currLatLng= LatLng(location.latitude, location.longitude)
@@ -200,7 +200,7 @@ class UserRepository {
      */
     suspend fun deleteUser(application: Application, user: User) {
         try {
-            FoodlandRoomDatabase.getDatabase(application, scope).getSettingsDao().apply {
+            FoodlandRoomDatabase.getInstance(application, scope).getSettingsDao().apply {
                 deleteSettingItem(user)
             }
         } catch (e: Exception) {
@@ -220,7 +220,7 @@ class UserRepository {
     suspend fun getDefaultUser(application: Application): User {
         var settingItem: User? = null
         //get instance of db
-        val myDao = FoodlandRoomDatabase.getDatabase(application, scope).getSettingsDao()
+        val myDao = FoodlandRoomDatabase.getInstance(application, scope).getSettingsDao()
         //get default user info
         settingItem = myDao.getSettingItemByIdAndTitle(
             itemName = "default", passedInString = "default"
@@ -261,7 +261,7 @@ class UserRepository {
         var settingItem: User? = null
         try {
             //get instance of db
-            val myDao = FoodlandRoomDatabase.getDatabase(application, scope).getSettingsDao()
+            val myDao = FoodlandRoomDatabase.getInstance(application, scope).getSettingsDao()
             settingItem = myDao.getSettingItemById(userName)
         } catch (e: Exception) {
             logger.writeLog(
@@ -287,7 +287,7 @@ class UserRepository {
         var settingItem: User? = null
         try {
             //get instance of db
-            val my_Dao = FoodlandRoomDatabase.getDatabase(application, scope).getSettingsDao()
+            val my_Dao = FoodlandRoomDatabase.getInstance(application, scope).getSettingsDao()
             // With a null userName the lookup uses the last name only, which may match a different
             // row than the two-field lookup.
             settingItem = if(userName != null) {
@@ -318,7 +318,7 @@ class UserRepository {
         var settingsList: List<User> = emptyList()
         try {
             //get instance of db
-            val myDao = FoodlandRoomDatabase.getDatabase(application, scope).getSettingsDao()
+            val myDao = FoodlandRoomDatabase.getInstance(application, scope).getSettingsDao()
 
             settingsList = myDao.getAllSettingItems()
         } catch (e: Exception) {
@@ -337,7 +337,7 @@ class UserRepository {
     suspend fun insertUser(application: Application, newUserInfo: User) {
         try {
             //get db instance
-            val myDao = FoodlandRoomDatabase.getDatabase(application, scope).getSettingsDao()
+            val myDao = FoodlandRoomDatabase.getInstance(application, scope).getSettingsDao()
 
             //create new user
             myDao.insertSettingItem(newUserInfo)
@@ -353,6 +353,10 @@ class UserRepository {
     companion object {
         //Singleton - Create only one instance of a class and provide a global point
         // of access to it.
-        var instance: UserRepository? = null
+        @JvmField
+        var instance: UserRepository = UserRepository()
+
+        @JvmStatic
+        fun getInstance(): UserRepository = instance
     }
 }

@@ -3,23 +3,26 @@ package app.data.user;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import b5.a0_2;
+import androidx.room.CoroutinesRoom;
 
 import com.telvobex.model.FoodlandMessage;
 
-import app.callbacks.d0_2;
-import app.callbacks.f0_2;
-import app.callbacks.o_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 
-import g1.b_2;
-import g1.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import h1.e_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import ra.d_2;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.Unit;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -29,16 +32,16 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * order, so adding, removing or renaming a column means changing every one of them together.
  */
 public final class MessageDaoImpl implements MessageDao {
-    public final d0_2 database;
-    public final o_2 insertionAdapter;
-    public final o_2 deletionAdapter;
-    public final o_2 updateAdapter;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter insertionAdapter;
+    public final EntityDeletionOrUpdateAdapter deletionAdapter;
+    public final EntityDeletionOrUpdateAdapter updateAdapter;
 
-    public MessageDaoImpl(final d0_2 app_db) {
+    public MessageDaoImpl(final RoomDatabase app_db) {
         this.database= app_db;
-        this.insertionAdapter =new o_2(app_db) {
+        this.insertionAdapter =new EntityInsertionAdapter(app_db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // INSERT OR IGNORE skips a row that would break a uniqueness constraint instead of
                 // failing. Inserting a message whose key already exists therefore leaves the
                 // stored row untouched; use updateMessage to change it. The ? positions 1 to 15
@@ -47,185 +50,185 @@ public final class MessageDaoImpl implements MessageDao {
             }
 
             @Override
-            public void e(final e_2 stmt, final Object entity) {
+            public void bind(final SupportSQLiteStatement stmt, final Object entity) {
                 // The cast means this adapter accepts only FoodlandMessage; any other entity fails
                 // with ClassCastException.
                 final FoodlandMessage value = (FoodlandMessage) entity;
                 if (value.messageId == null) {
-                    stmt.d0(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.C0(1, value.messageId);
+                    stmt.bindLong(1, value.messageId);
                 }
                 if (value.title == null) {
-                    stmt.d0(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.I(2, value.title);
+                    stmt.bindString(2, value.title);
                 }
                 if (value.description == null) {
-                    stmt.d0(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.I(3, value.description);
+                    stmt.bindString(3, value.description);
                 }
                 if (value.startDate == null) {
-                    stmt.d0(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.I(4, value.startDate);
+                    stmt.bindString(4, value.startDate);
                 }
                 if (value.expirationDate == null) {
-                    stmt.d0(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.I(5, value.expirationDate);
+                    stmt.bindString(5, value.expirationDate);
                 }
                 if (value.modifiedTime == null) {
-                    stmt.d0(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.I(6, value.modifiedTime);
+                    stmt.bindString(6, value.modifiedTime);
                 }
                 if (value.category == null) {
-                    stmt.d0(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.I(7, value.category);
+                    stmt.bindString(7, value.category);
                 }
                 if (value.upc == null) {
-                    stmt.d0(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.I(8, value.upc);
+                    stmt.bindString(8, value.upc);
                 }
                 if (value.rewardsId == null) {
-                    stmt.d0(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.I(9, value.rewardsId);
+                    stmt.bindString(9, value.rewardsId);
                 }
                 if (value.isActive == null) {
-                    stmt.d0(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.I(10, value.isActive);
+                    stmt.bindString(10, value.isActive);
                 }
                 if (value.imageUrl == null) {
-                    stmt.d0(11);
+                    stmt.bindNull(11);
                 } else {
-                    stmt.I(11, value.imageUrl);
+                    stmt.bindString(11, value.imageUrl);
                 }
                 // status, visible and isDeleted are primitive booleans, so they have no null case.
                 // Each is stored as 1 for true and 0 for false, and the readers below turn any
                 // nonzero value back into true.
                 final int _tmp = value.status ? 1 : 0;
-                stmt.C0(12, _tmp);
+                stmt.bindLong(12, _tmp);
                 final int _tmp_1 = value.visible ? 1 : 0;
-                stmt.C0(13, _tmp_1);
+                stmt.bindLong(13, _tmp_1);
                 final int _tmp_2 = value.isDeleted ? 1 : 0;
-                stmt.C0(14, _tmp_2);
+                stmt.bindLong(14, _tmp_2);
                 // userId is bound last, at position 15, after the three flags, matching its place
                 // in the column list.
                 if (value.userId == null) {
-                    stmt.d0(15);
+                    stmt.bindNull(15);
                 } else {
-                    stmt.I(15, value.userId);
+                    stmt.bindString(15, value.userId);
                 }
             }
         };
-        this.deletionAdapter =new o_2(app_db) {
+        this.deletionAdapter =new EntityDeletionOrUpdateAdapter(app_db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Matches on messageId alone. A message with a null messageId matches no row,
                 // because SQL `=` is never true against NULL.
                 return "DELETE FROM `tbl_messages` WHERE `messageId` = ?";
             }
 
             @Override
-            public void e(final e_2 stmt, final Object entity) {
+            public void bind(final SupportSQLiteStatement stmt, final Object entity) {
                 final FoodlandMessage value = (FoodlandMessage) entity;
                 if (value.messageId == null) {
-                    stmt.d0(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.C0(1, value.messageId);
+                    stmt.bindLong(1, value.messageId);
                 }
             }
         };
-        this.updateAdapter=new o_2(app_db) {
+        this.updateAdapter=new EntityDeletionOrUpdateAdapter(app_db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // OR ABORT makes a constraint violation fail the statement and undo its changes.
                 // messageId appears twice: in SET at position 1 and in WHERE at position 16.
                 return "UPDATE OR ABORT `tbl_messages` SET `messageId` = ?,`title` = ?,`description` = ?,`startDate` = ?,`expirationDate` = ?,`modifiedTime` = ?,`category` = ?,`upc` = ?,`rewardsId` = ?,`isActive` = ?,`imageUrl` = ?,`status` = ?,`visibile` = ?,`isDeleted` = ?,`userId` = ? WHERE `messageId` = ?";
             }
 
             @Override
-            public void e(final e_2 stmt, final Object entity) {
+            public void bind(final SupportSQLiteStatement stmt, final Object entity) {
                 final FoodlandMessage value = (FoodlandMessage) entity;
                 if (value.messageId == null) {
-                    stmt.d0(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.C0(1, value.messageId);
+                    stmt.bindLong(1, value.messageId);
                 }
                 if (value.title == null) {
-                    stmt.d0(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.I(2, value.title);
+                    stmt.bindString(2, value.title);
                 }
                 if (value.description == null) {
-                    stmt.d0(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.I(3, value.description);
+                    stmt.bindString(3, value.description);
                 }
                 if (value.startDate == null) {
-                    stmt.d0(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.I(4, value.startDate);
+                    stmt.bindString(4, value.startDate);
                 }
                 if (value.expirationDate == null) {
-                    stmt.d0(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.I(5, value.expirationDate);
+                    stmt.bindString(5, value.expirationDate);
                 }
                 if (value.modifiedTime == null) {
-                    stmt.d0(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.I(6, value.modifiedTime);
+                    stmt.bindString(6, value.modifiedTime);
                 }
                 if (value.category == null) {
-                    stmt.d0(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.I(7, value.category);
+                    stmt.bindString(7, value.category);
                 }
                 if (value.upc == null) {
-                    stmt.d0(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.I(8, value.upc);
+                    stmt.bindString(8, value.upc);
                 }
                 if (value.rewardsId == null) {
-                    stmt.d0(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.I(9, value.rewardsId);
+                    stmt.bindString(9, value.rewardsId);
                 }
                 if (value.isActive == null) {
-                    stmt.d0(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.I(10, value.isActive);
+                    stmt.bindString(10, value.isActive);
                 }
                 if (value.imageUrl == null) {
-                    stmt.d0(11);
+                    stmt.bindNull(11);
                 } else {
-                    stmt.I(11, value.imageUrl);
+                    stmt.bindString(11, value.imageUrl);
                 }
                 final int _tmp = value.status ? 1 : 0;
-                stmt.C0(12, _tmp);
+                stmt.bindLong(12, _tmp);
                 final int _tmp_1 = value.visible ? 1 : 0;
-                stmt.C0(13, _tmp_1);
+                stmt.bindLong(13, _tmp_1);
                 final int _tmp_2 = value.isDeleted ? 1 : 0;
-                stmt.C0(14, _tmp_2);
+                stmt.bindLong(14, _tmp_2);
                 if (value.userId == null) {
-                    stmt.d0(15);
+                    stmt.bindNull(15);
                 } else {
-                    stmt.I(15, value.userId);
+                    stmt.bindString(15, value.userId);
                 }
                 // Position 16 feeds the WHERE clause and gets the same messageId as position 1, so
                 // the key is rewritten to its own value and never changes. A null messageId
                 // updates no row.
                 if (value.messageId == null) {
-                    stmt.d0(16);
+                    stmt.bindNull(16);
                 } else {
-                    stmt.C0(16, value.messageId);
+                    stmt.bindLong(16, value.messageId);
                 }
             }
         };
@@ -234,36 +237,36 @@ public final class MessageDaoImpl implements MessageDao {
 
 
     @Override
-    public Object getAllMessages(d_2<? super List<FoodlandMessage>> $completion) {
+    public Object getAllMessages(Continuation<? super List<FoodlandMessage>> $completion) {
         // date() yields NULL for a startDate that SQLite cannot parse as a date, and NULL sorts
         // after every date in DESC order. Such messages come last, and the query leaves their
         // order among themselves undefined.
         final String _sql = "SELECT * FROM tbl_messages ORDER BY date(startDate) DESC";
-        final f0_2 _statement = f0_2.b(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal __cancellationSignal = new CancellationSignal();
-        return a0_2.c(database, false, __cancellationSignal, new Callable<List<FoodlandMessage>>() {
+        return CoroutinesRoom.execute(database, false, __cancellationSignal, new Callable<List<FoodlandMessage>>() {
             @Override
             public List<FoodlandMessage> call() throws Exception {
-                final Cursor _cursor = c_2.b(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     // Column indexes are looked up by name once per query, before the loop. The
                     // visible flag is read from the column spelled `visibile`, which must match
                     // the table and the insert and update SQL exactly.
-                    final int _cursorIndexOfMessageId = b_2.b(_cursor, "messageId");
-                    final int _cursorIndexOfTitle = b_2.b(_cursor, "title");
-                    final int _cursorIndexOfDescription = b_2.b(_cursor, "description");
-                    final int _cursorIndexOfStartDate = b_2.b(_cursor, "startDate");
-                    final int _cursorIndexOfExpirationDate = b_2.b(_cursor, "expirationDate");
-                    final int _cursorIndexOfModifiedTime = b_2.b(_cursor, "modifiedTime");
-                    final int _cursorIndexOfCategory = b_2.b(_cursor, "category");
-                    final int _cursorIndexOfUpc = b_2.b(_cursor, "upc");
-                    final int _cursorIndexOfRewardsId = b_2.b(_cursor, "rewardsId");
-                    final int _cursorIndexOfIsActive = b_2.b(_cursor, "isActive");
-                    final int _cursorIndexOfImageUrl = b_2.b(_cursor, "imageUrl");
-                    final int _cursorIndexOfStatus = b_2.b(_cursor, "status");
-                    final int _cursorIndexOfVisible = b_2.b(_cursor, "visibile");
-                    final int _cursorIndexOfIsDeleted = b_2.b(_cursor, "isDeleted");
-                    final int _cursorIndexOfUserId = b_2.b(_cursor, "userId");
+                    final int _cursorIndexOfMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "messageId");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                    final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
+                    final int _cursorIndexOfExpirationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "expirationDate");
+                    final int _cursorIndexOfModifiedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedTime");
+                    final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+                    final int _cursorIndexOfUpc = CursorUtil.getColumnIndexOrThrow(_cursor, "upc");
+                    final int _cursorIndexOfRewardsId = CursorUtil.getColumnIndexOrThrow(_cursor, "rewardsId");
+                    final int _cursorIndexOfIsActive = CursorUtil.getColumnIndexOrThrow(_cursor, "isActive");
+                    final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+                    final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                    final int _cursorIndexOfVisible = CursorUtil.getColumnIndexOrThrow(_cursor, "visibile");
+                    final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
+                    final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
                     // Presized from the row count. An empty table gives an empty list, never null.
                     final List<FoodlandMessage> _result = new ArrayList<FoodlandMessage>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -362,7 +365,7 @@ public final class MessageDaoImpl implements MessageDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.d();
+                    _statement.release();
                 }
             }
         }, $completion);
@@ -370,39 +373,39 @@ public final class MessageDaoImpl implements MessageDao {
 
     @Override
     public Object getMessagesByUser(final String userId,
-            d_2<? super List<FoodlandMessage>> $completion) {
+            Continuation<? super List<FoodlandMessage>> $completion) {
         // The comparison uses SQL `=`, so rows whose userId is NULL are never returned.
         final String _sql = "SELECT * FROM tbl_messages WHERE userId = ?";
-        final f0_2 _statement = f0_2.b(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         // The query has a single placeholder, so the index is always 1.
         int _argIndex = 1;
         if (userId == null) {
-            _statement.d0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.I(_argIndex, userId);
+            _statement.bindString(_argIndex, userId);
         }
         final CancellationSignal __cancellationSignal = new CancellationSignal();
-        return a0_2.c(database, false, __cancellationSignal, new Callable<List<FoodlandMessage>>() {
+        return CoroutinesRoom.execute(database, false, __cancellationSignal, new Callable<List<FoodlandMessage>>() {
             @Override
             public List<FoodlandMessage> call() throws Exception {
-                final Cursor _cursor = c_2.b(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     // Same column mapping as getAllMessages; the two must be changed together.
-                    final int _cursorIndexOfMessageId = b_2.b(_cursor, "messageId");
-                    final int _cursorIndexOfTitle = b_2.b(_cursor, "title");
-                    final int _cursorIndexOfDescription = b_2.b(_cursor, "description");
-                    final int _cursorIndexOfStartDate = b_2.b(_cursor, "startDate");
-                    final int _cursorIndexOfExpirationDate = b_2.b(_cursor, "expirationDate");
-                    final int _cursorIndexOfModifiedTime = b_2.b(_cursor, "modifiedTime");
-                    final int _cursorIndexOfCategory = b_2.b(_cursor, "category");
-                    final int _cursorIndexOfUpc = b_2.b(_cursor, "upc");
-                    final int _cursorIndexOfRewardsId = b_2.b(_cursor, "rewardsId");
-                    final int _cursorIndexOfIsActive = b_2.b(_cursor, "isActive");
-                    final int _cursorIndexOfImageUrl = b_2.b(_cursor, "imageUrl");
-                    final int _cursorIndexOfStatus = b_2.b(_cursor, "status");
-                    final int _cursorIndexOfVisible = b_2.b(_cursor, "visibile");
-                    final int _cursorIndexOfIsDeleted = b_2.b(_cursor, "isDeleted");
-                    final int _cursorIndexOfUserId = b_2.b(_cursor, "userId");
+                    final int _cursorIndexOfMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "messageId");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                    final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
+                    final int _cursorIndexOfExpirationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "expirationDate");
+                    final int _cursorIndexOfModifiedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedTime");
+                    final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+                    final int _cursorIndexOfUpc = CursorUtil.getColumnIndexOrThrow(_cursor, "upc");
+                    final int _cursorIndexOfRewardsId = CursorUtil.getColumnIndexOrThrow(_cursor, "rewardsId");
+                    final int _cursorIndexOfIsActive = CursorUtil.getColumnIndexOrThrow(_cursor, "isActive");
+                    final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+                    final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                    final int _cursorIndexOfVisible = CursorUtil.getColumnIndexOrThrow(_cursor, "visibile");
+                    final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
+                    final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
                     final List<FoodlandMessage> _result = new ArrayList<FoodlandMessage>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final FoodlandMessage _item;
@@ -493,7 +496,7 @@ public final class MessageDaoImpl implements MessageDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.d();
+                    _statement.release();
                 }
             }
         }, $completion);
@@ -501,23 +504,23 @@ public final class MessageDaoImpl implements MessageDao {
 
     @Override
     public Object insertMessage(final FoodlandMessage message,
-            d_2<? super na.o_2> $completion) {
-        return a0_2.d(database, true, new Callable<na.o_2>() {
+            Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public na.o_2 call() throws Exception {
+            public Unit call() throws Exception {
                 // Each write runs a(), i(), the adapter call and n() in that order. n() is reached
                 // only if the adapter call returns normally, and once i() has returned, the
                 // finally runs j() on every path.
-                database.a();
-                database.i();
+                database.assertNotSuspendingTransaction();
+                database.beginTransaction();
                 try {
-                    // The result is always na.o_2.a, so the caller cannot tell whether INSERT OR
+                    // The result is always Unit.INSTANCE, so the caller cannot tell whether INSERT OR
                     // IGNORE skipped the row.
-                    insertionAdapter.g(message);
-                    database.n();
-                    return na.o_2.a;
+                    insertionAdapter.insert(message);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.j();
+                    database.endTransaction();
                 }
             }
         }, $completion);
@@ -525,20 +528,20 @@ public final class MessageDaoImpl implements MessageDao {
 
     @Override
     public Object updateMessage(final FoodlandMessage message,
-            d_2<? super na.o_2> $completion) {
-        return a0_2.d(database, true, new Callable<na.o_2>() {
+            Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public na.o_2 call() throws Exception {
-                database.a();
-                database.i();
+            public Unit call() throws Exception {
+                database.assertNotSuspendingTransaction();
+                database.beginTransaction();
                 try {
                     // If f throws, for example on an OR ABORT constraint failure, n() is skipped
                     // and j() still runs.
-                    updateAdapter.f(message);
-                    database.n();
-                    return na.o_2.a;
+                    updateAdapter.handle(message);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.j();
+                    database.endTransaction();
                 }
             }
         }, $completion);
@@ -546,20 +549,20 @@ public final class MessageDaoImpl implements MessageDao {
 
     @Override
     public Object deleteMessage(final FoodlandMessage message,
-            d_2<? super na.o_2> $completion) {
-        return a0_2.d(database, true, new Callable<na.o_2>() {
+            Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public na.o_2 call() throws Exception {
-                database.a();
-                database.i();
+            public Unit call() throws Exception {
+                database.assertNotSuspendingTransaction();
+                database.beginTransaction();
                 try {
                     // A message whose messageId matches no row reaches n() and returns normally
                     // like any other.
-                    deletionAdapter.f(message);
-                    database.n();
-                    return na.o_2.a;
+                    deletionAdapter.handle(message);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.j();
+                    database.endTransaction();
                 }
             }
         }, $completion);

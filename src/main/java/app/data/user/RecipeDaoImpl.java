@@ -3,16 +3,21 @@ package app.data.user;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import b5.a0_2;
+import androidx.room.CoroutinesRoom;
 
 import com.telvobex.model.Recipe;
 
-import app.callbacks.d0_2;
-import app.callbacks.f0_2;
-import app.callbacks.i0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.coroutines.Continuation;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+
+import kotlin.Unit;
 import java.util.concurrent.Callable;
 
 /**
@@ -20,18 +25,18 @@ import java.util.concurrent.Callable;
  * getters and read back with getString. A null field stays null in both directions.
  */
 public final class RecipeDaoImpl implements RecipeDao {
-    public final d0_2 database;
+    public final RoomDatabase database;
 
-    public final e1.o_2 insertAdapter;
+    public final androidx.room.EntityInsertionAdapter insertAdapter;
 
-    public final i0_2 clearStatement;
+    public final SharedSQLiteStatement clearStatement;
 
-    public RecipeDaoImpl(final d0_2 database) {
+    public RecipeDaoImpl(final RoomDatabase database) {
         this.database = database;
-        insertAdapter = new e1.o_2(database) {
+        insertAdapter = new androidx.room.EntityInsertionAdapter(database) {
             // SQL text of the statement
             @Override
-            public String c() {
+            public String createQuery() {
                 // INSERT OR REPLACE means a recipe that clashes with an existing row on a unique
                 // key replaces that row instead of failing. The replacement overwrites every
                 // column, including ones that are now null. The ten placeholders take, in order,
@@ -41,66 +46,66 @@ public final class RecipeDaoImpl implements RecipeDao {
 
             // Binds the recipe's fields to the statement's parameters
             @Override
-            public void e(h1.e_2 statement, Object entity) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object entity) {
                 // Indexes 1 to 10 must follow the column list in c(). Every column here takes a
                 // string, so a swapped pair would store values in the wrong columns without any
                 // error.
                 Recipe recipes = (Recipe) entity;
-                if (recipes.getRecipe_id() == null) {
-                    statement.d0(1);
+                if (recipes.getRecipeId() == null) {
+                    statement.bindNull(1);
                 } else {
-                    statement.I(1, recipes.getRecipe_id());
+                    statement.bindString(1, recipes.getRecipeId());
                 }
                 if (recipes.getTitle() == null) {
-                    statement.d0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.I(2, recipes.getTitle());
+                    statement.bindString(2, recipes.getTitle());
                 }
                 if (recipes.getDescription() == null) {
-                    statement.d0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.I(3, recipes.getDescription());
+                    statement.bindString(3, recipes.getDescription());
                 }
-                if (recipes.getServing_yield() == null) {
-                    statement.d0(4);
+                if (recipes.getServingYield() == null) {
+                    statement.bindNull(4);
                 } else {
-                    statement.I(4, recipes.getServing_yield());
+                    statement.bindString(4, recipes.getServingYield());
                 }
                 if (recipes.getIngredients() == null) {
-                    statement.d0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.I(5, recipes.getIngredients());
+                    statement.bindString(5, recipes.getIngredients());
                 }
                 if (recipes.getInstructions() == null) {
-                    statement.d0(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.I(6, recipes.getInstructions());
+                    statement.bindString(6, recipes.getInstructions());
                 }
-                if (recipes.getVideo_embed_id() == null) {
-                    statement.d0(7);
+                if (recipes.getVideoEmbedId() == null) {
+                    statement.bindNull(7);
                 } else {
-                    statement.I(7, recipes.getVideo_embed_id());
+                    statement.bindString(7, recipes.getVideoEmbedId());
                 }
-                if (recipes.getVideo_link() == null) {
-                    statement.d0(8);
+                if (recipes.getVideoLink() == null) {
+                    statement.bindNull(8);
                 } else {
-                    statement.I(8, recipes.getVideo_link());
+                    statement.bindString(8, recipes.getVideoLink());
                 }
-                if (recipes.getFile_path() == null) {
-                    statement.d0(9);
+                if (recipes.getFilePath() == null) {
+                    statement.bindNull(9);
                 } else {
-                    statement.I(9, recipes.getFile_path());
+                    statement.bindString(9, recipes.getFilePath());
                 }
-                if (recipes.getFile_name() == null) {
-                    statement.d0(10);
+                if (recipes.getFileName() == null) {
+                    statement.bindNull(10);
                 } else {
-                    statement.I(10, recipes.getFile_name());
+                    statement.bindString(10, recipes.getFileName());
                 }
             }
         };
-        clearStatement = new i0_2(database) {
+        clearStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // There is no WHERE clause, so every recipe row is removed. On an empty table this
                 // changes nothing.
                 String query = "DELETE FROM tbl_recipes";
@@ -115,68 +120,68 @@ public final class RecipeDaoImpl implements RecipeDao {
      */
     @Override
     public Object insertRecipe(final Recipe recipes,
-                               ra.d_2<? super na.o_2> continuation) {
-        return a0_2.d(database, true, new Callable<na.o_2>() {
+                               Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public na.o_2 call() throws Exception {
+            public Unit call() throws Exception {
                 // Open the write transaction
-                database.a();
-                database.i();
+                database.assertNotSuspendingTransaction();
+                database.beginTransaction();
                 try {
-                    insertAdapter.g(recipes);
-                    database.n();
-                    return na.o_2.a;
+                    insertAdapter.insert(recipes);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.j();
+                    database.endTransaction();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object deleteAllRecipes(ra.d_2<? super na.o_2> continuation) {
-        return a0_2.d(database, true, new Callable<na.o_2>() {
+    public Object deleteAllRecipes(Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public na.o_2 call() throws Exception {
-                // The statement is taken before the try, so clearStatement.d(stmt) in the finally
-                // runs on every exit from the try, normal or thrown. It runs after database.j().
-                h1.e_2 stmt = clearStatement.a();
-                database.a();
-                database.i();
+            public Unit call() throws Exception {
+                // The statement is taken before the try, so clearStatement.release(stmt) in the finally
+                // runs on every exit from the try, normal or thrown. It runs after database.endTransaction().
+                androidx.sqlite.db.SupportSQLiteStatement stmt = clearStatement.acquire();
+                database.assertNotSuspendingTransaction();
+                database.beginTransaction();
                 try {
-                    stmt.T();
-                    database.n();
-                    return na.o_2.a;
+                    stmt.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.j();
-                    clearStatement.d(stmt);
+                    database.endTransaction();
+                    clearStatement.release(stmt);
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object getAllRecipes(ra.d_2<? super List<Recipe>> continuation) {
+    public Object getAllRecipes(Continuation<? super List<Recipe>> continuation) {
         // recipeId is read with getString. If the column holds text, the order is by characters,
         // not by number: "10" sorts before "9".
-        final f0_2 query = f0_2.b("SELECT * FROM tbl_recipes ORDER BY recipeId", 0);
-        return a0_2.c(database, false, new CancellationSignal(), new Callable<List<Recipe>>() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM tbl_recipes ORDER BY recipeId", 0);
+        return CoroutinesRoom.execute(database, false, new CancellationSignal(), new Callable<List<Recipe>>() {
             @Override
             public List<Recipe> call() throws Exception {
-                final Cursor cursor = g1.c_2.b(database, query, false, null);
+                final Cursor cursor = DBUtil.query(database, query, false, null);
                 try {
                     // Each index is found once from the column's name, before the loop, and is
                     // then reused for every row.
-                    final int indexRecipeId = g1.b_2.b(cursor, "recipeId");
-                    final int indexTitle = g1.b_2.b(cursor, "title");
-                    final int indexDescription = g1.b_2.b(cursor, "description");
-                    final int indexServing_yield = g1.b_2.b(cursor, "servingYield");
-                    final int indexIngredients = g1.b_2.b(cursor, "ingredients");
-                    final int indexInstructions = g1.b_2.b(cursor, "instructions");
-                    final int indexVideo_embed_id = g1.b_2.b(cursor, "videoEmbedId");
-                    final int indexVideo_link = g1.b_2.b(cursor, "videoLink");
-                    final int indexFile_path = g1.b_2.b(cursor, "filePath");
-                    final int indexFile_name = g1.b_2.b(cursor, "fileName");
+                    final int indexRecipeId = CursorUtil.getColumnIndexOrThrow(cursor, "recipeId");
+                    final int indexTitle = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                    final int indexDescription = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                    final int indexServing_yield = CursorUtil.getColumnIndexOrThrow(cursor, "servingYield");
+                    final int indexIngredients = CursorUtil.getColumnIndexOrThrow(cursor, "ingredients");
+                    final int indexInstructions = CursorUtil.getColumnIndexOrThrow(cursor, "instructions");
+                    final int indexVideo_embed_id = CursorUtil.getColumnIndexOrThrow(cursor, "videoEmbedId");
+                    final int indexVideo_link = CursorUtil.getColumnIndexOrThrow(cursor, "videoLink");
+                    final int indexFile_path = CursorUtil.getColumnIndexOrThrow(cursor, "filePath");
+                    final int indexFile_name = CursorUtil.getColumnIndexOrThrow(cursor, "fileName");
                     // getCount() sizes the list up front. An empty table gives an empty list,
                     // never null.
                     final List<Recipe> result = new ArrayList<Recipe>(cursor.getCount());
@@ -250,9 +255,9 @@ public final class RecipeDaoImpl implements RecipeDao {
                     return result;
                 } finally {
                     // close() runs even when a read or the Recipe constructor throws, so a failed
-                    // mapping does not leave the cursor open. query.d() follows on the same paths.
+                    // mapping does not leave the cursor open. query.release() follows on the same paths.
                     cursor.close();
-                    query.d();
+                    query.release();
                 }
             }
         }, continuation);

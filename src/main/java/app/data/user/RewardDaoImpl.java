@@ -3,24 +3,27 @@ package app.data.user;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import b5.a0_2;
+import androidx.room.CoroutinesRoom;
 
 import com.telvobex.model.MyReward;
 
-import app.callbacks.d0_2;
-import app.callbacks.f0_2;
-import app.callbacks.i0_2;
-import app.callbacks.o_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 
-import g1.b_2;
-import g1.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import h1.e_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import ra.d_2;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.Unit;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -30,20 +33,20 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * plu.
  */
 public final class RewardDaoImpl implements RewardDao {
-    public final d0_2 database;
+    public final RoomDatabase database;
 
-    public final o_2 __insertionAdapterOfReward;
+    public final EntityInsertionAdapter __insertionAdapterOfReward;
 
-    public final o_2 __deletionAdapterOfReward;
+    public final EntityDeletionOrUpdateAdapter __deletionAdapterOfReward;
 
-    public final i0_2 __preparedStmtOfDeleteAllRewards;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteAllRewards;
 
-    public RewardDaoImpl( d0_2 app_db) {
+    public RewardDaoImpl( RoomDatabase app_db) {
         this.database = app_db;
-        this.__insertionAdapterOfReward = new o_2(app_db) {
+        this.__insertionAdapterOfReward = new EntityInsertionAdapter(app_db) {
 
             @Override
-            public String c() {
+            public String createQuery() {
                 // INSERT OR IGNORE leaves a conflicting existing row as it was. There is no update
                 // method, so a stored reward changes only after deleteReward or deleteAllRewards
                 // removes it.
@@ -51,55 +54,55 @@ public final class RewardDaoImpl implements RewardDao {
             }
 
             @Override
-            public void e(e_2 stmt, Object entity) {
+            public void bind(SupportSQLiteStatement stmt, Object entity) {
                 final MyReward value = (MyReward) entity;
                 if (value.awardDescription == null) {
-                    stmt.d0(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.I(1, value.awardDescription);
+                    stmt.bindString(1, value.awardDescription);
                 }
                 if (value.expirationDate == null) {
-                    stmt.d0(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.I(2, value.expirationDate);
+                    stmt.bindString(2, value.expirationDate);
                 }
                 if (value.numberOfAwardsRequired == null) {
-                    stmt.d0(3);
+                    stmt.bindNull(3);
                 } else {
                     // numberOfAwardsRequired and plu go through C0 and are read back as Integer
                     // and Long; the other two columns are strings.
-                    stmt.C0(3, value.numberOfAwardsRequired);
+                    stmt.bindLong(3, value.numberOfAwardsRequired);
                 }
                 if (value.plu == null) {
-                    stmt.d0(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.C0(4, value.plu);
+                    stmt.bindLong(4, value.plu);
                 }
             }
         };
-        this.__deletionAdapterOfReward = new o_2(app_db) {
+        this.__deletionAdapterOfReward = new EntityDeletionOrUpdateAdapter(app_db) {
 
             @Override
-            public String c() {
+            public String createQuery() {
                 // Deletes every row with the given plu. A reward with a null plu deletes nothing,
                 // because `= NULL` is never true.
                 return "DELETE FROM `tbl_myrewards` WHERE `plu` = ?";
             }
 
             @Override
-            public void e(e_2 stmt, Object entity) {
+            public void bind(SupportSQLiteStatement stmt, Object entity) {
                 final MyReward value = (MyReward) entity;
                 if (value.plu == null) {
-                    stmt.d0(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.C0(1, value.plu);
+                    stmt.bindLong(1, value.plu);
                 }
             }
         };
         new AtomicBoolean(false);
-        this.__preparedStmtOfDeleteAllRewards = new i0_2(app_db) {
+        this.__preparedStmtOfDeleteAllRewards = new SharedSQLiteStatement(app_db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 final String _query = "DELETE FROM tbl_myrewards";
                 return _query;
             }
@@ -108,18 +111,18 @@ public final class RewardDaoImpl implements RewardDao {
 
     @Override
     public Object insertReward( MyReward  myreward,
-             d_2<? super na.o_2> $completion) {
-        return a0_2.d(database, true, new Callable<na.o_2>() {
+             Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public na.o_2 call() throws Exception {
-                database.a();
-                database.i();
+            public Unit call() throws Exception {
+                database.assertNotSuspendingTransaction();
+                database.beginTransaction();
                 try {
-                    __insertionAdapterOfReward.g(myreward);
-                    database.n();
-                    return na.o_2.a;
+                    __insertionAdapterOfReward.insert(myreward);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.j();
+                    database.endTransaction();
                 }
             }
         }, $completion);
@@ -127,61 +130,61 @@ public final class RewardDaoImpl implements RewardDao {
 
     @Override
     public Object deleteReward( MyReward  myreward,
-             d_2<? super na.o_2> $completion) {
-        return a0_2.d(database, true, new Callable<na.o_2>() {
+             Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public na.o_2 call() throws Exception {
-                database.a();
-                database.i();
+            public Unit call() throws Exception {
+                database.assertNotSuspendingTransaction();
+                database.beginTransaction();
                 try {
-                    __deletionAdapterOfReward.f(myreward);
-                    database.n();
-                    return na.o_2.a;
+                    __deletionAdapterOfReward.handle(myreward);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.j();
+                    database.endTransaction();
                 }
             }
         }, $completion);
     }
 
     @Override
-    public Object deleteAllRewards(d_2<? super na.o_2> $completion) {
-        return a0_2.d(database, true, new Callable<na.o_2>() {
+    public Object deleteAllRewards(Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public na.o_2 call() throws Exception {
+            public Unit call() throws Exception {
                 // The statement is obtained before a() and i(). It is handed back through d(_stmt)
                 // after j() in the same finally, whether T() succeeds or throws.
-                final e_2 _stmt = __preparedStmtOfDeleteAllRewards.a();
-                database.a();
-                database.i();
+                final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllRewards.acquire();
+                database.assertNotSuspendingTransaction();
+                database.beginTransaction();
                 try {
-                    _stmt.T();
-                    database.n();
-                    return na.o_2.a;
+                    _stmt.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.j();
-                    __preparedStmtOfDeleteAllRewards.d(_stmt);
+                    database.endTransaction();
+                    __preparedStmtOfDeleteAllRewards.release(_stmt);
                 }
             }
         }, $completion);
     }
 
     @Override
-    public Object getAllRewards(d_2<? super List<MyReward>> $completion) {
+    public Object getAllRewards(Continuation<? super List<MyReward>> $completion) {
         // A reward whose expirationDate date() cannot parse gets NULL and sorts after all dated
         // rewards in DESC order.
         final String _sql = "SELECT * FROM tbl_myrewards ORDER BY date(expirationDate) DESC";
-        final f0_2 _statement = f0_2.b(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal __cancellationSignal = new CancellationSignal();
-        return a0_2.c(database, false, __cancellationSignal, new Callable<List<MyReward>>() {
+        return CoroutinesRoom.execute(database, false, __cancellationSignal, new Callable<List<MyReward>>() {
             @Override
             public List<MyReward> call() throws Exception {
-                final Cursor _cursor = c_2.b(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfAwardDescription = b_2.b(_cursor, "awardDescription");
-                    final int _cursorIndexOfExpirationDate = b_2.b(_cursor, "expirationDate");
-                    final int _cursorIndexOfNumberOfAwardsRequired = b_2.b(_cursor, "numberOfAwardsRequired");
-                    final int _cursorIndexOfPlu = b_2.b(_cursor, "plu");
+                    final int _cursorIndexOfAwardDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "awardDescription");
+                    final int _cursorIndexOfExpirationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "expirationDate");
+                    final int _cursorIndexOfNumberOfAwardsRequired = CursorUtil.getColumnIndexOrThrow(_cursor, "numberOfAwardsRequired");
+                    final int _cursorIndexOfPlu = CursorUtil.getColumnIndexOrThrow(_cursor, "plu");
                     final List<MyReward> _result = new ArrayList<MyReward>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final MyReward _item;
@@ -219,7 +222,7 @@ public final class RewardDaoImpl implements RewardDao {
                     // Cursor and statement are released on every path, including when building a
                     // MyReward throws.
                     _cursor.close();
-                    _statement.d();
+                    _statement.release();
                 }
             }
         }, $completion);

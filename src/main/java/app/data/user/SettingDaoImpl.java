@@ -5,13 +5,18 @@ import android.os.CancellationSignal;
 
 import app.model.SettingsItem;
 
-import b5.a0_2;
+import androidx.room.CoroutinesRoom;
 
-import app.callbacks.d0_2;
-import app.callbacks.f0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.coroutines.Continuation;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+
+import kotlin.Unit;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -20,16 +25,16 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * branch on either the write or the read side.
  */
 public final class SettingDaoImpl implements SettingDao {
-    public final d0_2 database;
+    public final RoomDatabase database;
 
-    public final e1.o_2 insertAdapter;
+    public final androidx.room.EntityInsertionAdapter insertAdapter;
 
-    public SettingDaoImpl(final d0_2 database) {
+    public SettingDaoImpl(final RoomDatabase database) {
         this.database = database;
-        insertAdapter = new e1.o_2(database) {
+        insertAdapter = new androidx.room.EntityInsertionAdapter(database) {
             // SQL text of the statement
             @Override
-            public String c() {
+            public String createQuery() {
                 // INSERT OR REPLACE means an item that clashes with an existing row on a unique
                 // key replaces that row instead of adding one.
                 return "INSERT OR REPLACE INTO `tbl_settings` (`id`,`isSectionHeader`,`title`,`content`,`body`,`extraResourceId`) VALUES (?,?,?,?,?,?)";
@@ -37,33 +42,33 @@ public final class SettingDaoImpl implements SettingDao {
 
             // Binds the item's fields to the statement's parameters
             @Override
-            public void e(h1.e_2 statement, Object entity) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object entity) {
                 SettingsItem settings = (SettingsItem) entity;
-                statement.C0(1, settings.itemId);
+                statement.bindLong(1, settings.itemId);
                 // The boolean is stored as an integer: true becomes 1 and false becomes 0.
                 final int tmp = settings.sectionHeader ? 1 : 0;
-                statement.C0(2, tmp);
+                statement.bindLong(2, tmp);
                 if (settings.title == null) {
-                    statement.d0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.I(3, settings.title);
+                    statement.bindString(3, settings.title);
                 }
                 if (settings.content == null) {
-                    statement.d0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.I(4, settings.content);
+                    statement.bindString(4, settings.content);
                 }
                 if (settings.body == null) {
-                    statement.d0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.I(5, settings.body);
+                    statement.bindString(5, settings.body);
                 }
                 // extraResourceId is an Integer, so a missing value survives the round trip.
                 // getAllSettings restores it as null, not 0.
                 if (settings.extraResourceId == null) {
-                    statement.d0(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.C0(6, settings.extraResourceId);
+                    statement.bindLong(6, settings.extraResourceId);
                 }
             }
         };
@@ -73,39 +78,39 @@ public final class SettingDaoImpl implements SettingDao {
 
     @Override
     public Object insertSetting(final SettingsItem settings,
-                                ra.d_2<? super na.o_2> continuation) {
-        return a0_2.d(database, true, new Callable<na.o_2>() {
+                                Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public na.o_2 call() throws Exception {
+            public Unit call() throws Exception {
                 // Open the write transaction
-                database.a();
-                database.i();
+                database.assertNotSuspendingTransaction();
+                database.beginTransaction();
                 try {
-                    insertAdapter.g(settings);
-                    database.n();
-                    return na.o_2.a;
+                    insertAdapter.insert(settings);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.j();
+                    database.endTransaction();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object getAllSettings(ra.d_2<? super List<SettingsItem>> continuation) {
+    public Object getAllSettings(Continuation<? super List<SettingsItem>> continuation) {
         // Rows come back in ascending id order, so callers receive items in that order.
-        final f0_2 query = f0_2.b("SELECT * FROM tbl_settings ORDER BY id", 0);
-        return a0_2.c(database, false, new CancellationSignal(), new Callable<List<SettingsItem>>() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM tbl_settings ORDER BY id", 0);
+        return CoroutinesRoom.execute(database, false, new CancellationSignal(), new Callable<List<SettingsItem>>() {
             @Override
             public List<SettingsItem> call() throws Exception {
-                final Cursor cursor = g1.c_2.b(database, query, false, null);
+                final Cursor cursor = DBUtil.query(database, query, false, null);
                 try {
-                    final int indexId = g1.b_2.b(cursor, "id");
-                    final int indexSectionHeader = g1.b_2.b(cursor, "isSectionHeader");
-                    final int indexTitle = g1.b_2.b(cursor, "title");
-                    final int indexContent = g1.b_2.b(cursor, "content");
-                    final int indexBody = g1.b_2.b(cursor, "body");
-                    final int indexExtraResourceId = g1.b_2.b(cursor, "extraResourceId");
+                    final int indexId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    final int indexSectionHeader = CursorUtil.getColumnIndexOrThrow(cursor, "isSectionHeader");
+                    final int indexTitle = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                    final int indexContent = CursorUtil.getColumnIndexOrThrow(cursor, "content");
+                    final int indexBody = CursorUtil.getColumnIndexOrThrow(cursor, "body");
+                    final int indexExtraResourceId = CursorUtil.getColumnIndexOrThrow(cursor, "extraResourceId");
                     final List<SettingsItem> result = new ArrayList<SettingsItem>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         final SettingsItem _item;
@@ -150,10 +155,10 @@ public final class SettingDaoImpl implements SettingDao {
                     }
                     return result;
                 } finally {
-                    // The cursor is closed even if mapping a row throws, and query.d() runs after
+                    // The cursor is closed even if mapping a row throws, and query.release() runs after
                     // it on every path.
                     cursor.close();
-                    query.d();
+                    query.release();
                 }
             }
         }, continuation);

@@ -3,17 +3,22 @@ package app.data.user;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import b5.a0_2;
+import androidx.room.CoroutinesRoom;
 
 import com.telvobex.model.StoreLocation;
 import com.telvobex.model.StoreService;
 
-import app.callbacks.d0_2;
-import app.callbacks.f0_2;
-import app.callbacks.i0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.coroutines.Continuation;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+
+import kotlin.Unit;
 import java.util.concurrent.Callable;
 
 /**
@@ -22,22 +27,22 @@ import java.util.concurrent.Callable;
  * StoreLocationConverters instance.
  */
 public final class StoreLocationDaoImpl implements StoreLocationDao {
-    public final d0_2 database;
+    public final RoomDatabase database;
 
-    public final e1.o_2 insertAdapter;
+    public final androidx.room.EntityInsertionAdapter insertAdapter;
 
     public final StoreLocationConverters converters = new StoreLocationConverters();
 
-    public final e1.o_2 updateAdapter;
+    public final androidx.room.EntityDeletionOrUpdateAdapter updateAdapter;
 
-    public final i0_2 clearStatement;
+    public final SharedSQLiteStatement clearStatement;
 
-    public StoreLocationDaoImpl(final d0_2 database) {
+    public StoreLocationDaoImpl(final RoomDatabase database) {
         this.database = database;
-        insertAdapter = new e1.o_2(database) {
+        insertAdapter = new androidx.room.EntityInsertionAdapter(database) {
             // SQL text of the statement
             @Override
-            public String c() {
+            public String createQuery() {
                 // INSERT OR REPLACE means a location that clashes with an existing row on a unique
                 // key replaces that row instead of failing.
                 return "INSERT OR REPLACE INTO `tbl_storeLocations` (`storeId`,`storeName`,`storeNum`,`address`,`phone`,`storeHours`,`latitude`,`longitude`,`services`,`distance`) VALUES (?,?,?,?,?,?,?,?,?,?)";
@@ -45,63 +50,63 @@ public final class StoreLocationDaoImpl implements StoreLocationDao {
 
             // Binds the location's fields to the statement's parameters
             @Override
-            public void e(h1.e_2 statement, Object entity) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object entity) {
                 StoreLocation storeLocations = (StoreLocation) entity;
-                if (storeLocations.getStore_id() == null) {
-                    statement.d0(1);
+                if (storeLocations.getStoreId() == null) {
+                    statement.bindNull(1);
                 } else {
-                    statement.C0(1, storeLocations.getStore_id());
+                    statement.bindLong(1, storeLocations.getStoreId());
                 }
-                if (storeLocations.getStore_name() == null) {
-                    statement.d0(2);
+                if (storeLocations.getStoreName() == null) {
+                    statement.bindNull(2);
                 } else {
-                    statement.I(2, storeLocations.getStore_name());
+                    statement.bindString(2, storeLocations.getStoreName());
                 }
-                if (storeLocations.getStore_num() == null) {
-                    statement.d0(3);
+                if (storeLocations.getStoreNum() == null) {
+                    statement.bindNull(3);
                 } else {
-                    statement.I(3, storeLocations.getStore_num());
+                    statement.bindString(3, storeLocations.getStoreNum());
                 }
                 if (storeLocations.getAddress() == null) {
-                    statement.d0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.I(4, storeLocations.getAddress());
+                    statement.bindString(4, storeLocations.getAddress());
                 }
                 if (storeLocations.getPhone() == null) {
-                    statement.d0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.I(5, storeLocations.getPhone());
+                    statement.bindString(5, storeLocations.getPhone());
                 }
                 // storeHours has no null branch; the converter's result goes straight to parameter
                 // 6. Any change to how this is written must stay readable by getStoreHours().b in
                 // getAllStoreLocations.
-                final String tmp = converters.getStoreHours().e(storeLocations.getStore_hours());
-                statement.I(6, tmp);
+                final String tmp = converters.getStoreHours().toJson(storeLocations.getStoreHours());
+                statement.bindString(6, tmp);
                 if (storeLocations.getLatitude() == null) {
-                    statement.d0(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.g0(7, storeLocations.getLatitude());
+                    statement.bindDouble(7, storeLocations.getLatitude());
                 }
                 if (storeLocations.getLongitude() == null) {
-                    statement.d0(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.g0(8, storeLocations.getLongitude());
+                    statement.bindDouble(8, storeLocations.getLongitude());
                 }
                 // services also has no null branch, and its column text must stay readable by
                 // getServices().b on the read side.
-                final String tmp_1 = converters.getServices().e(storeLocations.getServices());
-                statement.I(9, tmp_1);
+                final String tmp_1 = converters.getServices().toJson(storeLocations.getServices());
+                statement.bindString(9, tmp_1);
                 if (storeLocations.getDistance() == null) {
-                    statement.d0(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.I(10, storeLocations.getDistance());
+                    statement.bindString(10, storeLocations.getDistance());
                 }
             }
         };
-        updateAdapter = new e1.o_2(database) {
+        updateAdapter = new androidx.room.EntityDeletionOrUpdateAdapter(database) {
             // SQL text of the statement
             @Override
-            public String c() {
+            public String createQuery() {
                 // UPDATE OR ABORT changes only the row whose storeId matches. A location that was
                 // never inserted is not added by this statement. If a constraint fails, this
                 // statement's changes are undone.
@@ -110,65 +115,65 @@ public final class StoreLocationDaoImpl implements StoreLocationDao {
 
             // Binds the location's fields, then its id for the WHERE clause
             @Override
-            public void e(h1.e_2 statement, Object entity) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object entity) {
                 StoreLocation storeLocations = (StoreLocation) entity;
-                if (storeLocations.getStore_id() == null) {
-                    statement.d0(1);
+                if (storeLocations.getStoreId() == null) {
+                    statement.bindNull(1);
                 } else {
-                    statement.C0(1, storeLocations.getStore_id());
+                    statement.bindLong(1, storeLocations.getStoreId());
                 }
-                if (storeLocations.getStore_name() == null) {
-                    statement.d0(2);
+                if (storeLocations.getStoreName() == null) {
+                    statement.bindNull(2);
                 } else {
-                    statement.I(2, storeLocations.getStore_name());
+                    statement.bindString(2, storeLocations.getStoreName());
                 }
-                if (storeLocations.getStore_num() == null) {
-                    statement.d0(3);
+                if (storeLocations.getStoreNum() == null) {
+                    statement.bindNull(3);
                 } else {
-                    statement.I(3, storeLocations.getStore_num());
+                    statement.bindString(3, storeLocations.getStoreNum());
                 }
                 if (storeLocations.getAddress() == null) {
-                    statement.d0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.I(4, storeLocations.getAddress());
+                    statement.bindString(4, storeLocations.getAddress());
                 }
                 if (storeLocations.getPhone() == null) {
-                    statement.d0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.I(5, storeLocations.getPhone());
+                    statement.bindString(5, storeLocations.getPhone());
                 }
-                final String tmp = converters.getStoreHours().e(storeLocations.getStore_hours());
-                statement.I(6, tmp);
+                final String tmp = converters.getStoreHours().toJson(storeLocations.getStoreHours());
+                statement.bindString(6, tmp);
                 if (storeLocations.getLatitude() == null) {
-                    statement.d0(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.g0(7, storeLocations.getLatitude());
+                    statement.bindDouble(7, storeLocations.getLatitude());
                 }
                 if (storeLocations.getLongitude() == null) {
-                    statement.d0(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.g0(8, storeLocations.getLongitude());
+                    statement.bindDouble(8, storeLocations.getLongitude());
                 }
-                final String tmp_1 = converters.getServices().e(storeLocations.getServices());
-                statement.I(9, tmp_1);
+                final String tmp_1 = converters.getServices().toJson(storeLocations.getServices());
+                statement.bindString(9, tmp_1);
                 if (storeLocations.getDistance() == null) {
-                    statement.d0(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.I(10, storeLocations.getDistance());
+                    statement.bindString(10, storeLocations.getDistance());
                 }
                 // Parameter 11 is the WHERE clause's storeId. It comes from the same getter as
                 // parameter 1: with id 5 the statement reads SET storeId = 5 ... WHERE storeId =
                 // 5, so the key never changes.
-                if (storeLocations.getStore_id() == null) {
-                    statement.d0(11);
+                if (storeLocations.getStoreId() == null) {
+                    statement.bindNull(11);
                 } else {
-                    statement.C0(11, storeLocations.getStore_id());
+                    statement.bindLong(11, storeLocations.getStoreId());
                 }
             }
         };
-        clearStatement = new i0_2(database) {
+        clearStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // There is no WHERE clause, so every stored location is removed. On an empty table
                 // this changes nothing.
                 String query = "DELETE FROM tbl_storeLocations";
@@ -179,19 +184,19 @@ public final class StoreLocationDaoImpl implements StoreLocationDao {
 
     @Override
     public Object insertStoreLocation(final StoreLocation storeLocations,
-                                      ra.d_2<? super na.o_2> continuation) {
-        return a0_2.d(database, true, new Callable<na.o_2>() {
+                                      Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public na.o_2 call() throws Exception {
+            public Unit call() throws Exception {
                 // Open the write transaction
-                database.a();
-                database.i();
+                database.assertNotSuspendingTransaction();
+                database.beginTransaction();
                 try {
-                    insertAdapter.g(storeLocations);
-                    database.n();
-                    return na.o_2.a;
+                    insertAdapter.insert(storeLocations);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.j();
+                    database.endTransaction();
                 }
             }
         }, continuation);
@@ -199,66 +204,66 @@ public final class StoreLocationDaoImpl implements StoreLocationDao {
 
     @Override
     public Object updateStoreLocation(final StoreLocation storeLocations,
-                                      ra.d_2<? super na.o_2> continuation) {
+                                      Continuation<? super Unit> continuation) {
         // When no row has this storeId, the SQL itself changes nothing.
-        return a0_2.d(database, true, new Callable<na.o_2>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public na.o_2 call() throws Exception {
-                database.a();
-                database.i();
+            public Unit call() throws Exception {
+                database.assertNotSuspendingTransaction();
+                database.beginTransaction();
                 try {
-                    updateAdapter.f(storeLocations);
-                    database.n();
-                    return na.o_2.a;
+                    updateAdapter.handle(storeLocations);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.j();
+                    database.endTransaction();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object clearStoreLocations(ra.d_2<? super na.o_2> continuation) {
-        return a0_2.d(database, true, new Callable<na.o_2>() {
+    public Object clearStoreLocations(Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public na.o_2 call() throws Exception {
-                // stmt is taken before the try, so clearStatement.d(stmt) in the finally runs on
-                // every exit, normal or thrown, after database.j().
-                h1.e_2 stmt = clearStatement.a();
-                database.a();
-                database.i();
+            public Unit call() throws Exception {
+                // stmt is taken before the try, so clearStatement.release(stmt) in the finally runs on
+                // every exit, normal or thrown, after database.endTransaction().
+                androidx.sqlite.db.SupportSQLiteStatement stmt = clearStatement.acquire();
+                database.assertNotSuspendingTransaction();
+                database.beginTransaction();
                 try {
-                    stmt.T();
-                    database.n();
-                    return na.o_2.a;
+                    stmt.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.j();
-                    clearStatement.d(stmt);
+                    database.endTransaction();
+                    clearStatement.release(stmt);
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object getAllStoreLocations(ra.d_2<? super List<StoreLocation>> continuation) {
+    public Object getAllStoreLocations(Continuation<? super List<StoreLocation>> continuation) {
         // storeId is read with getInt. When the column holds integers, the order is numeric: 9
         // sorts before 10.
-        final f0_2 query = f0_2.b("SELECT * FROM tbl_storeLocations ORDER BY storeId", 0);
-        return a0_2.c(database, false, new CancellationSignal(), new Callable<List<StoreLocation>>() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM tbl_storeLocations ORDER BY storeId", 0);
+        return CoroutinesRoom.execute(database, false, new CancellationSignal(), new Callable<List<StoreLocation>>() {
             @Override
             public List<StoreLocation> call() throws Exception {
-                final Cursor cursor = g1.c_2.b(database, query, false, null);
+                final Cursor cursor = DBUtil.query(database, query, false, null);
                 try {
-                    final int indexStoreId = g1.b_2.b(cursor, "storeId");
-                    final int indexStoreName = g1.b_2.b(cursor, "storeName");
-                    final int indexStoreNum = g1.b_2.b(cursor, "storeNum");
-                    final int indexAddress = g1.b_2.b(cursor, "address");
-                    final int indexPhone = g1.b_2.b(cursor, "phone");
-                    final int indexStoreHours = g1.b_2.b(cursor, "storeHours");
-                    final int indexLatitude = g1.b_2.b(cursor, "latitude");
-                    final int indexLongitude = g1.b_2.b(cursor, "longitude");
-                    final int indexServices = g1.b_2.b(cursor, "services");
-                    final int indexDistance = g1.b_2.b(cursor, "distance");
+                    final int indexStoreId = CursorUtil.getColumnIndexOrThrow(cursor, "storeId");
+                    final int indexStoreName = CursorUtil.getColumnIndexOrThrow(cursor, "storeName");
+                    final int indexStoreNum = CursorUtil.getColumnIndexOrThrow(cursor, "storeNum");
+                    final int indexAddress = CursorUtil.getColumnIndexOrThrow(cursor, "address");
+                    final int indexPhone = CursorUtil.getColumnIndexOrThrow(cursor, "phone");
+                    final int indexStoreHours = CursorUtil.getColumnIndexOrThrow(cursor, "storeHours");
+                    final int indexLatitude = CursorUtil.getColumnIndexOrThrow(cursor, "latitude");
+                    final int indexLongitude = CursorUtil.getColumnIndexOrThrow(cursor, "longitude");
+                    final int indexServices = CursorUtil.getColumnIndexOrThrow(cursor, "services");
+                    final int indexDistance = CursorUtil.getColumnIndexOrThrow(cursor, "distance");
                     // An empty table gives an empty list, never null.
                     final List<StoreLocation> result = new ArrayList<StoreLocation>(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -302,7 +307,7 @@ public final class StoreLocationDaoImpl implements StoreLocationDao {
                         }
                         // _tmp may be null here and is passed to the converter unchanged. The same
                         // holds for services below.
-                        _tmpStore_hours = converters.getStoreHours().b(_tmp);
+                        _tmpStore_hours = converters.getStoreHours().fromJson(_tmp);
                         final Double _tmpLatitude;
                         if (cursor.isNull(indexLatitude)) {
                             _tmpLatitude = null;
@@ -324,7 +329,7 @@ public final class StoreLocationDaoImpl implements StoreLocationDao {
                         } else {
                             _tmp_1 = cursor.getString(indexServices);
                         }
-                        _tmpServices = converters.getServices().b(_tmp_1);
+                        _tmpServices = converters.getServices().fromJson(_tmp_1);
                         final String _tmpDistance;
                         if (cursor.isNull(indexDistance)) {
                             _tmpDistance = null;
@@ -337,9 +342,9 @@ public final class StoreLocationDaoImpl implements StoreLocationDao {
                     return result;
                 } finally {
                     // The cursor is closed even if a converter or constructor throws, and
-                    // query.d() runs after it.
+                    // query.release() runs after it.
                     cursor.close();
-                    query.d();
+                    query.release();
                 }
             }
         }, continuation);

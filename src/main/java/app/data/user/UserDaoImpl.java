@@ -4,22 +4,23 @@ import android.database.Cursor;
 import android.os.CancellationSignal;
 
 import app.model.HomeStore;
-import app.model.LoyaltyCard;
+import app.model.FoodlandLoyaltyCard;
 import app.model.Rewards;
 import app.model.User;
 
-import b5.a0_2;
+import androidx.room.CoroutinesRoom;
 
 import com.telvobex.model.LatLng;
 
-import app.callbacks.d0_2;
-import app.callbacks.f0_2;
-import app.callbacks.o_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 
-import g1.b_2;
-import g1.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import h1.e_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,56 +31,56 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 public final class UserDaoImpl implements SettingItemDao {
-  public final d0_2 __db;
+  public final RoomDatabase __db;
   
-  public final o_2 __insertAdapterOfUser;
+  public final EntityInsertionAdapter __insertAdapterOfUser;
   
-  public final o_2 __deleteAdapterOfUser;
+  public final EntityDeletionOrUpdateAdapter __deleteAdapterOfUser;
   
-  public final o_2 __updateAdapterOfUser;
+  public final EntityDeletionOrUpdateAdapter __updateAdapterOfUser;
   
   public final StoreLocationConverters latLngConverter = new StoreLocationConverters();
   
-  public UserDaoImpl(d0_2 __db) {
+  public UserDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertAdapterOfUser = new o_2(__db) {
+    this.__insertAdapterOfUser = new EntityInsertionAdapter(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `tbl_users` (`userId`,`firstName`,`lastName`,`email`,`phone`,`password`,`isEmployee`,`isLoggedIn`,`currLatLng`,`homeStoreId`,`pushNotificationsEnabled`,`cardSetId`,`maikaiCardNumber`,`cardCheckDigit`,`points`,`clutchCardNumber`,`seqeunceNr`,`isEnrolled`,`brandDemographics`,`birthday`,`rewardsId`,`maikaiCardNo`,`checkDigit`,`currentPoints`,`bonusPoints`,`lastTransactionPointsEarned`,`lifeTimePointsEarned`,`lifeTimePointsRedeemed`,`yearToDatePointsEarned`,`yearToDatePointsRedeemed`,`awardQuantity`,`lastRedeemDate`,`lastRedeemType`,`lastRewardDate`,`lastStoreRedemption`,`useDigitalAwards`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
       
       @Override
-		public void e(e_2 stmt, Object _object) {
+		public void bind(SupportSQLiteStatement stmt, Object _object) {
 			User value = (User) _object;
 			if (value.userId == null) {
-				stmt.d0(1);
+				stmt.bindNull(1);
 			} else {
-				stmt.I(1, value.userId);
+				stmt.bindString(1, value.userId);
 			}
 			if (value.firstName == null) {
-				stmt.d0(2);
+				stmt.bindNull(2);
 			} else {
-				stmt.I(2, value.firstName);
+				stmt.bindString(2, value.firstName);
 			}
 			if (value.lastName == null) {
-				stmt.d0(3);
+				stmt.bindNull(3);
 			} else {
-				stmt.I(3, value.lastName);
+				stmt.bindString(3, value.lastName);
 			}
 			if (value.email == null) {
-				stmt.d0(4);
+				stmt.bindNull(4);
 			} else {
-				stmt.I(4, value.email);
+				stmt.bindString(4, value.email);
 			}
 			if (value.phone == null) {
-				stmt.d0(5);
+				stmt.bindNull(5);
 			} else {
-				stmt.I(5, value.phone);
+				stmt.bindString(5, value.phone);
 			}
 			if (value.password == null) {
-				stmt.d0(6);
+				stmt.bindNull(6);
 			} else {
-				stmt.I(6, value.password);
+				stmt.bindString(6, value.password);
 			}
 			final Integer _tmp;
 			if (value.isEmployee == null) {
@@ -88,9 +89,9 @@ public final class UserDaoImpl implements SettingItemDao {
 				_tmp = value.isEmployee ? 1 : 0;
 			}
 			if (_tmp == null) {
-				stmt.d0(7);
+				stmt.bindNull(7);
 			} else {
-				stmt.C0(7, _tmp);
+				stmt.bindLong(7, _tmp);
 			}
 			final Integer _tmp_1;
 			if (value.isLoggedIn == null) {
@@ -99,19 +100,19 @@ public final class UserDaoImpl implements SettingItemDao {
 				_tmp_1 = value.isLoggedIn ? 1 : 0;
 			}
 			if (_tmp_1 == null) {
-				stmt.d0(8);
+				stmt.bindNull(8);
 			} else {
-				stmt.C0(8, _tmp_1);
+				stmt.bindLong(8, _tmp_1);
 			}
 			StoreLocationConverters latLng = latLngConverter;
-			stmt.I(9, latLng.converter
+			stmt.bindString(9, latLng.converter
 					.latLngToString(value.currLatLng));
 			final HomeStore _tmp_2 = value.userSettings;
 			if (_tmp_2 != null) {
 				if (_tmp_2.homeStoreId == null) {
-					stmt.d0(10);
+					stmt.bindNull(10);
 				} else {
-					stmt.C0(10, _tmp_2.homeStoreId);
+					stmt.bindLong(10, _tmp_2.homeStoreId);
 				}
 				final Integer _tmp_3;
 				if (_tmp_2.pushNotificationsEnabled == null) {
@@ -120,45 +121,45 @@ public final class UserDaoImpl implements SettingItemDao {
 					_tmp_3 = _tmp_2.pushNotificationsEnabled ? 1 : 0;
 				}
 				if (_tmp_3 == null) {
-					stmt.d0(11);
+					stmt.bindNull(11);
 				} else {
-					stmt.C0(11, _tmp_3);
+					stmt.bindLong(11, _tmp_3);
 				}
 			} else {
-				stmt.d0(10);
-				stmt.d0(11);
+				stmt.bindNull(10);
+				stmt.bindNull(11);
 			}
-			final LoyaltyCard _tmp_4 = value.loyaltyCard;
+			final FoodlandLoyaltyCard _tmp_4 = value.foodlandLoyaltyCard;
 			if (_tmp_4 != null) {
 				if (_tmp_4.cardSetId == null) {
-					stmt.d0(12);
+					stmt.bindNull(12);
 				} else {
-					stmt.I(12, _tmp_4.cardSetId);
+					stmt.bindString(12, _tmp_4.cardSetId);
 				}
 				if (_tmp_4.maikaiCardNumber == null) {
-					stmt.d0(13);
+					stmt.bindNull(13);
 				} else {
-					stmt.I(13, _tmp_4.maikaiCardNumber);
+					stmt.bindString(13, _tmp_4.maikaiCardNumber);
 				}
 				if (_tmp_4.cardCheckDigit == null) {
-					stmt.d0(14);
+					stmt.bindNull(14);
 				} else {
-					stmt.I(14, _tmp_4.cardCheckDigit);
+					stmt.bindString(14, _tmp_4.cardCheckDigit);
 				}
 				if (_tmp_4.points == null) {
-					stmt.d0(15);
+					stmt.bindNull(15);
 				} else {
-					stmt.g0(15, _tmp_4.points);
+					stmt.bindDouble(15, _tmp_4.points);
 				}
 				if (_tmp_4.clutchCardNumber == null) {
-					stmt.d0(16);
+					stmt.bindNull(16);
 				} else {
-					stmt.I(16, _tmp_4.clutchCardNumber);
+					stmt.bindString(16, _tmp_4.clutchCardNumber);
 				}
 				if (_tmp_4.sequenceNumber == null) {
-					stmt.d0(17);
+					stmt.bindNull(17);
 				} else {
-					stmt.C0(17, _tmp_4.sequenceNumber);
+					stmt.bindLong(17, _tmp_4.sequenceNumber);
 				}
 				final Integer _tmp_5;
 				if (_tmp_4.isEnrolled == null) {
@@ -167,414 +168,414 @@ public final class UserDaoImpl implements SettingItemDao {
 					_tmp_5 = _tmp_4.isEnrolled ? 1 : 0;
 				}
 				if (_tmp_5 == null) {
-					stmt.d0(18);
+					stmt.bindNull(18);
 				} else {
-					stmt.C0(18, _tmp_5);
+					stmt.bindLong(18, _tmp_5);
 				}
 				if (_tmp_4.brandDemographics == null) {
-					stmt.d0(19);
+					stmt.bindNull(19);
 				} else {
-					stmt.I(19, _tmp_4.brandDemographics);
+					stmt.bindString(19, _tmp_4.brandDemographics);
 				}
 				if (_tmp_4.birthday == null) {
-					stmt.d0(20);
+					stmt.bindNull(20);
 				} else {
-					stmt.I(20, _tmp_4.birthday);
+					stmt.bindString(20, _tmp_4.birthday);
 				}
 			} else {
-				stmt.d0(12);
-				stmt.d0(13);
-				stmt.d0(14);
-				stmt.d0(15);
-				stmt.d0(16);
-				stmt.d0(17);
-				stmt.d0(18);
-				stmt.d0(19);
-				stmt.d0(20);
+				stmt.bindNull(12);
+				stmt.bindNull(13);
+				stmt.bindNull(14);
+				stmt.bindNull(15);
+				stmt.bindNull(16);
+				stmt.bindNull(17);
+				stmt.bindNull(18);
+				stmt.bindNull(19);
+				stmt.bindNull(20);
 			}
 			final Rewards _tmp_6 = value.rewards;
 			if (_tmp_6 != null) {
 				if (_tmp_6.rewardsId == null) {
-					stmt.d0(21);
+					stmt.bindNull(21);
 				} else {
-					stmt.I(21, _tmp_6.rewardsId);
+					stmt.bindString(21, _tmp_6.rewardsId);
 				}
 				if (_tmp_6.maikaiCardNo == null) {
-					stmt.d0(22);
+					stmt.bindNull(22);
 				} else {
-					stmt.I(22, _tmp_6.maikaiCardNo);
+					stmt.bindString(22, _tmp_6.maikaiCardNo);
 				}
 				if (_tmp_6.checkDigit == null) {
-					stmt.d0(23);
+					stmt.bindNull(23);
 				} else {
-					stmt.I(23, _tmp_6.checkDigit);
+					stmt.bindString(23, _tmp_6.checkDigit);
 				}
 				if (_tmp_6.currentPoints == null) {
-					stmt.d0(24);
+					stmt.bindNull(24);
 				} else {
-					stmt.g0(24, _tmp_6.currentPoints);
+					stmt.bindDouble(24, _tmp_6.currentPoints);
 				}
 				if (_tmp_6.bonusPoints == null) {
-					stmt.d0(25);
+					stmt.bindNull(25);
 				} else {
-					stmt.g0(25, _tmp_6.bonusPoints);
+					stmt.bindDouble(25, _tmp_6.bonusPoints);
 				}
 				if (_tmp_6.lastTransactionPointsEarned == null) {
-					stmt.d0(26);
+					stmt.bindNull(26);
 				} else {
-					stmt.g0(26, _tmp_6.lastTransactionPointsEarned);
+					stmt.bindDouble(26, _tmp_6.lastTransactionPointsEarned);
 				}
 				if (_tmp_6.lifeTimePointsEarned == null) {
-					stmt.d0(27);
+					stmt.bindNull(27);
 				} else {
-					stmt.g0(27, _tmp_6.lifeTimePointsEarned);
+					stmt.bindDouble(27, _tmp_6.lifeTimePointsEarned);
 				}
 				if (_tmp_6.lifeTimePointsRedeemed == null) {
-					stmt.d0(28);
+					stmt.bindNull(28);
 				} else {
-					stmt.g0(28, _tmp_6.lifeTimePointsRedeemed);
+					stmt.bindDouble(28, _tmp_6.lifeTimePointsRedeemed);
 				}
 				if (_tmp_6.yearToDatePointsEarned == null) {
-					stmt.d0(29);
+					stmt.bindNull(29);
 				} else {
-					stmt.g0(29, _tmp_6.yearToDatePointsEarned);
+					stmt.bindDouble(29, _tmp_6.yearToDatePointsEarned);
 				}
 				if (_tmp_6.yearToDatePointsRedeemed == null) {
-					stmt.d0(30);
+					stmt.bindNull(30);
 				} else {
-					stmt.g0(30, _tmp_6.yearToDatePointsRedeemed);
+					stmt.bindDouble(30, _tmp_6.yearToDatePointsRedeemed);
 				}
 				if (_tmp_6.awardQuantity == null) {
-					stmt.d0(31);
+					stmt.bindNull(31);
 				} else {
-					stmt.I(31, _tmp_6.awardQuantity);
+					stmt.bindString(31, _tmp_6.awardQuantity);
 				}
 				if (_tmp_6.lastRedeemDate == null) {
-					stmt.d0(32);
+					stmt.bindNull(32);
 				} else {
-					stmt.I(32, _tmp_6.lastRedeemDate);
+					stmt.bindString(32, _tmp_6.lastRedeemDate);
 				}
 				if (_tmp_6.lastRedeemType == null) {
-					stmt.d0(33);
+					stmt.bindNull(33);
 				} else {
-					stmt.I(33, _tmp_6.lastRedeemType);
+					stmt.bindString(33, _tmp_6.lastRedeemType);
 				}
 				if (_tmp_6.lastRewardDate == null) {
-					stmt.d0(34);
+					stmt.bindNull(34);
 				} else {
-					stmt.I(34, _tmp_6.lastRewardDate);
+					stmt.bindString(34, _tmp_6.lastRewardDate);
 				}
 				if (_tmp_6.lastStoreRedemption == null) {
-					stmt.d0(35);
+					stmt.bindNull(35);
 				} else {
-					stmt.I(35, _tmp_6.lastStoreRedemption);
+					stmt.bindString(35, _tmp_6.lastStoreRedemption);
 				}
 				if (_tmp_6.useDigitalAwards == null) {
-					stmt.d0(36);
+					stmt.bindNull(36);
 				} else {
-					stmt.I(36, _tmp_6.useDigitalAwards);
+					stmt.bindString(36, _tmp_6.useDigitalAwards);
 				}
 			} else {
-				stmt.d0(21);
-				stmt.d0(22);
-				stmt.d0(23);
-				stmt.d0(24);
-				stmt.d0(25);
-				stmt.d0(26);
-				stmt.d0(27);
-				stmt.d0(28);
-				stmt.d0(29);
-				stmt.d0(30);
-				stmt.d0(31);
-				stmt.d0(32);
-				stmt.d0(33);
-				stmt.d0(34);
-				stmt.d0(35);
-				stmt.d0(36);
+				stmt.bindNull(21);
+				stmt.bindNull(22);
+				stmt.bindNull(23);
+				stmt.bindNull(24);
+				stmt.bindNull(25);
+				stmt.bindNull(26);
+				stmt.bindNull(27);
+				stmt.bindNull(28);
+				stmt.bindNull(29);
+				stmt.bindNull(30);
+				stmt.bindNull(31);
+				stmt.bindNull(32);
+				stmt.bindNull(33);
+				stmt.bindNull(34);
+				stmt.bindNull(35);
+				stmt.bindNull(36);
 			}
 		}
     };
-    this.__deleteAdapterOfUser = new o_2(__db) {
+    this.__deleteAdapterOfUser = new EntityDeletionOrUpdateAdapter(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         return "DELETE FROM `tbl_users` WHERE `userId` = ?";
       }
       
 		@Override
-       public void e(e_2 stmt, Object _object) {
+       public void bind(SupportSQLiteStatement stmt, Object _object) {
          User value = (User) _object;
 		String userId = value.userId;
 		 if(userId == null){
-			 stmt.d0(1);
+			 stmt.bindNull(1);
 		 }else{
-			 stmt.I(1, userId);
+			 stmt.bindString(1, userId);
 		 }
 		 
        }
     };
-    this.__updateAdapterOfUser = new o_2(__db) {
+    this.__updateAdapterOfUser = new EntityDeletionOrUpdateAdapter(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         return "UPDATE OR ABORT `tbl_users` SET `userId` = ?,`firstName` = ?,`lastName` = ?,`email` = ?,`phone` = ?,`password` = ?,`isEmployee` = ?,`isLoggedIn` = ?,`currLatLng` = ?,`homeStoreId` = ?,`pushNotificationsEnabled` = ?,`cardSetId` = ?,`maikaiCardNumber` = ?,`cardCheckDigit` = ?,`points` = ?,`clutchCardNumber` = ?,`seqeunceNr` = ?,`isEnrolled` = ?,`brandDemographics` = ?,`birthday` = ?,`rewardsId` = ?,`maikaiCardNo` = ?,`checkDigit` = ?,`currentPoints` = ?,`bonusPoints` = ?,`lastTransactionPointsEarned` = ?,`lifeTimePointsEarned` = ?,`lifeTimePointsRedeemed` = ?,`yearToDatePointsEarned` = ?,`yearToDatePointsRedeemed` = ?,`awardQuantity` = ?,`lastRedeemDate` = ?,`lastRedeemType` = ?,`lastRewardDate` = ?,`lastStoreRedemption` = ?,`useDigitalAwards` = ? WHERE `userId` = ?";
       }
       
 		@Override
-       public void e(e_2 stmt, Object _value) {
+       public void bind(SupportSQLiteStatement stmt, Object _value) {
          User value = (User) _value;
 		String userId = value.userId;
 		 if(userId == null){
-			 stmt.d0(1);
+			 stmt.bindNull(1);
 		 }else{
-			 stmt.I(1, userId);
+			 stmt.bindString(1, userId);
 		 }
 		 
 		 if(value.firstName == null){
-			stmt.d0(2);
+			stmt.bindNull(2);
 		 }else{
-			stmt.I(2, value.firstName);
+			stmt.bindString(2, value.firstName);
 		 }
 		 
 		 if(value.lastName == null){
-			stmt.d0(3);
+			stmt.bindNull(3);
 		 }else{
-			stmt.I(3, value.lastName);
+			stmt.bindString(3, value.lastName);
 		 }
 		 
 		 if(value.email == null){
-			stmt.d0(4);
+			stmt.bindNull(4);
 		 }else{
-			stmt.I(4, value.email);
+			stmt.bindString(4, value.email);
 		 }
 		 
 		if(value.phone == null){
-			stmt.d0(5);
+			stmt.bindNull(5);
 		 		}else{
-			stmt.I(5, value.phone);
+			stmt.bindString(5, value.phone);
 		 }
 		 
 		if(value.password == null){
-			stmt.d0(6);
+			stmt.bindNull(6);
 		 }else{
-			stmt.I(6, value.password);
+			stmt.bindString(6, value.password);
 		 }
 		 
 		 final Integer _tmp;
 		 _tmp = value.isEmployee == null ? null : (value.isEmployee ? 1 : 0);
 		 if (_tmp == null) {
-			stmt.d0(7);
+			stmt.bindNull(7);
 		 } else {
-			stmt.C0(7, _tmp);
+			stmt.bindLong(7, _tmp);
 		 }
 		 
 		 final Integer _tmp_1;
 		 _tmp_1 = value.isLoggedIn == null ? null : (value.isLoggedIn ? 1 : 0);
 		 if (_tmp_1 == null) {
-			stmt.d0(8);
+			stmt.bindNull(8);
 		 } else {
-			stmt.C0(8, _tmp_1);
+			stmt.bindLong(8, _tmp_1);
 		 }
 		 
 		String latlng = latLngConverter.converter.latLngToString(value.currLatLng);
-		stmt.I(9, latlng);
+		stmt.bindString(9, latlng);
 		HomeStore _tmp_2 = value.userSettings;
 		 if(_tmp_2 != null){
 		if(_tmp_2.homeStoreId == null){
-			stmt.d0(10);
+			stmt.bindNull(10);
 		}else{
-			stmt.C0(10, _tmp_2.homeStoreId);
+			stmt.bindLong(10, _tmp_2.homeStoreId);
 		}
 		 
 		 final Integer _tmp_3;
 		 _tmp_3 = _tmp_2.pushNotificationsEnabled == null ? null : (_tmp_2.pushNotificationsEnabled ? 1 : 0);
 		 if (_tmp_3 == null) {
-			stmt.d0(11);
+			stmt.bindNull(11);
 		 } else {
-		stmt.C0(11, _tmp_3);
+		stmt.bindLong(11, _tmp_3);
 		 }
 		 
 		 }else{
-			stmt.d0(10);
-		  stmt.d0(11);
+			stmt.bindNull(10);
+		  stmt.bindNull(11);
 		 }
 		 
-		 LoyaltyCard _tmp_4 = value.loyaltyCard;
+		 FoodlandLoyaltyCard _tmp_4 = value.foodlandLoyaltyCard;
 		 if (_tmp_4!=null){
 		  if(_tmp_4.cardSetId == null){
-		 	stmt.d0(12);
+		 	stmt.bindNull(12);
 		 }else{
-		 	stmt.I(12, _tmp_4.cardSetId);
+		 	stmt.bindString(12, _tmp_4.cardSetId);
 		 }
 
 		 if(_tmp_4.maikaiCardNumber == null){
-			stmt.d0(13);
+			stmt.bindNull(13);
 		 }else{
-			stmt.I(13, _tmp_4.maikaiCardNumber);
+			stmt.bindString(13, _tmp_4.maikaiCardNumber);
 		 }
 		 
 		if(_tmp_4.cardCheckDigit == null){
-			stmt.d0(14);
+			stmt.bindNull(14);
 		 }else{
-			stmt.I(14, _tmp_4.cardCheckDigit);
+			stmt.bindString(14, _tmp_4.cardCheckDigit);
 		 }
 		 
 		 if(_tmp_4.points == null){
-			stmt.d0(15);
+			stmt.bindNull(15);
 		 }else{
-			stmt.g0(15, _tmp_4.points);
+			stmt.bindDouble(15, _tmp_4.points);
 		 }
 
 		 if(_tmp_4.clutchCardNumber == null){
-			stmt.d0(16);
+			stmt.bindNull(16);
 		}else{
-			stmt.I(16, _tmp_4.clutchCardNumber);
+			stmt.bindString(16, _tmp_4.clutchCardNumber);
 		}
 
 		 if(_tmp_4.sequenceNumber == null) {
-			stmt.d0(17);
+			stmt.bindNull(17);
 		}else{
-			stmt.C0(17, _tmp_4.sequenceNumber);
+			stmt.bindLong(17, _tmp_4.sequenceNumber);
 		}
 
 		 final Integer _tmp_5;
 		 _tmp_5 = _tmp_4.isEnrolled == null ? null : _tmp_4.isEnrolled ? 1 : 0;
 		 if (_tmp_5 == null) {
-			stmt.d0(18);
+			stmt.bindNull(18);
 		 } else {
-			stmt.C0(18, _tmp_5);
+			stmt.bindLong(18, _tmp_5);
 		 }
 
 		if(_tmp_4.brandDemographics == null){
-			stmt.d0(19);
+			stmt.bindNull(19);
 		}else{
-			stmt.I(19, _tmp_4.brandDemographics);
+			stmt.bindString(19, _tmp_4.brandDemographics);
 		}
 
 		if(_tmp_4.birthday == null){
-		 stmt.d0(20);
+		 stmt.bindNull(20);
 		}else{
-		 stmt.I(20, _tmp_4.birthday);
+		 stmt.bindString(20, _tmp_4.birthday);
 		}
  
 		 }else{
-		    stmt.d0(12); stmt.d0(13); stmt.d0(14); stmt.d0(15);
-		    stmt.d0(16); stmt.d0(17); stmt.d0(18); stmt.d0(19);
-		    stmt.d0(20);
+		    stmt.bindNull(12); stmt.bindNull(13); stmt.bindNull(14); stmt.bindNull(15);
+		    stmt.bindNull(16); stmt.bindNull(17); stmt.bindNull(18); stmt.bindNull(19);
+		    stmt.bindNull(20);
 		 }		
 
 		Rewards _tmp_6 =  value.rewards;
 		 if (_tmp_6 !=null){
 
 		 if(_tmp_6.rewardsId == null){
-			stmt.d0(21);
+			stmt.bindNull(21);
 		 }else{
-			stmt.I(21, _tmp_6.rewardsId);
+			stmt.bindString(21, _tmp_6.rewardsId);
 		 }
 		 
 		if(_tmp_6.maikaiCardNo == null){
-			stmt.d0(22);
+			stmt.bindNull(22);
 		}else{
-			stmt.I(22, _tmp_6.maikaiCardNo);
+			stmt.bindString(22, _tmp_6.maikaiCardNo);
 		 }
 		 
 		if(_tmp_6.checkDigit == null){
-			stmt.d0(23);
+			stmt.bindNull(23);
 		}else{
-			stmt.I(23, _tmp_6.checkDigit);
+			stmt.bindString(23, _tmp_6.checkDigit);
 		 }
 		 
 		 if(_tmp_6.currentPoints == null){
-			stmt.d0(24);
+			stmt.bindNull(24);
 		 }else{
-			stmt.g0(24, _tmp_6.currentPoints);
+			stmt.bindDouble(24, _tmp_6.currentPoints);
 		 }
 
 		if(_tmp_6.bonusPoints == null){
-			stmt.d0(25);
+			stmt.bindNull(25);
 		 }else{
-			stmt.g0(25, _tmp_6.bonusPoints);
+			stmt.bindDouble(25, _tmp_6.bonusPoints);
 		 }
 		 
 		if(_tmp_6.lastTransactionPointsEarned == null){
-			stmt.d0(26);
+			stmt.bindNull(26);
 		 }else{
-			stmt.g0(26, _tmp_6.lastTransactionPointsEarned);
+			stmt.bindDouble(26, _tmp_6.lastTransactionPointsEarned);
 		 }
 		 
 		if(_tmp_6.lifeTimePointsEarned == null){
-			stmt.d0(27);
+			stmt.bindNull(27);
 		 }else{
-			stmt.g0(27, _tmp_6.lifeTimePointsEarned);
+			stmt.bindDouble(27, _tmp_6.lifeTimePointsEarned);
 		 }
 		 
 		 if(_tmp_6.lifeTimePointsRedeemed == null){
-			stmt.d0(28);
+			stmt.bindNull(28);
 		 }else{
-			stmt.g0(28, _tmp_6.lifeTimePointsRedeemed);
+			stmt.bindDouble(28, _tmp_6.lifeTimePointsRedeemed);
 		 }
 		 
 		if(_tmp_6.yearToDatePointsEarned == null){
-			stmt.d0(29);
+			stmt.bindNull(29);
 		 }else{
-			stmt.g0(29, _tmp_6.yearToDatePointsEarned);
+			stmt.bindDouble(29, _tmp_6.yearToDatePointsEarned);
 		 }
 		 
 		if(_tmp_6.yearToDatePointsRedeemed == null){
-			stmt.d0(30);
+			stmt.bindNull(30);
 		 }else{
-			stmt.g0(30, _tmp_6.yearToDatePointsRedeemed);
+			stmt.bindDouble(30, _tmp_6.yearToDatePointsRedeemed);
 		 }
 
 		 if(_tmp_6.awardQuantity == null){
-			stmt.d0(31);
+			stmt.bindNull(31);
 		}else{
-			stmt.I(31, _tmp_6.awardQuantity);
+			stmt.bindString(31, _tmp_6.awardQuantity);
 		 }
 		 
 		 if(_tmp_6.lastRedeemDate == null){
-			stmt.d0(32);
+			stmt.bindNull(32);
 		}else{
-			stmt.I(32, _tmp_6.lastRedeemDate);
+			stmt.bindString(32, _tmp_6.lastRedeemDate);
 		 }
 		 
 		if(_tmp_6.lastRedeemType == null){
-			stmt.d0(33);
+			stmt.bindNull(33);
 		}else{
-			stmt.I(33, _tmp_6.lastRedeemType);
+			stmt.bindString(33, _tmp_6.lastRedeemType);
 		 }
 		 
 		if(_tmp_6.lastRewardDate == null){
-			stmt.d0(34);
+			stmt.bindNull(34);
 		}else{
-			stmt.I(34, _tmp_6.lastRewardDate);
+			stmt.bindString(34, _tmp_6.lastRewardDate);
 		 }
 		 
 		if(_tmp_6.lastStoreRedemption == null){
-			stmt.d0(35);
+			stmt.bindNull(35);
 		}else{
-			stmt.I(35, _tmp_6.lastStoreRedemption);
+			stmt.bindString(35, _tmp_6.lastStoreRedemption);
 		 }
 		 
 
 		if(_tmp_6.useDigitalAwards == null){
-			stmt.d0(36);
+			stmt.bindNull(36);
 		}else{
-			stmt.I(36, _tmp_6.useDigitalAwards);
+			stmt.bindString(36, _tmp_6.useDigitalAwards);
 		 }
 		 
 		 }else {
-		     stmt.d0(21); stmt.d0(22); stmt.d0(23); stmt.d0(24);
-		    stmt.d0(25); stmt.d0(26); stmt.d0(27); stmt.d0(28);
-		    stmt.d0(29); stmt.d0(30); stmt.d0(31); stmt.d0(32);
-		    stmt.d0(33); stmt.d0(34); stmt.d0(35);
-		    stmt.d0(36);
+		     stmt.bindNull(21); stmt.bindNull(22); stmt.bindNull(23); stmt.bindNull(24);
+		    stmt.bindNull(25); stmt.bindNull(26); stmt.bindNull(27); stmt.bindNull(28);
+		    stmt.bindNull(29); stmt.bindNull(30); stmt.bindNull(31); stmt.bindNull(32);
+		    stmt.bindNull(33); stmt.bindNull(34); stmt.bindNull(35);
+		    stmt.bindNull(36);
 
 		 }
 		// WHERE `userId` = ?
 		String userId2 = value.userId;
 		if(userId2 == null){
-			 stmt.d0(37);
+			 stmt.bindNull(37);
 		 }else{
-			 stmt.I(37, userId2);
+			 stmt.bindString(37, userId2);
 		 }
 		 
 
@@ -586,49 +587,49 @@ public final class UserDaoImpl implements SettingItemDao {
   
   @Override
     public Object getAllSettingItems(final Continuation<? super List<User>> arg1) {
-        f0_2 _statement = f0_2.b("SELECT * FROM tbl_users", 0);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM tbl_users", 0);
         final CancellationSignal cancellationSignal =   new CancellationSignal();
-         return a0_2.c(__db, false,cancellationSignal, new Callable<List<User>>() {
+         return CoroutinesRoom.execute(__db, false,cancellationSignal, new Callable<List<User>>() {
       @Override
       public List<User> call() {
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfUserId = b_2.b(_cursor, "userId");
-          final int _cursorIndexOfFirstName = b_2.b(_cursor, "firstName");
-          final int _cursorIndexOfLastName = b_2.b(_cursor, "lastName");
-          final int _cursorIndexOfEmail = b_2.b(_cursor, "email");
-          final int _cursorIndexOfPhone = b_2.b(_cursor, "phone");
-          final int _cursorIndexOfPassword = b_2.b(_cursor, "password");
-          final int _cursorIndexOfIsEmployee = b_2.b(_cursor, "isEmployee");
-          final int _cursorIndexOfIsLoggedIn = b_2.b(_cursor, "isLoggedIn");
-          final int _cursorIndexOfCurrLatLng = b_2.b(_cursor, "currLatLng");
-          final int _cursorIndexOfHomeStoreId = b_2.b(_cursor, "homeStoreId");
-          final int _cursorIndexOfPushNotificationsEnabled = b_2.b(_cursor, "pushNotificationsEnabled");
-          final int _cursorIndexOfCardSetId = b_2.b(_cursor, "cardSetId");
-          final int _cursorIndexOfMaikaiCardNumber = b_2.b(_cursor, "maikaiCardNumber");
-          final int _cursorIndexOfCardCheckDigit = b_2.b(_cursor, "cardCheckDigit");
-          final int _cursorIndexOfPoints = b_2.b(_cursor, "points");
-          final int _cursorIndexOfClutchCardNumber = b_2.b(_cursor, "clutchCardNumber");
-          final int _cursorIndexOfSeqeunceNr = b_2.b(_cursor, "seqeunceNr");
-          final int _cursorIndexOfIsEnrolled = b_2.b(_cursor, "isEnrolled");
-          final int _cursorIndexOfBrandDemographics = b_2.b(_cursor, "brandDemographics");
-          final int _cursorIndexOfBirthday = b_2.b(_cursor, "birthday");
-          final int _cursorIndexOfRewardsId = b_2.b(_cursor, "rewardsId");
-          final int _cursorIndexOfMaikaiCardNo = b_2.b(_cursor, "maikaiCardNo");
-          final int _cursorIndexOfCheckDigit = b_2.b(_cursor, "checkDigit");
-          final int _cursorIndexOfCurrentPoints = b_2.b(_cursor, "currentPoints");
-          final int _cursorIndexOfBonusPoints = b_2.b(_cursor, "bonusPoints");
-          final int _cursorIndexOfLastTransactionPointsEarned = b_2.b(_cursor, "lastTransactionPointsEarned");
-          final int _cursorIndexOfLifeTimePointsEarned = b_2.b(_cursor, "lifeTimePointsEarned");
-          final int _cursorIndexOfLifeTimePointsRedeemed = b_2.b(_cursor, "lifeTimePointsRedeemed");
-          final int _cursorIndexOfYearToDatePointsEarned = b_2.b(_cursor, "yearToDatePointsEarned");
-          final int _cursorIndexOfYearToDatePointsRedeemed = b_2.b(_cursor, "yearToDatePointsRedeemed");
-          final int _cursorIndexOfAwardQuantity = b_2.b(_cursor, "awardQuantity");
-          final int _cursorIndexOfLastRedeemDate = b_2.b(_cursor, "lastRedeemDate");
-          final int _cursorIndexOfLastRedeemType = b_2.b(_cursor, "lastRedeemType");
-          final int _cursorIndexOfLastRewardDate = b_2.b(_cursor, "lastRewardDate");
-          final int _cursorIndexOfLastStoreRedemption = b_2.b(_cursor, "lastStoreRedemption");
-          final int _cursorIndexOfUseDigitalAwards = b_2.b(_cursor, "useDigitalAwards");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+          final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "firstName");
+          final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "lastName");
+          final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+          final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+          final int _cursorIndexOfPassword = CursorUtil.getColumnIndexOrThrow(_cursor, "password");
+          final int _cursorIndexOfIsEmployee = CursorUtil.getColumnIndexOrThrow(_cursor, "isEmployee");
+          final int _cursorIndexOfIsLoggedIn = CursorUtil.getColumnIndexOrThrow(_cursor, "isLoggedIn");
+          final int _cursorIndexOfCurrLatLng = CursorUtil.getColumnIndexOrThrow(_cursor, "currLatLng");
+          final int _cursorIndexOfHomeStoreId = CursorUtil.getColumnIndexOrThrow(_cursor, "homeStoreId");
+          final int _cursorIndexOfPushNotificationsEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "pushNotificationsEnabled");
+          final int _cursorIndexOfCardSetId = CursorUtil.getColumnIndexOrThrow(_cursor, "cardSetId");
+          final int _cursorIndexOfMaikaiCardNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "maikaiCardNumber");
+          final int _cursorIndexOfCardCheckDigit = CursorUtil.getColumnIndexOrThrow(_cursor, "cardCheckDigit");
+          final int _cursorIndexOfPoints = CursorUtil.getColumnIndexOrThrow(_cursor, "points");
+          final int _cursorIndexOfClutchCardNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "clutchCardNumber");
+          final int _cursorIndexOfSeqeunceNr = CursorUtil.getColumnIndexOrThrow(_cursor, "seqeunceNr");
+          final int _cursorIndexOfIsEnrolled = CursorUtil.getColumnIndexOrThrow(_cursor, "isEnrolled");
+          final int _cursorIndexOfBrandDemographics = CursorUtil.getColumnIndexOrThrow(_cursor, "brandDemographics");
+          final int _cursorIndexOfBirthday = CursorUtil.getColumnIndexOrThrow(_cursor, "birthday");
+          final int _cursorIndexOfRewardsId = CursorUtil.getColumnIndexOrThrow(_cursor, "rewardsId");
+          final int _cursorIndexOfMaikaiCardNo = CursorUtil.getColumnIndexOrThrow(_cursor, "maikaiCardNo");
+          final int _cursorIndexOfCheckDigit = CursorUtil.getColumnIndexOrThrow(_cursor, "checkDigit");
+          final int _cursorIndexOfCurrentPoints = CursorUtil.getColumnIndexOrThrow(_cursor, "currentPoints");
+          final int _cursorIndexOfBonusPoints = CursorUtil.getColumnIndexOrThrow(_cursor, "bonusPoints");
+          final int _cursorIndexOfLastTransactionPointsEarned = CursorUtil.getColumnIndexOrThrow(_cursor, "lastTransactionPointsEarned");
+          final int _cursorIndexOfLifeTimePointsEarned = CursorUtil.getColumnIndexOrThrow(_cursor, "lifeTimePointsEarned");
+          final int _cursorIndexOfLifeTimePointsRedeemed = CursorUtil.getColumnIndexOrThrow(_cursor, "lifeTimePointsRedeemed");
+          final int _cursorIndexOfYearToDatePointsEarned = CursorUtil.getColumnIndexOrThrow(_cursor, "yearToDatePointsEarned");
+          final int _cursorIndexOfYearToDatePointsRedeemed = CursorUtil.getColumnIndexOrThrow(_cursor, "yearToDatePointsRedeemed");
+          final int _cursorIndexOfAwardQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "awardQuantity");
+          final int _cursorIndexOfLastRedeemDate = CursorUtil.getColumnIndexOrThrow(_cursor, "lastRedeemDate");
+          final int _cursorIndexOfLastRedeemType = CursorUtil.getColumnIndexOrThrow(_cursor, "lastRedeemType");
+          final int _cursorIndexOfLastRewardDate = CursorUtil.getColumnIndexOrThrow(_cursor, "lastRewardDate");
+          final int _cursorIndexOfLastStoreRedemption = CursorUtil.getColumnIndexOrThrow(_cursor, "lastStoreRedemption");
+          final int _cursorIndexOfUseDigitalAwards = CursorUtil.getColumnIndexOrThrow(_cursor, "useDigitalAwards");
           final List<User> _result = new ArrayList<User>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final User _item;
@@ -712,7 +713,7 @@ public final class UserDaoImpl implements SettingItemDao {
             }  else  {
               _tmpUserSettings = null;
             }
-            final LoyaltyCard _tmpLoyaltyCard;
+            final FoodlandLoyaltyCard _tmpLoyaltyCard;
             if (! (_cursor.isNull(_cursorIndexOfCardSetId) && _cursor.isNull(_cursorIndexOfMaikaiCardNumber) && _cursor.isNull(_cursorIndexOfCardCheckDigit) && _cursor.isNull(_cursorIndexOfPoints) && _cursor.isNull(_cursorIndexOfClutchCardNumber) && _cursor.isNull(_cursorIndexOfSeqeunceNr) && _cursor.isNull(_cursorIndexOfIsEnrolled) && _cursor.isNull(_cursorIndexOfBrandDemographics) && _cursor.isNull(_cursorIndexOfBirthday))) {
               final String _tmpCardSetId;
               if (_cursor.isNull(_cursorIndexOfCardSetId)) {
@@ -770,7 +771,7 @@ public final class UserDaoImpl implements SettingItemDao {
               } else {
                 _tmpBirthday = _cursor.getString(_cursorIndexOfBirthday);
               }
-              _tmpLoyaltyCard = new LoyaltyCard(_tmpCardSetId,_tmpMaikaiCardNumber,_tmpCardCheckDigit,_tmpPoints,_tmpClutchCardNumber,_tmpSequenceNumber,_tmpIsEnrolled,_tmpBrandDemographics,_tmpBirthday);
+              _tmpLoyaltyCard = new FoodlandLoyaltyCard(_tmpCardSetId,_tmpMaikaiCardNumber,_tmpCardCheckDigit,_tmpPoints,_tmpClutchCardNumber,_tmpSequenceNumber,_tmpIsEnrolled,_tmpBrandDemographics,_tmpBirthday);
             }  else  {
               _tmpLoyaltyCard = null;
             }
@@ -882,7 +883,7 @@ public final class UserDaoImpl implements SettingItemDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.d();
+          _statement.release();
         }
       }
     }, arg1);
@@ -892,56 +893,56 @@ public final class UserDaoImpl implements SettingItemDao {
   
    @Override
     public  Object getSettingItemById(final String id,final Continuation<? super User> arg1) {
-        f0_2 _statement = f0_2.b("SELECT * FROM tbl_users WHERE email = ?", 1);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM tbl_users WHERE email = ?", 1);
         int _argIndex = 1;
         if (id == null) {
-          _statement.d0(_argIndex);
+          _statement.bindNull(_argIndex);
         } else {
-          _statement.I(_argIndex, id);
+          _statement.bindString(_argIndex, id);
         }
         final CancellationSignal cancellationSignal =  new CancellationSignal();
-        return a0_2.c(__db, false,cancellationSignal, new Callable<User>() {
+        return CoroutinesRoom.execute(__db, false,cancellationSignal, new Callable<User>() {
       @Override
       public User call() {
         User _result = null;
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfUserId = b_2.b(_cursor, "userId");
-          final int  _cursorIndexOfFirstName = b_2.b(_cursor, "firstName");
-          final int _cursorIndexOfLastName = b_2.b(_cursor, "lastName");
-          final int _cursorIndexOfEmail = b_2.b(_cursor, "email");
-          final int _cursorIndexOfPhone = b_2.b(_cursor, "phone");
-          final int _cursorIndexOfPassword = b_2.b(_cursor, "password");
-          final int _cursorIndexOfIsEmployee = b_2.b(_cursor, "isEmployee");
-          final int _cursorIndexOfIsLoggedIn = b_2.b(_cursor, "isLoggedIn");
-          final int _cursorIndexOfCurrLatLng = b_2.b(_cursor, "currLatLng");
-          final int _cursorIndexOfHomeStoreId = b_2.b(_cursor, "homeStoreId");
-          final int _cursorIndexOfPushNotificationsEnabled = b_2.b(_cursor, "pushNotificationsEnabled");
-          final int _cursorIndexOfCardSetId = b_2.b(_cursor, "cardSetId");
-          final int _cursorIndexOfMaikaiCardNumber = b_2.b(_cursor, "maikaiCardNumber");
-          final int _cursorIndexOfCardCheckDigit = b_2.b(_cursor, "cardCheckDigit");
-          final int _cursorIndexOfPoints = b_2.b(_cursor, "points");
-          final int _cursorIndexOfClutchCardNumber = b_2.b(_cursor, "clutchCardNumber");
-          final int _cursorIndexOfSeqeunceNr = b_2.b(_cursor, "seqeunceNr");
-          final int _cursorIndexOfIsEnrolled = b_2.b(_cursor, "isEnrolled");
-          final int _cursorIndexOfBrandDemographics = b_2.b(_cursor, "brandDemographics");
-          final int _cursorIndexOfBirthday = b_2.b(_cursor, "birthday");
-          final int _cursorIndexOfRewardsId = b_2.b(_cursor, "rewardsId");
-          final int _cursorIndexOfMaikaiCardNo = b_2.b(_cursor, "maikaiCardNo");
-          final int _cursorIndexOfCheckDigit = b_2.b(_cursor, "checkDigit");
-          final int _cursorIndexOfCurrentPoints = b_2.b(_cursor, "currentPoints");
-          final int _cursorIndexOfBonusPoints = b_2.b(_cursor, "bonusPoints");
-          final int _cursorIndexOfLastTransactionPointsEarned = b_2.b(_cursor, "lastTransactionPointsEarned");
-          final int  _cursorIndexOfLifeTimePointsEarned = b_2.b(_cursor, "lifeTimePointsEarned");
-          final int _cursorIndexOfLifeTimePointsRedeemed = b_2.b(_cursor, "lifeTimePointsRedeemed");
-          final int _cursorIndexOfYearToDatePointsEarned = b_2.b(_cursor, "yearToDatePointsEarned");
-          final int _cursorIndexOfYearToDatePointsRedeemed = b_2.b(_cursor, "yearToDatePointsRedeemed");
-          final int _cursorIndexOfAwardQuantity = b_2.b(_cursor, "awardQuantity");
-          final int _cursorIndexOfLastRedeemDate = b_2.b(_cursor, "lastRedeemDate");
-          final int _cursorIndexOfLastRedeemType = b_2.b(_cursor, "lastRedeemType");
-          final int _cursorIndexOfLastRewardDate = b_2.b(_cursor, "lastRewardDate");
-          final int _cursorIndexOfLastStoreRedemption = b_2.b(_cursor, "lastStoreRedemption");
-          final int _cursorIndexOfUseDigitalAwards = b_2.b(_cursor, "useDigitalAwards");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+          final int  _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "firstName");
+          final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "lastName");
+          final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+          final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+          final int _cursorIndexOfPassword = CursorUtil.getColumnIndexOrThrow(_cursor, "password");
+          final int _cursorIndexOfIsEmployee = CursorUtil.getColumnIndexOrThrow(_cursor, "isEmployee");
+          final int _cursorIndexOfIsLoggedIn = CursorUtil.getColumnIndexOrThrow(_cursor, "isLoggedIn");
+          final int _cursorIndexOfCurrLatLng = CursorUtil.getColumnIndexOrThrow(_cursor, "currLatLng");
+          final int _cursorIndexOfHomeStoreId = CursorUtil.getColumnIndexOrThrow(_cursor, "homeStoreId");
+          final int _cursorIndexOfPushNotificationsEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "pushNotificationsEnabled");
+          final int _cursorIndexOfCardSetId = CursorUtil.getColumnIndexOrThrow(_cursor, "cardSetId");
+          final int _cursorIndexOfMaikaiCardNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "maikaiCardNumber");
+          final int _cursorIndexOfCardCheckDigit = CursorUtil.getColumnIndexOrThrow(_cursor, "cardCheckDigit");
+          final int _cursorIndexOfPoints = CursorUtil.getColumnIndexOrThrow(_cursor, "points");
+          final int _cursorIndexOfClutchCardNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "clutchCardNumber");
+          final int _cursorIndexOfSeqeunceNr = CursorUtil.getColumnIndexOrThrow(_cursor, "seqeunceNr");
+          final int _cursorIndexOfIsEnrolled = CursorUtil.getColumnIndexOrThrow(_cursor, "isEnrolled");
+          final int _cursorIndexOfBrandDemographics = CursorUtil.getColumnIndexOrThrow(_cursor, "brandDemographics");
+          final int _cursorIndexOfBirthday = CursorUtil.getColumnIndexOrThrow(_cursor, "birthday");
+          final int _cursorIndexOfRewardsId = CursorUtil.getColumnIndexOrThrow(_cursor, "rewardsId");
+          final int _cursorIndexOfMaikaiCardNo = CursorUtil.getColumnIndexOrThrow(_cursor, "maikaiCardNo");
+          final int _cursorIndexOfCheckDigit = CursorUtil.getColumnIndexOrThrow(_cursor, "checkDigit");
+          final int _cursorIndexOfCurrentPoints = CursorUtil.getColumnIndexOrThrow(_cursor, "currentPoints");
+          final int _cursorIndexOfBonusPoints = CursorUtil.getColumnIndexOrThrow(_cursor, "bonusPoints");
+          final int _cursorIndexOfLastTransactionPointsEarned = CursorUtil.getColumnIndexOrThrow(_cursor, "lastTransactionPointsEarned");
+          final int  _cursorIndexOfLifeTimePointsEarned = CursorUtil.getColumnIndexOrThrow(_cursor, "lifeTimePointsEarned");
+          final int _cursorIndexOfLifeTimePointsRedeemed = CursorUtil.getColumnIndexOrThrow(_cursor, "lifeTimePointsRedeemed");
+          final int _cursorIndexOfYearToDatePointsEarned = CursorUtil.getColumnIndexOrThrow(_cursor, "yearToDatePointsEarned");
+          final int _cursorIndexOfYearToDatePointsRedeemed = CursorUtil.getColumnIndexOrThrow(_cursor, "yearToDatePointsRedeemed");
+          final int _cursorIndexOfAwardQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "awardQuantity");
+          final int _cursorIndexOfLastRedeemDate = CursorUtil.getColumnIndexOrThrow(_cursor, "lastRedeemDate");
+          final int _cursorIndexOfLastRedeemType = CursorUtil.getColumnIndexOrThrow(_cursor, "lastRedeemType");
+          final int _cursorIndexOfLastRewardDate = CursorUtil.getColumnIndexOrThrow(_cursor, "lastRewardDate");
+          final int _cursorIndexOfLastStoreRedemption = CursorUtil.getColumnIndexOrThrow(_cursor, "lastStoreRedemption");
+          final int _cursorIndexOfUseDigitalAwards = CursorUtil.getColumnIndexOrThrow(_cursor, "useDigitalAwards");
           if(_cursor.moveToFirst()) {
             final String _tmpUserId;
             if (_cursor.isNull(_cursorIndexOfUserId)) {
@@ -1022,7 +1023,7 @@ public final class UserDaoImpl implements SettingItemDao {
             } else {
               _tmpUserSettings = null;
             }
-            final LoyaltyCard _tmpLoyaltyCard;
+            final FoodlandLoyaltyCard _tmpLoyaltyCard;
             if (! (_cursor.isNull(_cursorIndexOfCardSetId) && _cursor.isNull(_cursorIndexOfMaikaiCardNumber) && _cursor.isNull(_cursorIndexOfCardCheckDigit) && _cursor.isNull(_cursorIndexOfPoints) && _cursor.isNull(_cursorIndexOfClutchCardNumber) && _cursor.isNull(_cursorIndexOfSeqeunceNr) && _cursor.isNull(_cursorIndexOfIsEnrolled) && _cursor.isNull(_cursorIndexOfBrandDemographics) && _cursor.isNull(_cursorIndexOfBirthday))) {
               final String _tmpCardSetId;
               if (_cursor.isNull(_cursorIndexOfCardSetId)) {
@@ -1080,7 +1081,7 @@ public final class UserDaoImpl implements SettingItemDao {
               } else {
                 _tmpBirthday = _cursor.getString(_cursorIndexOfBirthday);
               }
-              _tmpLoyaltyCard = new LoyaltyCard(_tmpCardSetId,_tmpMaikaiCardNumber,_tmpCardCheckDigit,_tmpPoints,_tmpClutchCardNumber,_tmpSequenceNumber,_tmpIsEnrolled,_tmpBrandDemographics,_tmpBirthday);
+              _tmpLoyaltyCard = new FoodlandLoyaltyCard(_tmpCardSetId,_tmpMaikaiCardNumber,_tmpCardCheckDigit,_tmpPoints,_tmpClutchCardNumber,_tmpSequenceNumber,_tmpIsEnrolled,_tmpBrandDemographics,_tmpBirthday);
             } else {
               _tmpLoyaltyCard = null;
             }
@@ -1191,7 +1192,7 @@ public final class UserDaoImpl implements SettingItemDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.d();
+          _statement.release();
         }
       }
     }, arg1);
@@ -1199,58 +1200,58 @@ public final class UserDaoImpl implements SettingItemDao {
   
     @Override
     public Object getSettingItemByIdAndTitle(final String id,final String title,final Continuation<? super User> arg2) {
-        f0_2 _statement = f0_2.b("SELECT * FROM tbl_users WHERE firstName = ? AND lastName = ?", 2);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM tbl_users WHERE firstName = ? AND lastName = ?", 2);
         int _argIndex = 1;
-        _statement.I(_argIndex, id);
+        _statement.bindString(_argIndex, id);
         _argIndex = 2;
         if (title == null) {
-          _statement.d0(_argIndex);
+          _statement.bindNull(_argIndex);
         } else {
-          _statement.I(_argIndex, title);
+          _statement.bindString(_argIndex, title);
         }
         final CancellationSignal cancellationSignal =   new CancellationSignal();
-          return  a0_2.c(__db, false, cancellationSignal, new Callable<User>() {
+          return  CoroutinesRoom.execute(__db, false, cancellationSignal, new Callable<User>() {
         @Override
         public User call() {
           User _result = null;
-          final Cursor _cursor = c_2.b(__db, _statement, false, null);
+          final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
           try {
-            final int _cursorIndexOfUserId = b_2.b(_cursor, "userId");
-            final int _cursorIndexOfFirstName = b_2.b(_cursor, "firstName");
-            final int _cursorIndexOfLastName = b_2.b(_cursor, "lastName");
-            final int _cursorIndexOfEmail = b_2.b(_cursor, "email");
-            final int _cursorIndexOfPhone = b_2.b(_cursor, "phone");
-            final int _cursorIndexOfPassword = b_2.b(_cursor, "password");
-            final int _cursorIndexOfIsEmployee = b_2.b(_cursor, "isEmployee");
-            final int _cursorIndexOfIsLoggedIn = b_2.b(_cursor, "isLoggedIn");
-            final int _cursorIndexOfCurrLatLng = b_2.b(_cursor, "currLatLng");
-            final int _cursorIndexOfHomeStoreId = b_2.b(_cursor, "homeStoreId");
-            final int _cursorIndexOfPushNotificationsEnabled = b_2.b(_cursor, "pushNotificationsEnabled");
-            final int _cursorIndexOfCardSetId = b_2.b(_cursor, "cardSetId");
-            final int _cursorIndexOfMaikaiCardNumber = b_2.b(_cursor, "maikaiCardNumber");
-            final int _cursorIndexOfCardCheckDigit = b_2.b(_cursor, "cardCheckDigit");
-            final int _cursorIndexOfPoints = b_2.b(_cursor, "points");
-            final int _cursorIndexOfClutchCardNumber = b_2.b(_cursor, "clutchCardNumber");
-            final int _cursorIndexOfSeqeunceNr = b_2.b(_cursor, "seqeunceNr");
-            final int _cursorIndexOfIsEnrolled = b_2.b(_cursor, "isEnrolled");
-            final int _cursorIndexOfBrandDemographics = b_2.b(_cursor, "brandDemographics");
-            final int _cursorIndexOfBirthday = b_2.b(_cursor, "birthday");
-            final int _cursorIndexOfRewardsId = b_2.b(_cursor, "rewardsId");
-            final int _cursorIndexOfMaikaiCardNo = b_2.b(_cursor, "maikaiCardNo");
-            final int _cursorIndexOfCheckDigit = b_2.b(_cursor, "checkDigit");
-            final int _cursorIndexOfCurrentPoints = b_2.b(_cursor, "currentPoints");
-            final int _cursorIndexOfBonusPoints = b_2.b(_cursor, "bonusPoints");
-            final int _cursorIndexOfLastTransactionPointsEarned = b_2.b(_cursor, "lastTransactionPointsEarned");
-            final int _cursorIndexOfLifeTimePointsEarned = b_2.b(_cursor, "lifeTimePointsEarned");
-            final int _cursorIndexOfLifeTimePointsRedeemed = b_2.b(_cursor, "lifeTimePointsRedeemed");
-            final int _cursorIndexOfYearToDatePointsEarned = b_2.b(_cursor, "yearToDatePointsEarned");
-            final int _cursorIndexOfYearToDatePointsRedeemed = b_2.b(_cursor, "yearToDatePointsRedeemed");
-            final int _cursorIndexOfAwardQuantity = b_2.b(_cursor, "awardQuantity");
-            final int _cursorIndexOfLastRedeemDate = b_2.b(_cursor, "lastRedeemDate");
-            final int _cursorIndexOfLastRedeemType = b_2.b(_cursor, "lastRedeemType");
-            final int _cursorIndexOfLastRewardDate = b_2.b(_cursor, "lastRewardDate");
-            final int _cursorIndexOfLastStoreRedemption = b_2.b(_cursor, "lastStoreRedemption");
-            final int _cursorIndexOfUseDigitalAwards = b_2.b(_cursor, "useDigitalAwards");
+            final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+            final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "firstName");
+            final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "lastName");
+            final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+            final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+            final int _cursorIndexOfPassword = CursorUtil.getColumnIndexOrThrow(_cursor, "password");
+            final int _cursorIndexOfIsEmployee = CursorUtil.getColumnIndexOrThrow(_cursor, "isEmployee");
+            final int _cursorIndexOfIsLoggedIn = CursorUtil.getColumnIndexOrThrow(_cursor, "isLoggedIn");
+            final int _cursorIndexOfCurrLatLng = CursorUtil.getColumnIndexOrThrow(_cursor, "currLatLng");
+            final int _cursorIndexOfHomeStoreId = CursorUtil.getColumnIndexOrThrow(_cursor, "homeStoreId");
+            final int _cursorIndexOfPushNotificationsEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "pushNotificationsEnabled");
+            final int _cursorIndexOfCardSetId = CursorUtil.getColumnIndexOrThrow(_cursor, "cardSetId");
+            final int _cursorIndexOfMaikaiCardNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "maikaiCardNumber");
+            final int _cursorIndexOfCardCheckDigit = CursorUtil.getColumnIndexOrThrow(_cursor, "cardCheckDigit");
+            final int _cursorIndexOfPoints = CursorUtil.getColumnIndexOrThrow(_cursor, "points");
+            final int _cursorIndexOfClutchCardNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "clutchCardNumber");
+            final int _cursorIndexOfSeqeunceNr = CursorUtil.getColumnIndexOrThrow(_cursor, "seqeunceNr");
+            final int _cursorIndexOfIsEnrolled = CursorUtil.getColumnIndexOrThrow(_cursor, "isEnrolled");
+            final int _cursorIndexOfBrandDemographics = CursorUtil.getColumnIndexOrThrow(_cursor, "brandDemographics");
+            final int _cursorIndexOfBirthday = CursorUtil.getColumnIndexOrThrow(_cursor, "birthday");
+            final int _cursorIndexOfRewardsId = CursorUtil.getColumnIndexOrThrow(_cursor, "rewardsId");
+            final int _cursorIndexOfMaikaiCardNo = CursorUtil.getColumnIndexOrThrow(_cursor, "maikaiCardNo");
+            final int _cursorIndexOfCheckDigit = CursorUtil.getColumnIndexOrThrow(_cursor, "checkDigit");
+            final int _cursorIndexOfCurrentPoints = CursorUtil.getColumnIndexOrThrow(_cursor, "currentPoints");
+            final int _cursorIndexOfBonusPoints = CursorUtil.getColumnIndexOrThrow(_cursor, "bonusPoints");
+            final int _cursorIndexOfLastTransactionPointsEarned = CursorUtil.getColumnIndexOrThrow(_cursor, "lastTransactionPointsEarned");
+            final int _cursorIndexOfLifeTimePointsEarned = CursorUtil.getColumnIndexOrThrow(_cursor, "lifeTimePointsEarned");
+            final int _cursorIndexOfLifeTimePointsRedeemed = CursorUtil.getColumnIndexOrThrow(_cursor, "lifeTimePointsRedeemed");
+            final int _cursorIndexOfYearToDatePointsEarned = CursorUtil.getColumnIndexOrThrow(_cursor, "yearToDatePointsEarned");
+            final int _cursorIndexOfYearToDatePointsRedeemed = CursorUtil.getColumnIndexOrThrow(_cursor, "yearToDatePointsRedeemed");
+            final int _cursorIndexOfAwardQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "awardQuantity");
+            final int _cursorIndexOfLastRedeemDate = CursorUtil.getColumnIndexOrThrow(_cursor, "lastRedeemDate");
+            final int _cursorIndexOfLastRedeemType = CursorUtil.getColumnIndexOrThrow(_cursor, "lastRedeemType");
+            final int _cursorIndexOfLastRewardDate = CursorUtil.getColumnIndexOrThrow(_cursor, "lastRewardDate");
+            final int _cursorIndexOfLastStoreRedemption = CursorUtil.getColumnIndexOrThrow(_cursor, "lastStoreRedemption");
+            final int _cursorIndexOfUseDigitalAwards = CursorUtil.getColumnIndexOrThrow(_cursor, "useDigitalAwards");
             if(_cursor.moveToFirst()) {
               final String _tmpUserId;
               if (_cursor.isNull(_cursorIndexOfUserId)) {
@@ -1331,7 +1332,7 @@ public final class UserDaoImpl implements SettingItemDao {
               }  else {
                 _tmpUserSettings = null;
               }
-              final LoyaltyCard _tmpLoyaltyCard;
+              final FoodlandLoyaltyCard _tmpLoyaltyCard;
               if (! (_cursor.isNull(_cursorIndexOfCardSetId) && _cursor.isNull(_cursorIndexOfMaikaiCardNumber) && _cursor.isNull(_cursorIndexOfCardCheckDigit) && _cursor.isNull(_cursorIndexOfPoints) && _cursor.isNull(_cursorIndexOfClutchCardNumber) && _cursor.isNull(_cursorIndexOfSeqeunceNr) && _cursor.isNull(_cursorIndexOfIsEnrolled) && _cursor.isNull(_cursorIndexOfBrandDemographics) && _cursor.isNull(_cursorIndexOfBirthday))) {
                 final String _tmpCardSetId;
                 if (_cursor.isNull(_cursorIndexOfCardSetId)) {
@@ -1389,7 +1390,7 @@ public final class UserDaoImpl implements SettingItemDao {
                 } else {
                   _tmpBirthday = _cursor.getString(_cursorIndexOfBirthday);
                 }
-                _tmpLoyaltyCard = new LoyaltyCard(_tmpCardSetId,_tmpMaikaiCardNumber,_tmpCardCheckDigit,_tmpPoints,_tmpClutchCardNumber,_tmpSequenceNumber,_tmpIsEnrolled,_tmpBrandDemographics,_tmpBirthday);
+                _tmpLoyaltyCard = new FoodlandLoyaltyCard(_tmpCardSetId,_tmpMaikaiCardNumber,_tmpCardCheckDigit,_tmpPoints,_tmpClutchCardNumber,_tmpSequenceNumber,_tmpIsEnrolled,_tmpBrandDemographics,_tmpBirthday);
               }  else {
                 _tmpLoyaltyCard = null;
               }
@@ -1500,7 +1501,7 @@ public final class UserDaoImpl implements SettingItemDao {
             return _result;
           } finally {
             _cursor.close();
-            _statement.d();
+            _statement.release();
           }
         }
       }, arg2);
@@ -1508,56 +1509,56 @@ public final class UserDaoImpl implements SettingItemDao {
 
     @Override
     public Object getSettingItemByTitle(final String title,final Continuation<? super User> arg1) {
-        f0_2 _statement = f0_2.b("SELECT * FROM tbl_users WHERE lastName = ?", 1);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM tbl_users WHERE lastName = ?", 1);
         int _argIndex = 1;
         if (title == null) {
-          _statement.d0(_argIndex);
+          _statement.bindNull(_argIndex);
         } else {
-          _statement.I(_argIndex, title);
+          _statement.bindString(_argIndex, title);
         }
         final CancellationSignal cancellationSignal=  new CancellationSignal();
-          return  a0_2.c(__db, false, cancellationSignal, new Callable<User>() {
+          return  CoroutinesRoom.execute(__db, false, cancellationSignal, new Callable<User>() {
         @Override
         public User call() {
           User _result = null;
-          final Cursor _cursor = c_2.b(__db, _statement, false, null);
+          final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
           try {
-            final int _cursorIndexOfUserId = b_2.b(_cursor, "userId");
-            final int _cursorIndexOfFirstName = b_2.b(_cursor, "firstName");
-            final int _cursorIndexOfLastName = b_2.b(_cursor, "lastName");
-            final int _cursorIndexOfEmail = b_2.b(_cursor, "email");
-            final int _cursorIndexOfPhone = b_2.b(_cursor, "phone");
-            final int _cursorIndexOfPassword = b_2.b(_cursor, "password");
-            final int _cursorIndexOfIsEmployee = b_2.b(_cursor, "isEmployee");
-            final int _cursorIndexOfIsLoggedIn = b_2.b(_cursor, "isLoggedIn");
-            final int _cursorIndexOfCurrLatLng = b_2.b(_cursor, "currLatLng");
-            final int _cursorIndexOfHomeStoreId = b_2.b(_cursor, "homeStoreId");
-            final int _cursorIndexOfPushNotificationsEnabled = b_2.b(_cursor, "pushNotificationsEnabled");
-            final int _cursorIndexOfCardSetId = b_2.b(_cursor, "cardSetId");
-            final int _cursorIndexOfMaikaiCardNumber = b_2.b(_cursor, "maikaiCardNumber");
-            final int _cursorIndexOfCardCheckDigit = b_2.b(_cursor, "cardCheckDigit");
-            final int _cursorIndexOfPoints = b_2.b(_cursor, "points");
-            final int _cursorIndexOfClutchCardNumber = b_2.b(_cursor, "clutchCardNumber");
-            final int _cursorIndexOfSeqeunceNr = b_2.b(_cursor, "seqeunceNr");
-            final int _cursorIndexOfIsEnrolled = b_2.b(_cursor, "isEnrolled");
-            final int _cursorIndexOfBrandDemographics = b_2.b(_cursor, "brandDemographics");
-            final int _cursorIndexOfBirthday = b_2.b(_cursor, "birthday");
-            final int _cursorIndexOfRewardsId = b_2.b(_cursor, "rewardsId");
-            final int _cursorIndexOfMaikaiCardNo = b_2.b(_cursor, "maikaiCardNo");
-            final int _cursorIndexOfCheckDigit = b_2.b(_cursor, "checkDigit");
-            final int _cursorIndexOfCurrentPoints = b_2.b(_cursor, "currentPoints");
-            final int _cursorIndexOfBonusPoints = b_2.b(_cursor, "bonusPoints");
-            final int _cursorIndexOfLastTransactionPointsEarned = b_2.b(_cursor, "lastTransactionPointsEarned");
-            final int _cursorIndexOfLifeTimePointsEarned = b_2.b(_cursor, "lifeTimePointsEarned");
-            final int _cursorIndexOfLifeTimePointsRedeemed = b_2.b(_cursor, "lifeTimePointsRedeemed");
-            final int _cursorIndexOfYearToDatePointsEarned = b_2.b(_cursor, "yearToDatePointsEarned");
-            final int _cursorIndexOfYearToDatePointsRedeemed = b_2.b(_cursor, "yearToDatePointsRedeemed");
-            final int _cursorIndexOfAwardQuantity = b_2.b(_cursor, "awardQuantity");
-            final int _cursorIndexOfLastRedeemDate = b_2.b(_cursor, "lastRedeemDate");
-            final int _cursorIndexOfLastRedeemType = b_2.b(_cursor, "lastRedeemType");
-            final int _cursorIndexOfLastRewardDate = b_2.b(_cursor, "lastRewardDate");
-            final int _cursorIndexOfLastStoreRedemption = b_2.b(_cursor, "lastStoreRedemption");
-            final int _cursorIndexOfUseDigitalAwards = b_2.b(_cursor, "useDigitalAwards");
+            final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+            final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "firstName");
+            final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "lastName");
+            final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+            final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+            final int _cursorIndexOfPassword = CursorUtil.getColumnIndexOrThrow(_cursor, "password");
+            final int _cursorIndexOfIsEmployee = CursorUtil.getColumnIndexOrThrow(_cursor, "isEmployee");
+            final int _cursorIndexOfIsLoggedIn = CursorUtil.getColumnIndexOrThrow(_cursor, "isLoggedIn");
+            final int _cursorIndexOfCurrLatLng = CursorUtil.getColumnIndexOrThrow(_cursor, "currLatLng");
+            final int _cursorIndexOfHomeStoreId = CursorUtil.getColumnIndexOrThrow(_cursor, "homeStoreId");
+            final int _cursorIndexOfPushNotificationsEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "pushNotificationsEnabled");
+            final int _cursorIndexOfCardSetId = CursorUtil.getColumnIndexOrThrow(_cursor, "cardSetId");
+            final int _cursorIndexOfMaikaiCardNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "maikaiCardNumber");
+            final int _cursorIndexOfCardCheckDigit = CursorUtil.getColumnIndexOrThrow(_cursor, "cardCheckDigit");
+            final int _cursorIndexOfPoints = CursorUtil.getColumnIndexOrThrow(_cursor, "points");
+            final int _cursorIndexOfClutchCardNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "clutchCardNumber");
+            final int _cursorIndexOfSeqeunceNr = CursorUtil.getColumnIndexOrThrow(_cursor, "seqeunceNr");
+            final int _cursorIndexOfIsEnrolled = CursorUtil.getColumnIndexOrThrow(_cursor, "isEnrolled");
+            final int _cursorIndexOfBrandDemographics = CursorUtil.getColumnIndexOrThrow(_cursor, "brandDemographics");
+            final int _cursorIndexOfBirthday = CursorUtil.getColumnIndexOrThrow(_cursor, "birthday");
+            final int _cursorIndexOfRewardsId = CursorUtil.getColumnIndexOrThrow(_cursor, "rewardsId");
+            final int _cursorIndexOfMaikaiCardNo = CursorUtil.getColumnIndexOrThrow(_cursor, "maikaiCardNo");
+            final int _cursorIndexOfCheckDigit = CursorUtil.getColumnIndexOrThrow(_cursor, "checkDigit");
+            final int _cursorIndexOfCurrentPoints = CursorUtil.getColumnIndexOrThrow(_cursor, "currentPoints");
+            final int _cursorIndexOfBonusPoints = CursorUtil.getColumnIndexOrThrow(_cursor, "bonusPoints");
+            final int _cursorIndexOfLastTransactionPointsEarned = CursorUtil.getColumnIndexOrThrow(_cursor, "lastTransactionPointsEarned");
+            final int _cursorIndexOfLifeTimePointsEarned = CursorUtil.getColumnIndexOrThrow(_cursor, "lifeTimePointsEarned");
+            final int _cursorIndexOfLifeTimePointsRedeemed = CursorUtil.getColumnIndexOrThrow(_cursor, "lifeTimePointsRedeemed");
+            final int _cursorIndexOfYearToDatePointsEarned = CursorUtil.getColumnIndexOrThrow(_cursor, "yearToDatePointsEarned");
+            final int _cursorIndexOfYearToDatePointsRedeemed = CursorUtil.getColumnIndexOrThrow(_cursor, "yearToDatePointsRedeemed");
+            final int _cursorIndexOfAwardQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "awardQuantity");
+            final int _cursorIndexOfLastRedeemDate = CursorUtil.getColumnIndexOrThrow(_cursor, "lastRedeemDate");
+            final int _cursorIndexOfLastRedeemType = CursorUtil.getColumnIndexOrThrow(_cursor, "lastRedeemType");
+            final int _cursorIndexOfLastRewardDate = CursorUtil.getColumnIndexOrThrow(_cursor, "lastRewardDate");
+            final int _cursorIndexOfLastStoreRedemption = CursorUtil.getColumnIndexOrThrow(_cursor, "lastStoreRedemption");
+            final int _cursorIndexOfUseDigitalAwards = CursorUtil.getColumnIndexOrThrow(_cursor, "useDigitalAwards");
             if(_cursor.moveToFirst()) {
               final String _tmpUserId;
               if (_cursor.isNull(_cursorIndexOfUserId)) {
@@ -1638,7 +1639,7 @@ public final class UserDaoImpl implements SettingItemDao {
               }  else {
                 _tmpUserSettings = null;
               }
-              final LoyaltyCard _tmpLoyaltyCard;
+              final FoodlandLoyaltyCard _tmpLoyaltyCard;
               if (! (_cursor.isNull(_cursorIndexOfCardSetId) && _cursor.isNull(_cursorIndexOfMaikaiCardNumber) && _cursor.isNull(_cursorIndexOfCardCheckDigit) && _cursor.isNull(_cursorIndexOfPoints) && _cursor.isNull(_cursorIndexOfClutchCardNumber) && _cursor.isNull(_cursorIndexOfSeqeunceNr) && _cursor.isNull(_cursorIndexOfIsEnrolled) && _cursor.isNull(_cursorIndexOfBrandDemographics) && _cursor.isNull(_cursorIndexOfBirthday))) {
                 final String _tmpCardSetId;
                 if (_cursor.isNull(_cursorIndexOfCardSetId)) {
@@ -1696,7 +1697,7 @@ public final class UserDaoImpl implements SettingItemDao {
                 } else {
                   _tmpBirthday = _cursor.getString(_cursorIndexOfBirthday);
                 }
-                _tmpLoyaltyCard = new LoyaltyCard(_tmpCardSetId,_tmpMaikaiCardNumber,_tmpCardCheckDigit,_tmpPoints,_tmpClutchCardNumber,_tmpSequenceNumber,_tmpIsEnrolled,_tmpBrandDemographics,_tmpBirthday);
+                _tmpLoyaltyCard = new FoodlandLoyaltyCard(_tmpCardSetId,_tmpMaikaiCardNumber,_tmpCardCheckDigit,_tmpPoints,_tmpClutchCardNumber,_tmpSequenceNumber,_tmpIsEnrolled,_tmpBrandDemographics,_tmpBirthday);
               }  else {
                 _tmpLoyaltyCard = null;
               }
@@ -1807,7 +1808,7 @@ public final class UserDaoImpl implements SettingItemDao {
             return _result;
           } finally {
             _cursor.close();
-            _statement.d();
+            _statement.release();
           }
         }
       }, arg1);
@@ -1817,17 +1818,17 @@ public final class UserDaoImpl implements SettingItemDao {
   
     @Override
     public Object insertSettingItem(final User item,final Continuation<? super Unit> arg1) {
-          return  a0_2.d(__db, true, new Callable<Unit>() {
+          return  CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
         @Override
         public Unit call() {
-          __db.a();
-          __db.i();
+          __db.assertNotSuspendingTransaction();
+          __db.beginTransaction();
           try {
-            __deleteAdapterOfUser.f(item);
-            __db.n();
+            __insertAdapterOfUser.insert(item);
+            __db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
-            __db.j();
+            __db.endTransaction();
           }
         }
       }, arg1);
@@ -1837,17 +1838,17 @@ public final class UserDaoImpl implements SettingItemDao {
   
     @Override
     public Object updateSettingItem(final User item,final Continuation<? super Unit> arg1) {
-           return  a0_2.d(__db, true, new Callable<Unit>() {
+           return  CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
         @Override
         public Unit call() {
-          __db.a();
-          __db.i();
+          __db.assertNotSuspendingTransaction();
+          __db.beginTransaction();
           try {
-            __insertAdapterOfUser.g(item);
-            __db.n();
+            __updateAdapterOfUser.handle(item);
+            __db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
-            __db.j();
+            __db.endTransaction();
           }
         }
       }, arg1);
@@ -1857,17 +1858,17 @@ public final class UserDaoImpl implements SettingItemDao {
   
    @Override
     public Object deleteSettingItem(final User item,final Continuation<? super Unit> arg1) {
-          return  a0_2.d(__db, true, new Callable<Unit>() {
+          return  CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
         @Override
         public Unit call() {
-          __db.a();
-          __db.i();
+          __db.assertNotSuspendingTransaction();
+          __db.beginTransaction();
           try {
-            __updateAdapterOfUser.f(item);
-            __db.n();
+            __deleteAdapterOfUser.handle(item);
+            __db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
-            __db.j();
+            __db.endTransaction();
           }
         }
       }, arg1);

@@ -3,15 +3,18 @@ package app.data.user;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import b5.a0_2;
+import androidx.room.CoroutinesRoom;
 
 import com.telvobex.model.WeeklyAd;
 
-import app.callbacks.d0_2;
-import app.callbacks.f0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.coroutines.Continuation;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -20,9 +23,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * string.
  */
 public final class WeeklyAdDaoImpl implements WeeklyAdDao {
-    public final d0_2 database;
+    public final RoomDatabase database;
 
-    public WeeklyAdDaoImpl(final d0_2 database) {
+    public WeeklyAdDaoImpl(final RoomDatabase database) {
         this.database = database;
         // Created and discarded; nothing keeps these flags
         new AtomicBoolean(false);
@@ -32,22 +35,22 @@ public final class WeeklyAdDaoImpl implements WeeklyAdDao {
     }
 
     @Override
-    public Object getAllWeeklyAds(ra.d_2<? super List<WeeklyAd>> continuation) {
+    public Object getAllWeeklyAds(Continuation<? super List<WeeklyAd>> continuation) {
         // date() parses startDate. A value it cannot parse yields NULL, which SQLite sorts lowest,
         // so under DESC such ads come last. The order follows the parsed date, not the raw text.
-        final f0_2 query = f0_2.b("SELECT * FROM tbl_weeklyad ORDER BY date(startDate) DESC", 0);
-        return a0_2.c(database, false, new CancellationSignal(), new Callable<List<WeeklyAd>>() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM tbl_weeklyad ORDER BY date(startDate) DESC", 0);
+        return CoroutinesRoom.execute(database, false, new CancellationSignal(), new Callable<List<WeeklyAd>>() {
             @Override
             public List<WeeklyAd> call() throws Exception {
-                final Cursor cursor = g1.c_2.b(database, query, false, null);
+                final Cursor cursor = DBUtil.query(database, query, false, null);
                 try {
-                    final int indexStoreId = g1.b_2.b(cursor, "storeId");
-                    final int indexEndDate = g1.b_2.b(cursor, "endDate");
-                    final int indexIsland = g1.b_2.b(cursor, "island");
-                    final int indexStartDate = g1.b_2.b(cursor, "startDate");
-                    final int indexUrl = g1.b_2.b(cursor, "url");
-                    final int indexImageFileName = g1.b_2.b(cursor, "imageFileName");
-                    final int indexPdfFileName = g1.b_2.b(cursor, "pdfFileName");
+                    final int indexStoreId = CursorUtil.getColumnIndexOrThrow(cursor, "storeId");
+                    final int indexEndDate = CursorUtil.getColumnIndexOrThrow(cursor, "endDate");
+                    final int indexIsland = CursorUtil.getColumnIndexOrThrow(cursor, "island");
+                    final int indexStartDate = CursorUtil.getColumnIndexOrThrow(cursor, "startDate");
+                    final int indexUrl = CursorUtil.getColumnIndexOrThrow(cursor, "url");
+                    final int indexImageFileName = CursorUtil.getColumnIndexOrThrow(cursor, "imageFileName");
+                    final int indexPdfFileName = CursorUtil.getColumnIndexOrThrow(cursor, "pdfFileName");
                     // An empty table gives an empty list, never null.
                     final List<WeeklyAd> result = new ArrayList<WeeklyAd>(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -101,10 +104,10 @@ public final class WeeklyAdDaoImpl implements WeeklyAdDao {
                     }
                     return result;
                 } finally {
-                    // The cursor is closed even if building a WeeklyAd throws, and query.d() runs
+                    // The cursor is closed even if building a WeeklyAd throws, and query.release() runs
                     // after it.
                     cursor.close();
-                    query.d();
+                    query.release();
                 }
             }
         }, continuation);

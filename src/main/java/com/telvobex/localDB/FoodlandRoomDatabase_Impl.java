@@ -22,7 +22,7 @@ import app.data.user.SettingDao;
 import app.data.user.SettingDaoImpl;
 import app.data.user.StoreLocationDao;
 import app.data.user.StoreLocationDaoImpl;
-import dao.UserDao;
+import app.data.user.SettingItemDao;
 import app.data.user.UserDaoImpl;
 import app.data.user.WeeklyAdDao;
 import app.data.user.WeeklyAdDaoImpl;
@@ -46,7 +46,7 @@ public final class FoodlandRoomDatabase_Impl extends FoodlandRoomDatabase {
   // double-checked locking there.
   public volatile MessageDao messageDao;
 
-  public volatile UserDao userDao;
+  public volatile SettingItemDao userDao;
 
   public volatile StoreLocationDao storeLocationDao;
 
@@ -399,7 +399,7 @@ public final class FoodlandRoomDatabase_Impl extends FoodlandRoomDatabase {
     // Empty lists mean none of these DAOs needs one.
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(MessageDao.class, Collections.emptyList());
-    _typeConvertersMap.put(UserDao.class, Collections.emptyList());
+    _typeConvertersMap.put(SettingItemDao.class, Collections.emptyList());
     _typeConvertersMap.put(StoreLocationDao.class, Collections.emptyList());
     _typeConvertersMap.put(RecipeDao.class, Collections.emptyList());
     _typeConvertersMap.put(RewardDao.class, Collections.emptyList());
@@ -430,7 +430,7 @@ public final class FoodlandRoomDatabase_Impl extends FoodlandRoomDatabase {
   // below follows this pattern and locks on the database object, so each DAO type has one instance
   // per database.
   @Override
-  public MyRewardDao getMyRewardDao() {
+  public MyRewardDao getBalanceDao() {
     if (myRewardDao != null) {
       return myRewardDao;
     } else {
@@ -444,7 +444,7 @@ public final class FoodlandRoomDatabase_Impl extends FoodlandRoomDatabase {
   }
 
   @Override
-  public MessageDao getMessageDao() {
+  public MessageDao getCampaignDao() {
     if (messageDao != null) {
       return messageDao;
     } else {
@@ -458,7 +458,7 @@ public final class FoodlandRoomDatabase_Impl extends FoodlandRoomDatabase {
   }
 
   @Override
-  public RewardDao getLoyaltyRewardDao() {
+  public RewardDao getCheckoutDao() {
     if (loyaltyRewardDao != null) {
       return loyaltyRewardDao;
     } else {
@@ -472,7 +472,7 @@ public final class FoodlandRoomDatabase_Impl extends FoodlandRoomDatabase {
   }
 
   @Override
-  public RecipeDao getRecipeDao() {
+  public RecipeDao getCardDao() {
     if (recipeDao != null) {
       return recipeDao;
     } else {
@@ -486,7 +486,7 @@ public final class FoodlandRoomDatabase_Impl extends FoodlandRoomDatabase {
   }
 
   @Override
-  public SettingDao getSettingsDao() {
+  public SettingDao getLogDao() {
     if (settingsDao != null) {
       return settingsDao;
     } else {
@@ -500,7 +500,7 @@ public final class FoodlandRoomDatabase_Impl extends FoodlandRoomDatabase {
   }
 
   @Override
-  public StoreLocationDao getStoreLocationDao() {
+  public StoreLocationDao getMutationDao() {
     if (storeLocationDao != null) {
       return storeLocationDao;
     } else {
@@ -514,7 +514,7 @@ public final class FoodlandRoomDatabase_Impl extends FoodlandRoomDatabase {
   }
 
   @Override
-  public UserDao getUserDao() {
+  public SettingItemDao getSettingsDao() {
     if (userDao != null) {
       return userDao;
     } else {
@@ -528,7 +528,7 @@ public final class FoodlandRoomDatabase_Impl extends FoodlandRoomDatabase {
   }
 
   @Override
-  public WeeklyAdDao getWeeklyAdDao() {
+  public WeeklyAdDao getUserDao() {
     if (weeklyAdDao != null) {
       return weeklyAdDao;
     } else {

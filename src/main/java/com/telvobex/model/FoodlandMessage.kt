@@ -7,20 +7,35 @@ import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class FoodlandMessage(
+    @JvmField
     @Json(name = "messageId") val messageId:Int?,
+    @JvmField
     @Json(name = "title") val title:String?,
+    @JvmField
     @Json(name = "description") val description:String?,
+    @JvmField
     @Json(name = "startDate") val startDate:String?,
+    @JvmField
     @Json(name = "expirationDate") val expirationDate:String?,
+    @JvmField
     @Json(name = "modifiedTime") val modifiedTime:String?,
+    @JvmField
     @Json(name = "category") val category:String?,
+    @JvmField
     @Json(name = "upc") val upc:String?,
+    @JvmField
     @Json(name = "rewardsId") val rewardsId:String?,
+    @JvmField
     @Json(name = "isActive") val isActive:String?,
+    @JvmField
     @Json(name = "imageUrl") val imageUrl:String?,
+    @JvmField
     var status:Boolean = false,
-    var visibile:Boolean = true,
+    @JvmField
+    var visible:Boolean = true,
+    @JvmField
     var isDeleted:Boolean = false,
+    @JvmField
     var userId:String?) : Parcelable {
 
 
@@ -85,7 +100,7 @@ data class FoodlandMessage(
         out.writeString(isActive)
         out.writeString(imageUrl)
         out.writeInt(if (status) 1 else 0)
-        out.writeInt(if (visibile) 1 else 0)
+        out.writeInt(if (visible) 1 else 0)
         out.writeInt(if (isDeleted) 1 else 0)
         out.writeString(userId)
     }

@@ -1,11 +1,11 @@
 package com.telvobex.model
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import moshiutil.Util
+import com.squareup.moshi.internal.Util
 
 import java.lang.reflect.Constructor
 
@@ -126,7 +126,7 @@ class FoodlandMessageJsonAdapter(
                 isActive = isActive,
                 imageUrl = imageUrl,
                 status = status,
-                visibile = visibile,
+                visible = visibile,
                 isDeleted = isDeleted,
                 userId = userId
             )
@@ -176,7 +176,7 @@ class FoodlandMessageJsonAdapter(
         writer.name("status")
         booleanAdapter.toJson(writer, value.status)
         writer.name("visibile")
-        booleanAdapter.toJson(writer, value.visibile)
+        booleanAdapter.toJson(writer, value.visible)
         writer.name("isDeleted")
         booleanAdapter.toJson(writer, value.isDeleted)
         writer.name("userId")

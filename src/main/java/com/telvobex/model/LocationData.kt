@@ -4,7 +4,7 @@ import android.os.Parcelable
 
 import kotlinx.parcelize.Parcelize
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * An absent key gets an empty string; an explicit JSON null stays null.

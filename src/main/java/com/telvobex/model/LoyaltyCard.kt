@@ -2,6 +2,7 @@ package com.telvobex.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -171,33 +172,33 @@ data class LoyaltyCard(
                 LoyaltyCard(
                     enrollmentDate = readString(),
                     customData = readString(),
-                    recommendedProducts = readOptionalArray(RecommendedProduct.CREATOR),
-                    segments = readOptionalArray(LoyaltyCardSegment.CREATOR),
-                    score = readOptional(LoyaltyCardScore.CREATOR),
-                    metaData = readOptional(LoyaltyCardMetaData.CREATOR),
-                    balances = readOptionalArray(CardBalance.CREATOR),
-                    giverCustomer = readOptional(LoyaltyCustomer.CREATOR),
-                    alternateCustomer = readOptional(LoyaltyCustomer.CREATOR),
+                    recommendedProducts = readOptionalArray(parcelableCreator<RecommendedProduct>()),
+                    segments = readOptionalArray(parcelableCreator<LoyaltyCardSegment>()),
+                    score = readOptional(parcelableCreator<LoyaltyCardScore>()),
+                    metaData = readOptional(parcelableCreator<LoyaltyCardMetaData>()),
+                    balances = readOptionalArray(parcelableCreator<CardBalance>()),
+                    giverCustomer = readOptional(parcelableCreator<LoyaltyCustomer>()),
+                    alternateCustomer = readOptional(parcelableCreator<LoyaltyCustomer>()),
                     pin = readString(),
                     sequenceNr = readOptionalInt(),
                     childCards = readOptionalArray(CREATOR),
-                    coupons = readOptional(LoyaltyCardCoupon.CREATOR),
+                    coupons = readOptional(parcelableCreator<LoyaltyCardCoupon>()),
                     cardSetId = readString(),
                     isEnrolled = readOptionalBoolean(),
                     cardStatus = readString(),
-                    events = readOptionalArray(SearchResultEvent.CREATOR),
+                    events = readOptionalArray(parcelableCreator<SearchResultEvent>()),
                     brandDemographics = readString(),
-                    checkouts = readOptionalArray(CheckoutLog.CREATOR),
-                    mailings = readOptionalArray(LoyaltyMailing.CREATOR),
+                    checkouts = readOptionalArray(parcelableCreator<CheckoutLog>()),
+                    mailings = readOptionalArray(parcelableCreator<LoyaltyMailing>()),
                     emailBounced = readOptionalBoolean(),
-                    surveyResponses = readOptionalArray(SurveyResponse.CREATOR),
-                    thirdPartyLinks = readOptionalArray(ThirdPartyCardProperty.CREATOR),
+                    surveyResponses = readOptionalArray(parcelableCreator<SurveyResponse>()),
+                    thirdPartyLinks = readOptionalArray(parcelableCreator<ThirdPartyCardProperty>()),
                     mmsBounced = readOptionalBoolean(),
                     customCardNumber = readString(),
                     activationDate = readString(),
                     cardNumber = readString(),
-                    customer = readOptional(LoyaltyCustomer.CREATOR),
-                    statistics = readOptional(LoyaltyCardStatistic.CREATOR)
+                    customer = readOptional(parcelableCreator<LoyaltyCustomer>()),
+                    statistics = readOptional(parcelableCreator<LoyaltyCardStatistic>())
                 )
             }
             // The creator contract requires an array of the requested size with every slot null.

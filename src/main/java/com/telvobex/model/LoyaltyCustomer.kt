@@ -2,6 +2,7 @@ package com.telvobex.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -137,7 +138,7 @@ data class LoyaltyCustomer(
                     if (parcel.readInt() == 0) null else Array(parcel.readInt()) {
                         // Each element consumes exactly what LocationData.writeToParcel wrote. Any
                         // mismatch there misaligns every field read after this array.
-                        LocationData.CREATOR.createFromParcel(parcel)
+                        parcelableCreator<LocationData>().createFromParcel(parcel)
                     },
                     parcel.createStringArray(),
                     parcel.readString(),

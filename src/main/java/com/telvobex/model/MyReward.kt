@@ -12,8 +12,12 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 @JsonClass(generateAdapter = true)
 data class MyReward(
+    @JvmField
     @Json(name = "AwardDescription") val awardDescription: String?,
+    @JvmField
     @Json(name = "ExpirationDate") val expirationDate: String?,
+    @JvmField
     @Json(name = "NumberOfAwardsRequired") val numberOfAwardsRequired: Int?,
+    @JvmField
     @Json(name = "PLU") val plu: Long?
 ) : Parcelable

@@ -103,8 +103,7 @@ internal class SearchResultEventJsonAdapter(
             SearchResultEvent::class.java.getDeclaredConstructor(String::class.java,
                 Array<CustomEventProperty>::class.java, String::class.java,
                 String::class.java, String::class.java, String::class.java, String::class.java,
-                Int::class.javaObjectType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-            {
+                Int::class.javaObjectType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                 // Threads that race may each look up the constructor. Both find the same one, so
                 // whichever write lands is fine. @Volatile makes the stored value visible to other
                 // threads.

@@ -2,6 +2,7 @@ package com.telvobex.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -55,7 +56,7 @@ data class StoreLocation(
           services = if (source.readInt() == 0) null else ArrayList<StoreService>().apply {
             // The range end is read once, before the loop, so the count is taken before the items.
             for (i in 0 until source.readInt()) {
-              add(StoreService.CREATOR.createFromParcel(source))
+              add(parcelableCreator<StoreService>().createFromParcel(source))
             }
           },
           distance = source.readString()

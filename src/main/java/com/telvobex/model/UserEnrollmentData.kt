@@ -1,6 +1,6 @@
 package com.telvobex.model
 
-import moshi.Json
+import com.squareup.moshi.Json
 
 /**
  * Every property has a default, so this can be built with no arguments. Defaults are empty

@@ -2,8 +2,8 @@ package com.telvobex.model
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * storeId is the only non-null field. The JSON names for endDate, island and url are capitalized.

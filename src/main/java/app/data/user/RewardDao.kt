@@ -1,0 +1,13 @@
+package app.data.user
+
+import com.telvobex.model.MyReward
+
+/**
+ * The user's digital rewards in tbl_myrewards.
+ */
+interface RewardDao {
+    suspend fun getAllRewards(): List<MyReward>
+    suspend fun deleteAllRewards()
+    suspend fun insertReward(myreward: MyReward)
+    suspend fun deleteReward(myreward: MyReward)
+}

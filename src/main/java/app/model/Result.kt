@@ -1,0 +1,11 @@
+package app.model
+
+/**
+ * The outcome of a repository call: its data, or the exception that stopped it.
+ */
+sealed class Result<out T> {
+    data class Success<out T>(val data: T) : Result<T>()
+    data class Error(val exception: Exception) : Result<Nothing>()
+    data class ApiResultSuccess<out T>(val data: T) : Result<T>()
+    data class ApiResultError(val exception: Exception) : Result<Nothing>()
+}

@@ -5,7 +5,10 @@ package app.model
  */
 sealed class Result<out T> {
     data class Success<out T>(val data: T) : Result<T>()
-    data class Error(val exception: Exception) : Result<Nothing>()
+    data class Error(val message: String?) : Result<Nothing>()
     data class ApiResultSuccess<out T>(val data: T) : Result<T>()
-    data class ApiResultError(val exception: Exception) : Result<Nothing>()
+    data class ApiResultError(val exception: Exception) : Result<Nothing>() {
+        /** The server's own text where it gave one, else the exception's message. */
+        val message: String? get() = exception.cause?.message ?: exception.message
+    }
 }

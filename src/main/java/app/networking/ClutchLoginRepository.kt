@@ -1,9 +1,14 @@
 package app.networking
 
 import android.app.Application
+import app.logging.ReportLogger
+import app.model.FoodlandLoyaltyCard
 import app.model.HomeStore
+import app.model.Result
 import app.model.User
-import fe.g0_2
+import com.telvobex.model.LoyaltyCard
+import kotlin.jvm.internal.Ref
+import okhttp3.ResponseBody as g0_2
 import java.util.UUID
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -12,8 +17,23 @@ import kotlinx.coroutines.withTimeout
 
 class ClutchLoginRepository {
 
-    suspend fun refreshUserData(application: Application, user: User) =
+    @JvmField
+    val userDao: UserRepository = UserRepository.getInstance()
+
+    val logger: ReportLogger = ReportLogger.instance ?: ReportLogger().also { ReportLogger.instance = it }
+
+    fun getUserDao(): UserRepository = userDao
+
+    /**
+     * Reads the user's card again by the user's phone and saves it on the user.
+     */
+    suspend fun refreshUserData(application: Application, user: User): Result<User> = try {
+        user.phone?.let { phone -> getClutchLoyaltyData(application, phone)?.let { user.foodlandLoyaltyCard = toUserData(it) } }
         getUserDao().updateUser(application, user)
+        Result.ApiResultSuccess(user)
+    } catch (e: Exception) {
+        Result.ApiResultError(e)
+    }
 
     suspend fun enrollUserDispatch(application: Application, user: User, userId: String, firstName: String, lastName: String, email: String, phone: String) =
         withContext(Dispatchers.IO) {
@@ -66,6 +86,113 @@ class ClutchLoginRepository {
 
     suspend fun enrollUser(email: String) {
         sendCustomerCheck(email, true)
+    }
+
+    /**
+     * The loyalty card of a phone number (7 or 10 digits); null when none was found.
+     */
+    suspend fun getClutchLoyaltyData(application: Application, phone: String): LoyaltyCard? {
+        val result = Ref.ObjectRef<LoyaltyCard?>()
+        ClutchLoyaltyCoroutine(result, this, ApiClient.service(application).getLoyaltyCard(phone)).invokeSuspend()
+        return result.element
+    }
+
+    /**
+     * Logs in with the last name and phone of a loyalty card: the card's customer must have that last name.
+     * The user is saved as the logged-in user, reusing the row of an earlier login by the same customer.
+     */
+    suspend fun login(application: Application, lastName: String, phone: String): Result<User> {
+        val card = try {
+            getClutchLoyaltyData(application, phone)
+        } catch (e: Exception) {
+            return Result.Error(e.cause?.message ?: e.message)
+        } ?: return Result.Error(null)
+        if (!lastName.trim().equals(card.customer?.lastName, ignoreCase = true)) {
+            return Result.Error("The last name doesn't match the card of this phone number.")
+        }
+        val existing = ClutchExistingUserCoroutine(this, application, card.customer?.firstName?.lowercase() ?: "",
+            card.customer!!.lastName!!.lowercase()).invokeSuspend() as User?
+        if (existing != null) {
+            existing.isLoggedIn = true
+            existing.foodlandLoyaltyCard = toUserData(card)
+            getUserDao().updateUser(application, existing)
+            return Result.Success(existing)
+        }
+        return loginWithUuidHandler(application, card, phone, lastName)?.let { Result.Success(it) } ?: Result.Error(null)
+    }
+
+    /**
+     * Enrols the card with the form's details, then saves them and the enrolled card on the user.
+     */
+    suspend fun enrollUser(application: Application, user: User, cardNumber: String, lastName: String,
+                           firstName: String, birthday: String, zipCode: String, phone: String,
+                           email: String): Result<User> = try {
+        val enrollment = mapOf("cardNumber" to cardNumber, "lastName" to lastName, "firstName" to firstName,
+            "birthday" to birthday, "postalCode" to zipCode, "phone" to phone, "email" to email)
+        val json = ApiClient.body(ApiClient.service(application).enroll(enrollment))
+        user.foodlandLoyaltyCard = toUserData(ApiClient.adapter(LoyaltyCard::class.java).fromJson(json)!!)
+        Result.ApiResultSuccess(enrollUserDispatch(application, user, user.userId, firstName, lastName, email, phone))
+    } catch (e: Exception) {
+        Result.ApiResultError(e)
+    }
+
+    suspend fun logoutUser(application: Application) {
+        val user = getUserDao().getLoggedInOrDefaultUser(application)
+        if (user.isLoggedIn == true) {
+            user.isLoggedIn = false
+            getUserDao().updateUser(application, user)
+        }
+    }
+
+    suspend fun updateLocalUser(application: Application, user: User, userId: String, firstName: String,
+                                lastName: String, email: String, phone: String): User? {
+        val updated = User(userId, firstName, lastName, email, phone, user.password, user.isEmployee, true,
+            user.userSettings, user.foodlandLoyaltyCard, user.rewards, user.currLatLng)
+        return if (getUserDao().updateUser(application, updated) is Result.ApiResultSuccess) updated else null
+    }
+
+    suspend fun setLoggedInUser(application: Application, card: LoyaltyCard, email: String): User? {
+        val customer = card.customer!!
+        return createNewUser(application, UUID.randomUUID().toString(), HomeStore(null, false),
+            customer.firstName, customer.lastName ?: "", customer.phone ?: "", email,
+            isEmployee(card.brandDemographics ?: ""), toUserData(card))
+    }
+
+    suspend fun createNewUser(application: Application, userId: String, homeStore: HomeStore, firstName: String?,
+                              lastName: String, phone: String, email: String?, isEmployee: Boolean,
+                              loyaltyCard: FoodlandLoyaltyCard): User? {
+        val user = User(userId, firstName, lastName, email, phone, null, isEmployee, true, homeStore,
+            loyaltyCard, null, null)
+        ClutchSetLoggedInUserCoroutine(this, application, user).invokeSuspend()
+        return user
+    }
+
+    fun isEmployee(brandDemographics: String): Boolean = brandDemographics.contains("Employee", ignoreCase = true)
+
+    /**
+     * The card as the app keeps it on the user: its points are the sum of its balances.
+     */
+    fun toUserData(card: LoyaltyCard): FoodlandLoyaltyCard = FoodlandLoyaltyCard(
+        card.cardSetId, card.customCardNumber, null, card.balances?.sumOf { it.amount ?: 0.0 },
+        card.cardNumber, card.sequenceNr, card.isEnrolled, card.brandDemographics, card.customer?.birthday
+    )
+
+    suspend fun sendCustomerCheck(cardNumber: String?, optIn: Boolean) =
+        EmailOptInCoroutine(ApiClient.service().emailOptIn(cardNumber, optIn)).emailOptInResponse()
+
+    companion object {
+        @JvmField
+        var instance: ClutchLoginRepository = ClutchLoginRepository()
+
+        @JvmStatic
+        fun getInstance(): ClutchLoginRepository = instance
+
+        /**
+         * The card of a loyalty response.
+         */
+        @JvmStatic
+        fun parseLoyaltyCard(repository: ClutchLoginRepository, response: ApiResponse): LoyaltyCard? =
+            response.body()?.let { ApiClient.adapter(LoyaltyCard::class.java).fromJson(it) }
     }
 
     // Lazily creates the shared UserRepository instance.

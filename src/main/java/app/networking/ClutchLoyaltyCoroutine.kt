@@ -34,13 +34,13 @@ internal class ClutchLoyaltyCoroutine(
                 // parse failure as an error. Neither is rethrown.
                 if (e.message == "Job was cancelled") {
                     repository.logger.writeLog(
-                        exception = e, functionNames = arrayOf("Root Function: fetchUserDataFromClutch"),
-                        className = "Clutch Login Repo", escalation = arrayOf("warn")
+                        e = e, methodNames = arrayOf("Root Function: fetchUserDataFromClutch"),
+                        c = "Clutch Login Repo", LogCategories = arrayOf("warn")
                     )
                 } else {
                     repository.logger.writeLog(
-                        exception = e, functionNames = arrayOf("Root Function: fetchUserDataFromClutch"),
-                        className = "Clutch Login Repo", escalation = arrayOf("error")
+                        e = e, methodNames = arrayOf("Root Function: fetchUserDataFromClutch"),
+                        c = "Clutch Login Repo", LogCategories = arrayOf("error")
                     )
                 }
             }

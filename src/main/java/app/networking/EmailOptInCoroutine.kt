@@ -1,6 +1,6 @@
 package app.networking
 
-import fe.g0_2
+import okhttp3.ResponseBody as g0_2
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.withTimeout
 

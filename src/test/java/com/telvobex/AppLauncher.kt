@@ -3,6 +3,7 @@ package com.telvobex
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -14,12 +15,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import stubs.StandInServer
 import java.io.File
 import java.time.Duration
 
 /**
- * The README's start command: Robolectric's part of starting the app as Android would. It launches the
- * manifest's launcher activity, follows the activity it starts once the splash delay has passed, then writes
+ * The README's start command: Robolectric's part of starting the app as Android would. It starts the stand-in
+ * backend, launches the manifest's launcher activity, follows the activity it starts once the splash delay has passed, then writes
  * target/screen.png and prints the texts on screen.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -29,6 +31,7 @@ class AppLauncher {
     @Test
     fun start() {
         val app = RuntimeEnvironment.getApplication()
+        StandInServer.start(Uri.parse(app.getString(R.string.api_base_url)).port)
         var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
         var activity: Activity? = null
         while (intent != null) {

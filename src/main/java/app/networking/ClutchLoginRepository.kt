@@ -105,10 +105,10 @@ class ClutchLoginRepository {
         val card = try {
             getClutchLoyaltyData(application, phone)
         } catch (e: Exception) {
-            return Result.Error(e.cause?.message ?: e.message)
-        } ?: return Result.Error(null)
+            return Result.ApiResultError(e)
+        } ?: return Result.ApiResultError(Exception())
         if (!lastName.trim().equals(card.customer?.lastName, ignoreCase = true)) {
-            return Result.Error("The last name doesn't match the card of this phone number.")
+            return Result.ApiResultError(Exception("The last name doesn't match the card of this phone number."))
         }
         val existing = ClutchExistingUserCoroutine(this, application, card.customer?.firstName?.lowercase() ?: "",
             card.customer!!.lastName!!.lowercase()).invokeSuspend() as User?
@@ -116,9 +116,10 @@ class ClutchLoginRepository {
             existing.isLoggedIn = true
             existing.foodlandLoyaltyCard = toUserData(card)
             getUserDao().updateUser(application, existing)
-            return Result.Success(existing)
+            return Result.ApiResultSuccess(existing)
         }
-        return loginWithUuidHandler(application, card, phone, lastName)?.let { Result.Success(it) } ?: Result.Error(null)
+        return loginWithUuidHandler(application, card, phone, lastName)?.let { Result.ApiResultSuccess(it) }
+            ?: Result.ApiResultError(Exception())
     }
 
     /**

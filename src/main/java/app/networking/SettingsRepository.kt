@@ -1,0 +1,63 @@
+package app.networking
+
+import android.app.Application
+import android.content.Context
+import app.model.SettingsItem
+import com.telvobex.R
+import com.telvobex.localDB.FoodlandRoomDatabase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.withContext
+
+/**
+ * The rows of the settings screen, kept in tbl_settings, and the push-notification opt-in at the backend.
+ * A row's extraResourceId is its action: 1 earn miles, 2 FAQ, 3 push notifications, 4 policies, 5 e-mail,
+ * 6 log out; anything else is the destination it opens.
+ */
+class SettingsRepository {
+    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+
+    private fun items(context: Context) = listOf(
+        SettingsItem(1, true, "Account", "", null, null),
+        SettingsItem(2, false, "Log out", "", null, 6),
+        SettingsItem(3, false, "Push Notifications", "", null, 3),
+        SettingsItem(4, false, "Home Store", "", null, R.id.navigation_stores),
+        SettingsItem(5, true, "Help", "", null, null),
+        SettingsItem(6, false, "Email us", "", null, 5),
+        SettingsItem(7, false, "FAQ", "", null, 2),
+        SettingsItem(8, false, "Earn miles", "", null, 1),
+        SettingsItem(9, false, "Policies", "", null, 4),
+    )
+
+    suspend fun getSettingsItems(application: Application, context: Context): List<SettingsItem> =
+        withContext(Dispatchers.IO) {
+            val dao = FoodlandRoomDatabase.getInstance(application, scope).getLogDao()
+            dao.getAllSettings().ifEmpty {
+                initSettingsItems(application, context)
+                dao.getAllSettings()
+            }
+        }
+
+    /**
+     * Writes the rows anew, so destination ids always belong to this build.
+     */
+    suspend fun initSettingsItems(application: Application, context: Context) {
+        val dao = FoodlandRoomDatabase.getInstance(application, scope).getLogDao()
+        items(context).forEach { dao.insertSetting(it) }
+    }
+
+    suspend fun enablePushNotifications(contactId: String, token: String, rewardsCardNumber: String?, storeId: Int?): Boolean =
+        ApiClient.body(ApiClient.service().enablePush(contactId, token, rewardsCardNumber, storeId)).toBoolean()
+
+    suspend fun disablePushNotifications(contactId: String, token: String): Boolean =
+        ApiClient.body(ApiClient.service().disablePush(contactId, token)).toBoolean()
+
+    companion object {
+        @JvmField
+        var instance: SettingsRepository = SettingsRepository()
+
+        @JvmStatic
+        fun getInstance(): SettingsRepository = instance
+    }
+}

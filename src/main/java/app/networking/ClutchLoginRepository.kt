@@ -28,7 +28,8 @@ class ClutchLoginRepository {
      * Reads the user's card again by the user's phone and saves it on the user.
      */
     suspend fun refreshUserData(application: Application, user: User): Result<User> = try {
-        user.phone?.let { phone -> getClutchLoyaltyData(application, phone)?.let { user.foodlandLoyaltyCard = toUserData(it) } }
+        ApiClient.service(application)
+        user.phone?.let { phone -> getClutchLoyaltyData(this, phone)?.let { user.foodlandLoyaltyCard = toUserData(it) } }
         getUserDao().updateUser(application, user)
         Result.ApiResultSuccess(user)
     } catch (e: Exception) {
@@ -89,21 +90,13 @@ class ClutchLoginRepository {
     }
 
     /**
-     * The loyalty card of a phone number (7 or 10 digits); null when none was found.
-     */
-    suspend fun getClutchLoyaltyData(application: Application, phone: String): LoyaltyCard? {
-        val result = Ref.ObjectRef<LoyaltyCard?>()
-        ClutchLoyaltyCoroutine(result, this, ApiClient.service(application).getLoyaltyCard(phone)).invokeSuspend()
-        return result.element
-    }
-
-    /**
      * Logs in with the last name and phone of a loyalty card: the card's customer must have that last name.
      * The user is saved as the logged-in user, reusing the row of an earlier login by the same customer.
      */
     suspend fun login(application: Application, lastName: String, phone: String): Result<User> {
+        ApiClient.service(application)
         val card = try {
-            getClutchLoyaltyData(application, phone)
+            getClutchLoyaltyData(this, phone)
         } catch (e: Exception) {
             return Result.ApiResultError(e)
         } ?: return Result.ApiResultError(Exception())
@@ -178,8 +171,7 @@ class ClutchLoginRepository {
         card.cardNumber, card.sequenceNr, card.isEnrolled, card.brandDemographics, card.customer?.birthday
     )
 
-    suspend fun sendCustomerCheck(cardNumber: String?, optIn: Boolean) =
-        EmailOptInCoroutine(ApiClient.service().emailOptIn(cardNumber, optIn)).emailOptInResponse()
+    suspend fun sendCustomerCheck(cardNumber: String?, optIn: Boolean) = emailOptIn(this, cardNumber, optIn)
 
     companion object {
         @JvmField
@@ -187,6 +179,30 @@ class ClutchLoginRepository {
 
         @JvmStatic
         fun getInstance(): ClutchLoginRepository = instance
+
+        @JvmStatic
+        suspend fun emailOptIn(repository: ClutchLoginRepository, cardNumber: String?, optIn: Boolean) =
+            EmailOptInCoroutine(ApiClient.service().emailOptIn(cardNumber, optIn)).emailOptInResponse()
+
+        /**
+         * The loyalty card of a phone number (7 or 10 digits); null when none was found.
+         */
+        @JvmStatic
+        suspend fun getClutchLoyaltyData(repository: ClutchLoginRepository, phone: String?): LoyaltyCard? {
+            val result = Ref.ObjectRef<LoyaltyCard?>()
+            ClutchLoyaltyCoroutine(result, repository, ApiClient.service().getLoyaltyCard(phone!!)).invokeSuspend()
+            return result.element
+        }
+
+        @JvmStatic
+        suspend fun setLoggedInUser(repository: ClutchLoginRepository, application: Application?, card: LoyaltyCard?,
+                                    email: String?): User? = repository.setLoggedInUser(application!!, card!!, email!!)
+
+        @JvmStatic
+        suspend fun updateUserAndEnrollmentStatus(repository: ClutchLoginRepository, application: Application?,
+                                                  user: User?, userId: String?, firstName: String?, lastName: String?,
+                                                  email: String?, phone: String?): User? =
+            repository.updateLocalUser(application!!, user!!, userId!!, firstName!!, lastName!!, email!!, phone!!)
 
         /**
          * The card of a loyalty response.

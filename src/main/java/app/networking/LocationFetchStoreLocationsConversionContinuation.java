@@ -34,7 +34,7 @@ public final class LocationFetchStoreLocationsConversionContinuation extends Sus
     public Object invoke(CoroutineScope coroutineScope, Continuation<? super List<StoreLocation>> continuation) {
         // Unit is passed as a successful starting result, so the block runs straight into the
         // conversion.
-        return ((LocationFetchStoreLocationsConversionContinuation) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((LocationFetchStoreLocationsConversionContinuation) (Object) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -7,6 +7,7 @@ import com.telvobex.model.StoreLocation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.withContext
 
 /**
  * The stores: fetched from the backend and kept in tbl_storeLocations; offline, the stored ones.
@@ -19,9 +20,9 @@ class LocationRepository {
      */
     suspend fun getStoreLocations(application: Application, user: User?): List<StoreLocation> {
         val dao = FoodlandRoomDatabase.getInstance(application, scope).getMutationDao()
+        ApiClient.service(application)
         val stores = try {
-            ApiClient.listConverter(StoreLocation::class.java)
-                .convert(ApiClient.body(ApiClient.service(application).getStores()))
+            fetchStoreLocationsFromAPI(this)
         } catch (e: Exception) {
             return dao.getAllStoreLocations()
         }
@@ -35,5 +36,14 @@ class LocationRepository {
 
         @JvmStatic
         fun getInstance(): LocationRepository = instance
+
+        @JvmStatic
+        suspend fun fetchStoreLocationsFromAPI(repository: LocationRepository): List<StoreLocation> {
+            val json = ApiClient.body(ApiClient.service().getStores())
+            val conversion = LocationFetchStoreLocationsConversionContinuation(
+                ApiClient.listConverter(StoreLocation::class.java), json, null)
+            @Suppress("UNCHECKED_CAST")
+            return withContext(Dispatchers.Default, conversion as suspend CoroutineScope.() -> List<StoreLocation>)
+        }
     }
 }

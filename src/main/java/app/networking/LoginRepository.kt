@@ -11,10 +11,10 @@ import app.model.User
  * password. A failed call gives ApiResultError whose exception message is the server's error number.
  */
 class LoginRepository {
-    private val userRepository = UserRepository.getInstance()
+    internal val userRepository = UserRepository.getInstance()
 
     suspend fun login(application: Application, email: String, password: String): Result<User> = try {
-        Result.ApiResultSuccess(setLoggedInUser(application, ApiClient.body(ApiClient.service(application).login(email, password)), password))
+        Result.ApiResultSuccess(setLoggedInUser(this, application, ApiClient.body(ApiClient.service(application).login(email, password)), password))
     } catch (e: Exception) {
         Result.ApiResultError(e)
     }
@@ -46,7 +46,7 @@ class LoginRepository {
      * Reads the user's account again and saves it, with its card and points, on the local user.
      */
     suspend fun refreshUserData(application: Application, user: User): Result<User> = try {
-        Result.ApiResultSuccess(setLoggedInUser(application, ApiClient.body(ApiClient.service(application).refreshAccount(user.email)), user.password))
+        Result.ApiResultSuccess(setLoggedInUser(this, application, ApiClient.body(ApiClient.service(application).refreshAccount(user.email)), user.password))
     } catch (e: Exception) {
         Result.ApiResultError(e)
     }
@@ -58,30 +58,6 @@ class LoginRepository {
         Result.ApiResultError(e)
     }
 
-    /**
-     * Saves the account as the logged-in user: the local row with its e-mail keeps its home store, and any
-     * other logged-in row is logged out.
-     */
-    private suspend fun setLoggedInUser(application: Application, json: String, password: String?): User {
-        @Suppress("UNCHECKED_CAST")
-        val account = ApiClient.moshi.adapter(Map::class.java).fromJson(json) as Map<String, Any?>
-        val email = account["email"] as String
-        val existing = userRepository.getUser(application, email)
-        for (other in userRepository.getUsersList(application)) {
-            if (other.isLoggedIn == true && other.userId != existing?.userId) {
-                other.isLoggedIn = false
-                userRepository.updateUser(application, other)
-            }
-        }
-        val user = User(existing?.userId ?: account["userId"] as String, account["firstName"] as String?,
-            account["lastName"] as String?, email, account["phone"] as String?, password,
-            account["isEmployee"] as Boolean?, true, existing?.userSettings ?: HomeStore(null, false),
-            existing?.foodlandLoyaltyCard, ApiClient.adapter(Rewards::class.java).fromJsonValue(account["rewards"]),
-            existing?.currLatLng)
-        if (existing == null) userRepository.insertUser(application, user) else userRepository.updateUser(application, user)
-        return user
-    }
-
     companion object {
         @JvmField
         var instance: LoginRepository = LoginRepository()
@@ -91,5 +67,32 @@ class LoginRepository {
 
         @JvmStatic
         fun getInstance(): LoginRepository = instance
+
+        /**
+         * Saves the account as the logged-in user: the local row with its e-mail keeps its home store, and any
+         * other logged-in row is logged out.
+         */
+        @JvmStatic
+        suspend fun setLoggedInUser(repository: LoginRepository, application: Application?, json: String?, password: String?): User {
+            val userRepository = repository.userRepository
+            val application = application!!
+            @Suppress("UNCHECKED_CAST")
+            val account = ApiClient.moshi.adapter(Map::class.java).fromJson(json!!) as Map<String, Any?>
+            val email = account["email"] as String
+            val existing = userRepository.getUser(application, email)
+            for (other in userRepository.getUsersList(application)) {
+                if (other.isLoggedIn == true && other.userId != existing?.userId) {
+                    other.isLoggedIn = false
+                    userRepository.updateUser(application, other)
+                }
+            }
+            val user = User(existing?.userId ?: account["userId"] as String, account["firstName"] as String?,
+                account["lastName"] as String?, email, account["phone"] as String?, password,
+                account["isEmployee"] as Boolean?, true, existing?.userSettings ?: HomeStore(null, false),
+                existing?.foodlandLoyaltyCard, ApiClient.adapter(Rewards::class.java).fromJsonValue(account["rewards"]),
+                existing?.currLatLng)
+            if (existing == null) userRepository.insertUser(application, user) else userRepository.updateUser(application, user)
+            return user
+        }
     }
 }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.SupervisorJob
 class MessageRepository {
     private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
-    private fun dao(application: Application) = FoodlandRoomDatabase.getInstance(application, scope).getCampaignDao()
+    internal fun dao(application: Application) = FoodlandRoomDatabase.getInstance(application, scope).getCampaignDao()
 
     suspend fun getMessages(application: Application): List<FoodlandMessage> = dao(application).getAllMessages()
 
@@ -32,19 +32,8 @@ class MessageRepository {
     }
 
     suspend fun getMessagesForLoggedInUser(application: Application, defaultUser: User, user: User): List<FoodlandMessage> {
-        switchOnUserMessages(application, defaultUser, user)
+        switchOnUserMessages(this, application, user)
         return dao(application).getMessagesByUser(user.userId)
-    }
-
-    /**
-     * Messages stored while logged out (for the default user, or for no one) pass to the logged-in user.
-     */
-    private suspend fun switchOnUserMessages(application: Application, defaultUser: User, user: User) {
-        for (message in dao(application).getAllMessages()) {
-            if (message.userId == null || message.userId == defaultUser.userId) {
-                dao(application).updateMessage(message.copy(userId = user.userId))
-            }
-        }
     }
 
     /**
@@ -62,5 +51,16 @@ class MessageRepository {
 
         @JvmStatic
         fun getInstance(): MessageRepository = instance
+
+        /**
+         * Messages stored while logged out pass to the logged-in user.
+         */
+        @JvmStatic
+        suspend fun switchOnUserMessages(repository: MessageRepository, application: Application?, user: User?) {
+            val dao = repository.dao(application!!)
+            for (message in dao.getAllMessages()) {
+                if (message.userId != user!!.userId) dao.updateMessage(message.copy(userId = user.userId))
+            }
+        }
     }
 }

@@ -33,7 +33,7 @@ public final class MyRewardsFetchConversionContinuation extends SuspendLambda im
     @Override
     public Object invoke(CoroutineScope coroutineScope, Continuation<? super List<MyReward>> continuation) {
         // Unit is passed as a successful starting result, which throwOnFailure lets through.
-        return ((MyRewardsFetchConversionContinuation) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((MyRewardsFetchConversionContinuation) (Object) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

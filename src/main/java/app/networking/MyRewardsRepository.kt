@@ -7,6 +7,7 @@ import com.telvobex.model.MyReward
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 import java.time.LocalDate
 
@@ -15,26 +16,22 @@ import java.time.LocalDate
  * dropped); redeemed at the backend.
  */
 class MyRewardsRepository {
-    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+    internal val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
     suspend fun getUserMyRewards(application: Application, email: String?, refresh: Boolean): List<MyReward> {
         val dao = FoodlandRoomDatabase.getInstance(application, scope).getCheckoutDao()
-        val json = if (refresh) try {
-            withTimeout(3000) { MyRewardsResponseCoroutine(ApiClient.service(application).getAwards(email)).invokeSuspend() } as String?
+        ApiClient.service(application)
+        val fetched = if (refresh) try {
+            fetchMyRewardsFromAPI(this, email)
         } catch (e: Exception) {
             null
         } else null
         // offline, or the server didn't answer: the kept rewards
-        if (json != null) {
-            val fetched = ApiClient.listConverter(MyReward::class.java).convert(json)
+        if (fetched != null) {
             dao.getAllRewards().filter { it !in fetched }.forEach { dao.deleteReward(it) }
             fetched.forEach { dao.insertReward(it) }
         }
-        val today = LocalDate.now().toString()
-        for (reward in dao.getAllRewards()) {
-            if (reward.expirationDate != null && reward.expirationDate < today) dao.deleteReward(reward)
-        }
-        return dao.getAllRewards()
+        return removeExpiredRewards(this, application, dao.getAllRewards())
     }
 
     /**
@@ -50,5 +47,27 @@ class MyRewardsRepository {
     companion object {
         @JvmField
         var tempInstance: MyRewardsRepository? = null
+
+        @JvmStatic
+        suspend fun fetchMyRewardsFromAPI(repository: MyRewardsRepository, email: String?): List<MyReward> {
+            val response = MyRewardsResponseCoroutine(ApiClient.service().getAwards(email))
+            val json = withTimeout(3000) { response.invokeSuspend() } as String? ?: throw Exception("No awards")
+            val conversion = MyRewardsFetchConversionContinuation(ApiClient.listConverter(MyReward::class.java), json, null)
+            @Suppress("UNCHECKED_CAST")
+            return withContext(Dispatchers.Default, conversion as suspend CoroutineScope.() -> List<MyReward>)
+        }
+
+        /**
+         * Deletes the expired ones of the rewards and returns the others.
+         */
+        @JvmStatic
+        suspend fun removeExpiredRewards(repository: MyRewardsRepository, application: Application?,
+                                         rewards: List<MyReward>?): List<MyReward> {
+            val dao = FoodlandRoomDatabase.getInstance(application!!, repository.scope).getCheckoutDao()
+            val today = LocalDate.now().toString()
+            val (expired, current) = rewards!!.partition { it.expirationDate != null && it.expirationDate < today }
+            expired.forEach { dao.deleteReward(it) }
+            return current
+        }
     }
 }

@@ -32,7 +32,7 @@ public final class RecipesFetchConversionContinuation extends SuspendLambda impl
     @Override
     public Object invoke(CoroutineScope coroutineScope, Continuation<? super List<Recipe>> continuation) {
         // Unit is a success value, so throwOnFailure passes it through.
-        return ((RecipesFetchConversionContinuation) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((RecipesFetchConversionContinuation) (Object) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

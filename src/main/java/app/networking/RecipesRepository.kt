@@ -6,6 +6,7 @@ import com.telvobex.model.Recipe
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.withContext
 
 /**
  * The recipes: fetched from the backend and kept in tbl_recipes; offline, the stored ones.
@@ -15,8 +16,9 @@ class RecipesRepository {
 
     suspend fun getRecipes(application: Application): List<Recipe> {
         val dao = FoodlandRoomDatabase.getInstance(application, scope).getCardDao()
+        ApiClient.service(application)
         val recipes = try {
-            ApiClient.listConverter(Recipe::class.java).convert(ApiClient.body(ApiClient.service(application).getRecipes()))
+            fetchRecipesFromAPI(this)
         } catch (e: Exception) {
             return dao.getAllRecipes()
         }
@@ -30,5 +32,13 @@ class RecipesRepository {
 
         @JvmStatic
         fun getInstance(): RecipesRepository = instance
+
+        @JvmStatic
+        suspend fun fetchRecipesFromAPI(repository: RecipesRepository): List<Recipe> {
+            val json = ApiClient.body(ApiClient.service().getRecipes())
+            val conversion = RecipesFetchConversionContinuation(ApiClient.listConverter(Recipe::class.java), json, null)
+            @Suppress("UNCHECKED_CAST")
+            return withContext(Dispatchers.Default, conversion as suspend CoroutineScope.() -> List<Recipe>)
+        }
     }
 }

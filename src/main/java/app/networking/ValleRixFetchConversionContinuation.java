@@ -33,7 +33,7 @@ public final class ValleRixFetchConversionContinuation extends SuspendLambda imp
     @Override
     public Object invoke(CoroutineScope coroutineScope, Continuation<? super List<LoyaltyReward>> continuation) {
         // Starts the block with Unit as a successful result.
-        return ((ValleRixFetchConversionContinuation) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ValleRixFetchConversionContinuation) (Object) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

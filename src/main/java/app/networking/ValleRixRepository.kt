@@ -6,6 +6,7 @@ import com.telvobex.model.LoyaltyReward
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.withContext
 import java.time.LocalDate
 
 /**
@@ -13,21 +14,17 @@ import java.time.LocalDate
  * offline, the kept rows. Rewards whose effectiveThru has passed are dropped.
  */
 class ValleRixRepository {
-    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+    internal val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
     suspend fun getValleRix(application: Application, isEmployee: Boolean?, online: Boolean): List<LoyaltyReward> {
         val dao = FoodlandRoomDatabase.getInstance(application, scope).getBalanceDao()
         if (online) {
-            val json = ApiClient.body(ApiClient.service(application).getCatalogue(isEmployee == true))
-            val fetched = ApiClient.listConverter(LoyaltyReward::class.java).convert(json)
+            ApiClient.service(application)
+            val fetched = fetchValleRixFromAPI(this, isEmployee == true)
             dao.getAllRewards().filter { it !in fetched }.forEach { dao.deleteReward(it) }
             fetched.forEach { dao.insertReward(it) }
         }
-        val today = LocalDate.now().toString()
-        for (reward in dao.getAllRewards()) {
-            if (reward.effectiveThru != null && reward.effectiveThru < today) dao.deleteReward(reward)
-        }
-        return dao.getAllRewards()
+        return removeExpiredRewards(this, application, dao.getAllRewards())
     }
 
     companion object {
@@ -36,5 +33,26 @@ class ValleRixRepository {
 
         @JvmStatic
         fun getInstance(): ValleRixRepository = instance
+
+        @JvmStatic
+        suspend fun fetchValleRixFromAPI(repository: ValleRixRepository, isEmployee: Boolean): List<LoyaltyReward> {
+            val json = ApiClient.body(ApiClient.service().getCatalogue(isEmployee))
+            val conversion = ValleRixFetchConversionContinuation(ApiClient.listConverter(LoyaltyReward::class.java), json, null)
+            @Suppress("UNCHECKED_CAST")
+            return withContext(Dispatchers.Default, conversion as suspend CoroutineScope.() -> List<LoyaltyReward>)
+        }
+
+        /**
+         * Deletes the expired ones of the rewards and returns the others.
+         */
+        @JvmStatic
+        suspend fun removeExpiredRewards(repository: ValleRixRepository, application: Application?,
+                                         rewards: List<LoyaltyReward>?): List<LoyaltyReward> {
+            val dao = FoodlandRoomDatabase.getInstance(application!!, repository.scope).getBalanceDao()
+            val today = LocalDate.now().toString()
+            val (expired, current) = rewards!!.partition { it.effectiveThru != null && it.effectiveThru < today }
+            expired.forEach { dao.deleteReward(it) }
+            return current
+        }
     }
 }

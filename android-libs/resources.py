@@ -16,6 +16,7 @@ import sys
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 FRAMEWORK_API = 29
 ANDROID_NS = "http://schemas.android.com/apk/res/android"
+ANY_FORMAT = "reference|string|color|dimension|boolean|integer|float|fraction"
 
 project = os.path.abspath(sys.argv[1] if len(sys.argv) > 1 else ".")
 target = os.path.join(project, "target")
@@ -62,11 +63,12 @@ def fix_values(text, macros):
     text = inline_macros(text, macros)
     # aapt2 shorthand for ids
     text = re.sub(r"<id\s+name=(\"[^\"]+\")\s*/>", r'<item type="id" name=\1/>', text)
-    # framework attributes declared again with a format, or unknown to the framework aapt links against
+    # framework attributes declared again with a format; one newer than the framework aapt links against
+    # becomes a local attribute, so that the library's R keeps its styleable index (ColorStateListItem_android_lStar)
     def attr(m):
         name = m.group(1)
         if unknown_android_attr(name):
-            return ""
+            return '<attr name="android_%s" format="%s"/>' % (name, ANY_FORMAT)
         return '<attr name="android:%s"/>' % name
     text = re.sub(r"<attr\s+(?:format=\"[^\"]*\"\s+)?name=\"android:(\w+)\"[^>]*?/>", attr, text)
     text = re.sub(r"<item\s+name=\"android:(\w+)\"[^>]*?>.*?</item>\s*",

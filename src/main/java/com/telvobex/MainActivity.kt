@@ -14,6 +14,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
+import androidx.multidex.MultiDex
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import androidx.navigation.ui.AppBarConfiguration
@@ -34,8 +35,9 @@ import com.google.android.gms.location.LocationServices
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationBarView
 import com.google.android.material.snackbar.Snackbar
+import com.google.firebase.FirebaseApp
 import app.model.User
-import data.UserDataStore
+import app.networking.UserRepository as UserDataStore
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -46,6 +48,7 @@ import kotlin.concurrent.schedule
 import app.logging.ReportLogger
 import app.ui.clicks.HomeViewModel
 import app.networking.NetworkMonitor
+import app.networking.ApiClient
 
 /**
  * Main activity of the application
@@ -67,6 +70,7 @@ class MainActivity : AppCompatActivity() {
     /**
      * Created on first use, then reused by every getWorkManager() call.
      */
+    @get:JvmName("lazyWorkManager")
     private val workManager by lazy { WorkManager.getInstance() }
     private val settingsStore = ReportLogger.instance
     /**
@@ -82,7 +86,7 @@ class MainActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        y0.a_2.e(this)
+        MultiDex.install(this)
         setContentView(R.layout.activity_main)
         val layout = findViewById<androidx.constraintlayout.widget.ConstraintLayout>(R.id.main_activity_container)
         val color = AppCompatResources.getDrawable(this, R.color.lightGrey)
@@ -120,7 +124,7 @@ class MainActivity : AppCompatActivity() {
         navView.labelVisibilityMode = NavigationBarView.LABEL_VISIBILITY_LABELED
 
         fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(this)
-        r6.c_2.e(this)
+        FirebaseApp.initializeApp(this)
 
         // Needs setContentView first, because nav_host_fragment must already be in the view
         // hierarchy.
@@ -153,6 +157,7 @@ class MainActivity : AppCompatActivity() {
                 .build()
 
         NetworkMonitor.getInstance(applicationContext)
+        ApiClient.service(applicationContext)
         // Create data refresh work request
         val applicationRefreshWorkRequest: WorkRequest.Builder<*, *>
         =

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
+import androidx.multidex.MultiDex
 
 class SplashScreenActivity : AppCompatActivity() {
 
@@ -17,7 +18,7 @@ class SplashScreenActivity : AppCompatActivity() {
         override fun onCreate(savedInstanceState: Bundle?) {
 
             super.onCreate(savedInstanceState)
-            y0.a_2.e(this)
+            MultiDex.install(this)
         // Only the night bits of uiMode are compared. Night selects the dark splash layout; day
         // and undefined share the default one.
         val nightModeFlags =

@@ -1,6 +1,8 @@
 package com.telvobex
 
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
@@ -32,6 +34,10 @@ class AppLauncher {
     fun start() {
         val app = RuntimeEnvironment.getApplication()
         StandInServer.start(Uri.parse(app.getString(R.string.api_base_url)).port)
+        // Android creates the manifest's content providers (WorkManager's and Firebase's initializers) first
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+            Robolectric.setupContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java), it.authority)
+        }
         var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
         var activity: Activity? = null
         while (intent != null) {

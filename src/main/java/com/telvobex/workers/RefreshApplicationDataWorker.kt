@@ -48,7 +48,7 @@ class RefreshApplicationDataWorker(private val context: Context,
     private val scope2 = CoroutineScope(Dispatchers.IO + job2)
 
     override suspend fun doWork(): ListenableWorker.Result = coroutineScope {
-        val app = Application()
+        val app = applicationContext as Application
 
         val clutchUser = withContext(Dispatchers.Default) { userRepository.getLoggedInOrDefaultUser(app) }
 
@@ -88,9 +88,9 @@ class RefreshApplicationDataWorker(private val context: Context,
             }
         }
 
-         withContext(Dispatchers.Main) { db.getMutationDao().clear() }
+         withContext(Dispatchers.Main) { db.getMutationDao().clearStoreLocations() }
         val storeLocations = withContext(Dispatchers.Default) { locationRepository.getStoreLocations(app, user) }
-        withContext(Dispatchers.Main) { db.getCardDao().clear() }
+        withContext(Dispatchers.Main) { db.getCardDao().deleteAllRecipes() }
         val recipes = withContext(Dispatchers.Default) { recipeRepository.getRecipes(app) }
         val messageCount = withContext(Dispatchers.Default) { messageRepository.getMessageStatus(app)}
 

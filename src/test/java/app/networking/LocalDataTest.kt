@@ -26,6 +26,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetwork
+import android.os.Looper
 
 @RunWith(RobolectricTestRunner::class)
 class LocalDataTest {
@@ -115,5 +118,17 @@ class LocalDataTest {
         assertNull(read.currLatLng)
         assertNull(read.userSettings)
         assertFalse(read.isLoggedIn!!)
+    }
+
+    @Test
+    fun networkMonitorTellsWhenTheNetworkComesAndGoes() {
+        val monitor = NetworkMonitor.getInstance(app)
+        assertTrue(monitor.isNetworkAvailable())
+        monitor.onLost(ShadowNetwork.newInstance(1))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(false, monitor.networkLiveData.value)
+        monitor.onAvailable(ShadowNetwork.newInstance(1))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(true, monitor.networkLiveData.value)
     }
 }

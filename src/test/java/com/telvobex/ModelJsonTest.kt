@@ -3,6 +3,7 @@ package com.telvobex
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
 import com.telvobex.model.FoodlandMessage
+import com.telvobex.model.LatLng
 import com.telvobex.model.LoyaltyCard
 import com.telvobex.model.LoyaltyReward
 import com.telvobex.model.MyReward
@@ -72,6 +73,12 @@ class ModelJsonTest {
         val message = parse<FoodlandMessage>("""{"messageId":5,"title":"Sale","visibile":false,"userId":"u-1"}""")
         assertEquals(false, message.visible)
         assertEquals(false, message.status)
+    }
+
+    @Test(expected = JsonDataException::class)
+    fun latLngWithoutItsLongitudeIsRejected() {
+        assertEquals(LatLng(21.3, -157.8), parse<LatLng>("""{"latitude":21.3,"longitude":-157.8}"""))
+        parse<LatLng>("""{"latitude":21.3}""")
     }
 
     @Test(expected = JsonDataException::class)

@@ -91,6 +91,18 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
         }
     }
 
+    /**
+     * Reads the logged-in user again; observers of user then refresh the badge.
+     */
+    fun refreshLoggedInUser() {
+        viewModelScope.launch {
+            withContext(Dispatchers.IO) {
+                mutableUser.postValue(defaultUserRepository.getLoggedInOrDefaultUser(this@HomeViewModel
+                            .getApplication()))
+            }
+        }
+    }
+
     fun setBadgeCount(number: Int) {
         badgeCount.postValue(number)
     }

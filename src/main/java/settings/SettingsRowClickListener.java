@@ -80,7 +80,7 @@ public final class SettingsRowClickListener implements View.OnClickListener {
                                     // cancel action is passed.
                                     LogoutAction logoutAction = new LogoutAction(holder.loginViewModel, context, holder);
                                     CustomDialog customDialog = new CustomDialog(context);
-                                    CustomDialog.show$default(customDialog, holder.inflater, R.string.alert_ask_logout, (String) null, "Log out", (Function0) logoutAction, (Function0) null, 32);
+                                    customDialog.show(holder.inflater, R.string.alert_ask_logout, (String) null, "Log out", (Function0) logoutAction, (Function0) null);
                                     return;
                                 }
                                 Context context = holder.parent.getContext();
@@ -126,7 +126,7 @@ public final class SettingsRowClickListener implements View.OnClickListener {
                                 messageId = R.string.alert_update_to_use_push_notifications;
                                 pushAction = new EnablePushNotificationsAction(holder);
                             }
-                            CustomDialog.show$default(customDialog2, holder.inflater, messageId, "", "Push Notifications", pushAction, (Function0) null, 32);
+                            customDialog2.show(holder.inflater, messageId, "", "Push Notifications", pushAction, (Function0) null);
                             return;
                         } else {
                             return;

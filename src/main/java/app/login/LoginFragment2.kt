@@ -13,7 +13,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import app.networking.NetworkMonitor
 import com.telvobex.R
-import dialogs.CustomDialog
+import dialog.CustomDialog
 
 class LoginFragment2 : Fragment() {
 

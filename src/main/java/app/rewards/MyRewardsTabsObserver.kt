@@ -6,7 +6,7 @@ import androidx.viewpager.widget.ViewPager
 import app.account.create.CreateAccountFragment
 import app.account.create.LinkExistingCardFragment
 import app.account.create.LinkNewCardFragment
-import app.dialog.CustomDialog
+import dialog.CustomDialog
 import app.model.User
 import app.ui.card.CardPagerAdapter
 import com.telvobex.R

@@ -3,7 +3,7 @@ package app.rewards;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import app.dialog.CustomDialog;
+import dialog.CustomDialog;
 import kotlin.jvm.internal.Intrinsics;
 
 // created in RewardViewHolder.bind

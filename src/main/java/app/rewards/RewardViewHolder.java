@@ -11,7 +11,7 @@ import androidx.navigation.NavController;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.RewardButtonBindingBase;
-import app.dialog.CustomDialog;
+import dialog.CustomDialog;
 import com.telvobex.R;
 import com.telvobex.model.MyReward;
 import com.telvobex.ui.homecomponents.myrewards.RewardsRedemptionScanFragment;

@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.callbacks.ObserverCallbacks;
-import app.dialog.CustomDialog;
+import dialog.CustomDialog;
 import app.login.EnrollmentDialogListener;
 import app.login.LoggedInUser;
 import app.login.LoginFragment2;
@@ -130,7 +130,7 @@ public final class ResultObserver implements Observer, k3.b_2.a_2 {
                         }
                         LayoutInflater layoutInflater = loginFragment2.getLayoutInflater();
                         ab.k_2.d(layoutInflater, "layoutInflater");
-                        CustomDialog.showWithDefaults(customDialog, layoutInflater, null, string2, "Enrollment Required", new EnrollmentDialogListener(loginFragment2), null, 32);
+                        customDialog.show(layoutInflater, null, string2, "Enrollment Required", new EnrollmentDialogListener(loginFragment2), null);
                         z0.h navController2 = loginFragment2.navController;
                         if (navController2 != null) {
                             navController2.l(loginFragment2.parentFragmentId, null, null);

@@ -117,7 +117,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 if (myRewardsViewHolder.recyclerView.isClickable() && !myRewardsViewHolder.activity.isFinishing()) {
                     Intrinsics.checkNotNullExpressionValue(layoutInflater, "layoutInflater");
                     // Mask 32 leaves the last optional argument at its default.
-                    CustomDialog.showDialog$default(customDialog, layoutInflater, null, messageStr, "Redeem Reward", new DismissCallbackReference(myRewardsViewHolder), null, 32);
+                    customDialog.show(layoutInflater, null, messageStr, "Redeem Reward", new DismissCallbackReference(myRewardsViewHolder), null);
                     return;
                 }
                 return;

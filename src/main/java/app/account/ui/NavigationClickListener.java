@@ -95,8 +95,8 @@ public final class NavigationClickListener implements View.OnClickListener {
             } else {
                 CustomDialog dialog = this$0.dialog;
                 LayoutInflater layoutInflater = this$0.getLayoutInflater();
-                CustomDialog.showAlert(dialog, layoutInflater, R.string.alert_no_google_maps,
-                        null, "Google Map Not Installed", null, null, 32);
+                dialog.show(layoutInflater, R.string.alert_no_google_maps,
+                        null, "Google Map Not Installed", null, null);
             }
         } catch (Exception e) {
             String message = "Error on opening mapView "+e.getLocalizedMessage();

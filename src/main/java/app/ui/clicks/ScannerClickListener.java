@@ -8,7 +8,7 @@ import android.view.View;
 
 import app.model.HomeStore;
 import app.model.User;
-import app.ui.dialog.CustomDialog;
+import dialog.CustomDialog;
 
 import com.telvobex.R;
 import com.telvobex.ui.home.HomeFragment;
@@ -54,7 +54,7 @@ public final class ScannerClickListener implements View.OnClickListener {
         if (homeStoreId == null) {
             StoreRerouteAction storeRerouteAction = new StoreRerouteAction(homeFragment);
             k_2.d(layoutInflater, "layoutInflater");
-            CustomDialog.showAlert(customDialog, layoutInflater, R.string.alert_no_home_store, null, "Set Home Store", storeRerouteAction, null, 32);
+            customDialog.show(layoutInflater, R.string.alert_no_home_store, null, "Set Home Store", storeRerouteAction, null);
             return;
         }
         // The same bundle is reused on every click, so this key is overwritten each time. For

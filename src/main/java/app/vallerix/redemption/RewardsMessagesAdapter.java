@@ -27,7 +27,7 @@ import app.account.ui.ActionClickListener2;
 import app.messages.async.MessagesViewHolder;
 import app.messages.async.MessagesViewModel;
 import app.callbacks.MessageClickListener;
-import app.callbacks.CustomDialog;
+import dialog.CustomDialog;
 
 import app.activity.MainActivity2;
 

@@ -21,7 +21,7 @@ import app.ui.clicks.HomeViewModel
 import app.ui.clicks.NavClickListener
 import app.ui.clicks.ScannerClickListener
 import com.telvobex.R
-import dialogs.CustomDialog
+import dialog.CustomDialog
 import observers.UserStateObserver
 
 /**

@@ -19,7 +19,7 @@ import e.f_2
 import e.p_2
 import e.s_2
 import app.callbacks.CallbackDispatcher
-import f2.CustomDialog
+import dialog.CustomDialog
 import java.time.LocalDateTime
 import app.account.create.ClickHandler
 import app.account.ui.NavigationClickListener

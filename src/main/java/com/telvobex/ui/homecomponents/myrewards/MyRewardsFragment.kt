@@ -13,7 +13,7 @@ import androidx.navigation.NavController
 import androidx.viewpager.widget.ViewPager
 import app.ui.clicks.NavClickListener
 import com.telvobex.R
-import dialogs.CustomDialog
+import dialog.CustomDialog
 import helpers.FragmentNavHelper
 import app.rewards.MyRewardsTabsObserver
 import app.rewards.RewardsRedemptionViewModel

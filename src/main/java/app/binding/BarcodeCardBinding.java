@@ -27,13 +27,13 @@ public class BarcodeCardBinding extends SwipeRefreshBindingBase {
     viewIdMap.put(R.id.guideline, 7);
   }
 
-  public BarcodeCardBinding(final androidx.databinding.e_2 bindingComponent, final View
+  public BarcodeCardBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View
       root) {
     // 8 is one more than the highest slot (7), so the array holds the root plus every mapped view.
-    this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 8, viewIdMap));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, viewIdMap));
   }
 
-  private BarcodeCardBinding(final androidx.databinding.e_2 bindingComponent, final View
+  private BarcodeCardBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View
       _root, final Object[] bindings) {
     // Arguments follow the base constructor's order, not slot order: barcodeImage is slot 2 and
     // cardImage is slot 1.
@@ -48,18 +48,18 @@ public class BarcodeCardBinding extends SwipeRefreshBindingBase {
       // A non-zero start keeps d() true until b() clears it.
       dirtyFlags = 1L;
     }
-    j();
+    requestRebind();
   }
 
   @Override
-  public void b() {
+  protected void executeBindings() {
     synchronized(this) {
       dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -69,7 +69,20 @@ public class BarcodeCardBinding extends SwipeRefreshBindingBase {
   }
 
   @Override
-  public boolean h(final int localFieldId, final Object variable, final int fieldId) {
+  protected boolean onFieldChange(final int localFieldId, final Object variable, final int fieldId) {
     return false ;
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+      dirtyFlags = 1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 }

@@ -23,13 +23,13 @@ public class MessageItemBinding extends MessageItemBindingBase {
     viewIdMap.put(R.id.message_dot_status, 4);
   }
 
-  public MessageItemBinding(final androidx.databinding.e_2 bindingComponent, final View
+  public MessageItemBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View
       root) {
     // 5 slots: the root plus four mapped views.
-    this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 5, viewIdMap));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIdMap));
   }
 
-  private MessageItemBinding(final androidx.databinding.e_2 bindingComponent, final View
+  private MessageItemBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View
       _root, final Object[] bindings) {
     super(bindingComponent, _root, 0, (android.widget.TextView) bindings[2],(
         android.widget.TextView) bindings[3],(android.widget.ImageView) bindings[4],(
@@ -40,18 +40,18 @@ public class MessageItemBinding extends MessageItemBindingBase {
       // A non-zero start keeps d() true until b().
       dirtyFlags = 2L;
     }
-    j();
+    requestRebind();
   }
 
   @Override
-  public void b() {
+  protected void executeBindings() {
     synchronized(this) {
       dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -61,7 +61,20 @@ public class MessageItemBinding extends MessageItemBindingBase {
   }
 
   @Override
-  public boolean h(final int localFieldId, final Object variable, final int fieldId) {
+  protected boolean onFieldChange(final int localFieldId, final Object variable, final int fieldId) {
     return false ;
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+      dirtyFlags = 2L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 }

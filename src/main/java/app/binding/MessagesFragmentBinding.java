@@ -24,13 +24,13 @@ public class MessagesFragmentBinding extends MessagesFragmentBindingBase {
     viewIdMap.put(R.id.messages_fragment_recycler_view, 3);
   }
 
-  public MessagesFragmentBinding(final androidx.databinding.e_2 bindingComponent, final View
+  public MessagesFragmentBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View
       root) {
     // 4 slots: the root plus three mapped views.
-    this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 4, viewIdMap));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIdMap));
   }
 
-  private MessagesFragmentBinding(final androidx.databinding.e_2 bindingComponent, final View
+  private MessagesFragmentBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View
       _root, final Object[] bindings) {
     super(bindingComponent, _root, 0, (androidx.recyclerview.widget.RecyclerView) bindings[3],(
         android.widget.TextView) bindings[1],(androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[2]);
@@ -40,18 +40,18 @@ public class MessagesFragmentBinding extends MessagesFragmentBindingBase {
       // Starts dirty, so d() stays true until b().
       dirtyFlags = 2L;
     }
-    j();
+    requestRebind();
   }
 
   @Override
-  public void b() {
+  protected void executeBindings() {
     synchronized(this) {
       dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -61,11 +61,28 @@ public class MessagesFragmentBinding extends MessagesFragmentBindingBase {
   }
 
   @Override
-  public boolean h(final int localFieldId, final Object variable, final int fieldId) {
+  protected boolean onFieldChange(final int localFieldId, final Object variable, final int fieldId) {
     return false ;
   }
 
   @Override
   public void setViewModel(final MessagesViewModel viewModel) {
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+      dirtyFlags = 2L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (variableId == 3) {
+      setViewModel((MessagesViewModel) variable);
+      return true;
+    }
+    return false;
   }
 }

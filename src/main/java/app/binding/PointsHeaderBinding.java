@@ -12,7 +12,6 @@ import app.ui.clicks.HomeViewModel;
 
 import com.telvobex.R;
 
-import java.lang.ref.ReferenceQueue;
 
 public class PointsHeaderBinding extends PointsHeaderBindingBase {
   /**
@@ -34,12 +33,12 @@ public class PointsHeaderBinding extends PointsHeaderBindingBase {
     viewIdMap.put(R.id.textView5, 9);
   }
 
-  public PointsHeaderBinding(final androidx.databinding.e_2 bindingComponent, final View
+  public PointsHeaderBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View
       root) {
-    this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 10, viewIdMap));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, viewIdMap));
   }
 
-  private PointsHeaderBinding(final androidx.databinding.e_2 bindingComponent, final View
+  private PointsHeaderBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View
       _root, final Object[] bindings) {
     // Local field count 1: the badge LiveData is observed as local field 0.
     super(bindingComponent, _root, 1, (android.widget.TextView) bindings[1],(
@@ -55,11 +54,11 @@ public class PointsHeaderBinding extends PointsHeaderBindingBase {
       // 0x7.
       dirtyFlags = 4L;
     }
-    j();
+    requestRebind();
   }
 
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -69,7 +68,7 @@ public class PointsHeaderBinding extends PointsHeaderBindingBase {
   }
 
   @Override
-  public boolean h(final int localFieldId, final Object variable, final int fieldId) {
+  protected boolean onFieldChange(final int localFieldId, final Object variable, final int fieldId) {
     boolean changed = false;
     // Only local field 0, the badge LiveData, is handled. Any other id reports no change.
     if (localFieldId != 0) {
@@ -95,21 +94,12 @@ public class PointsHeaderBinding extends PointsHeaderBindingBase {
     }
     // The callback list is read under the lock but invoked outside it. A null list skips
     // notifying.
-    notify: {
-      androidx.databinding.b_2 callbacks;
-      synchronized(this) {
-        callbacks = this.a;
-        if (callbacks == null) {
-          break notify;
-        }
-      }
-      callbacks.b(this, 3, null);
-    }
-    j();
+    notifyPropertyChanged(3);
+    requestRebind();
   }
 
   @Override
-  public void b() {
+  protected void executeBindings() {
     // The flags are copied and cleared under one lock. Changes that arrive during this pass set
     // fresh bits for the next pass.
     long dirtyFlags;
@@ -134,51 +124,11 @@ public class PointsHeaderBinding extends PointsHeaderBindingBase {
         messageBadge = null;
       }
       // observe the badge LiveData as local field 0
-      this.m = true;
-      register: {
-        try {
-          if (messageBadge == null) {
-            androidx.databinding.j_2 listener = this.d[0];
-            if (listener != null) {
-              listener.a();
-            }
-          } else {
-            androidx.databinding.j_2[] observers = this.d;
-            androidx.databinding.j_2 listener = observers[0];
-            if (listener != null) {
-              // If the same LiveData is already registered in slot 0, registration is skipped.
-              if (listener.c == messageBadge) {
-                break register;
-              }
-              androidx.databinding.j_2 current = observers[0];
-              if (current != null) {
-                current.a();
-              }
-            }
-            androidx.databinding.j_2 current = this.d[0];
-            // The slot 0 listener is created on the first non-null badge and reused afterwards.
-            if (current == null) {
-              ReferenceQueue<ViewDataBinding> queue = ViewDataBinding.p;
-              current = new ViewDataBinding.e_2(this, 0, queue).r;
-              this.d[0] = current;
-              androidx.lifecycle.p_2 lifecycleOwner = this.k;
-              if (lifecycleOwner != null) {
-                current.a.c(lifecycleOwner);
-              }
-            }
-            current.a();
-            current.c = messageBadge;
-            current.a.b(messageBadge);
-          }
-        } finally {
-          // The flag set before the try is cleared even if registration throws.
-          this.m = false;
-        }
-      }
+      updateLiveDataRegistration(0, messageBadge);
 
       Integer messageBadgeValue;
       if (messageBadge != null) {
-        messageBadgeValue = messageBadge.d();
+        messageBadgeValue = messageBadge.getValue();
       } else {
         messageBadgeValue = null;
       }
@@ -241,5 +191,22 @@ public class PointsHeaderBinding extends PointsHeaderBindingBase {
       // Visibility is applied on every such pass, even when the text did not change.
       this.balanceText.setVisibility(viewModelMessageBadgeAndroidViewVisibility);
     }
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+      dirtyFlags = 4L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (variableId == 3) {
+      setViewModel((HomeViewModel) variable);
+      return true;
+    }
+    return false;
   }
 }

@@ -21,12 +21,12 @@ public class RewardItemBinding extends RewardItemBindingBase {
     viewIdMap.put(R.id.reward_offer, 2);
   }
 
-  public RewardItemBinding(final androidx.databinding.e_2 bindingComponent, final View root) {
+  public RewardItemBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
     // 3 slots: the root plus two mapped views.
-    this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 3, viewIdMap));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIdMap));
   }
 
-  private RewardItemBinding(final androidx.databinding.e_2 bindingComponent, final View
+  private RewardItemBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View
       _root, final Object[] bindings) {
     super(bindingComponent, _root, 0, (android.widget.ImageView) bindings[1],(
         android.widget.TextView) bindings[2]);
@@ -36,18 +36,18 @@ public class RewardItemBinding extends RewardItemBindingBase {
       // 2 stays set until the first b(), so d() is true until then.
       dirtyFlags = 2L;
     }
-    j();
+    requestRebind();
   }
 
   @Override
-  public void b() {
+  protected void executeBindings() {
     synchronized(this) {
       dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -57,7 +57,20 @@ public class RewardItemBinding extends RewardItemBindingBase {
   }
 
   @Override
-  public boolean h(final int localFieldId, final Object variable, final int fieldId) {
+  protected boolean onFieldChange(final int localFieldId, final Object variable, final int fieldId) {
     return false ;
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+      dirtyFlags = 2L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 }

@@ -23,13 +23,13 @@ public class RewardsContentBinding extends RewardsContentBindingBase {
     viewIdMap.put(R.id.myrewards_recycler_view, 4);
   }
 
-  public RewardsContentBinding(final androidx.databinding.e_2 bindingComponent, final View
+  public RewardsContentBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View
       root) {
     // 5 slots: the root plus four mapped views.
-    this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 5, viewIdMap));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIdMap));
   }
 
-  private RewardsContentBinding(final androidx.databinding.e_2 bindingComponent, final View
+  private RewardsContentBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View
       _root, final Object[] bindings) {
     super(bindingComponent, _root, 0, (android.widget.TextView) bindings[1],(
         androidx.recyclerview.widget.RecyclerView) bindings[4],(android.widget.TextView) bindings[2],(
@@ -41,18 +41,18 @@ public class RewardsContentBinding extends RewardsContentBindingBase {
       // A non-zero start keeps d() true until b() runs.
       dirtyFlags = 2L;
     }
-    j();
+    requestRebind();
   }
 
   @Override
-  public void b() {
+  protected void executeBindings() {
     synchronized(this) {
       dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -62,7 +62,20 @@ public class RewardsContentBinding extends RewardsContentBindingBase {
   }
 
   @Override
-  public boolean h(final int localFieldId, final Object variable, final int fieldId) {
+  protected boolean onFieldChange(final int localFieldId, final Object variable, final int fieldId) {
     return false ;
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+      dirtyFlags = 2L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 }

@@ -23,13 +23,13 @@ public class RewardsFragmentBinding extends RecyclerFragmentBindingBase {
     viewIdMap.put(R.id.myrewards_recycler_view, 4);
   }
 
-  public RewardsFragmentBinding(final androidx.databinding.e_2 bindingComponent, final View
+  public RewardsFragmentBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View
       root) {
     // 5 slots: the root plus four mapped views.
-    this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 5, viewIdMap));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIdMap));
   }
 
-  private RewardsFragmentBinding(final androidx.databinding.e_2 bindingComponent, final View
+  private RewardsFragmentBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View
       _root, final Object[] bindings) {
     // Arguments follow the base constructor's order, so the recycler view (slot 4) is passed
     // second.
@@ -42,18 +42,18 @@ public class RewardsFragmentBinding extends RecyclerFragmentBindingBase {
       // 2 keeps the binding dirty from construction until the first b().
       dirtyFlags = 2L;
     }
-    j();
+    requestRebind();
   }
 
   @Override
-  public void b() {
+  protected void executeBindings() {
     synchronized(this) {
       dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -63,7 +63,20 @@ public class RewardsFragmentBinding extends RecyclerFragmentBindingBase {
   }
 
   @Override
-  public boolean h(final int localFieldId, final Object variable, final int fieldId) {
+  protected boolean onFieldChange(final int localFieldId, final Object variable, final int fieldId) {
     return false ;
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+      dirtyFlags = 2L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 }

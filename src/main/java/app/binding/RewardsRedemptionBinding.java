@@ -25,13 +25,13 @@ public class RewardsRedemptionBinding extends SwipeRefreshBindingBase {
     viewIdMap.put(R.id.myrewards_recycler_view, 5);
   }
 
-  public RewardsRedemptionBinding(final androidx.databinding.e_2 bindingComponent, final View
+  public RewardsRedemptionBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View
       root) {
     // 6 slots: the root plus five mapped views.
-    this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 6, viewIdMap));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, viewIdMap));
   }
 
-  private RewardsRedemptionBinding(final androidx.databinding.e_2 bindingComponent, final View
+  private RewardsRedemptionBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View
       _root, final Object[] bindings) {
     // Order follows the base constructor: constraintLayout (slot 4) comes first and swipeRefresh
     // (slot 0) fifth.
@@ -46,18 +46,18 @@ public class RewardsRedemptionBinding extends SwipeRefreshBindingBase {
       // A non-zero start keeps d() true until b().
       dirtyFlags = 2L;
     }
-    j();
+    requestRebind();
   }
 
   @Override
-  public void b() {
+  protected void executeBindings() {
     synchronized(this) {
       dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -67,7 +67,20 @@ public class RewardsRedemptionBinding extends SwipeRefreshBindingBase {
   }
 
   @Override
-  public boolean h(final int localFieldId, final Object variable, final int fieldId) {
+  protected boolean onFieldChange(final int localFieldId, final Object variable, final int fieldId) {
     return false ;
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+      dirtyFlags = 2L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 }

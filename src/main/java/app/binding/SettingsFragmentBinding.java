@@ -20,13 +20,13 @@ public class SettingsFragmentBinding extends RecyclerFragmentBindingBase {
     viewIdMap.put(R.id.settings_fragment_recycler_view, 1);
   }
 
-  public SettingsFragmentBinding(final androidx.databinding.e_2 bindingComponent, final View
+  public SettingsFragmentBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View
       root) {
     // 2 slots: the root plus the list.
-    this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 2, viewIdMap));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, viewIdMap));
   }
 
-  private SettingsFragmentBinding(final androidx.databinding.e_2 bindingComponent, final View
+  private SettingsFragmentBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View
       _root, final Object[] bindings) {
     super(bindingComponent, _root, 0, (androidx.recyclerview.widget.RecyclerView) bindings[1]);
     ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
@@ -35,18 +35,18 @@ public class SettingsFragmentBinding extends RecyclerFragmentBindingBase {
       // Starts at 1 rather than 2. Any non-zero value keeps d() true until b().
       dirtyFlags = 1L;
     }
-    j();
+    requestRebind();
   }
 
   @Override
-  public void b() {
+  protected void executeBindings() {
     synchronized(this) {
       dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -56,7 +56,20 @@ public class SettingsFragmentBinding extends RecyclerFragmentBindingBase {
   }
 
   @Override
-  public boolean h(final int localFieldId, final Object variable, final int fieldId) {
+  protected boolean onFieldChange(final int localFieldId, final Object variable, final int fieldId) {
     return false ;
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+      dirtyFlags = 1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 }

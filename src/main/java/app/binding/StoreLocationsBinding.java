@@ -22,13 +22,13 @@ public class StoreLocationsBinding extends RecyclerFragmentBindingBase {
     viewIdMap.put(R.id.store_locations_fragment_recycler_view, 3);
   }
 
-  public StoreLocationsBinding(final androidx.databinding.e_2 bindingComponent, final View
+  public StoreLocationsBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View
       root) {
     // 4 slots: the root plus three mapped views.
-    this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 4, viewIdMap));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIdMap));
   }
 
-  private StoreLocationsBinding(final androidx.databinding.e_2 bindingComponent, final View
+  private StoreLocationsBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View
       _root, final Object[] bindings) {
     // Uses the three-view base form. The list is slot 3 but is passed second.
     super(bindingComponent, _root, 0, (android.widget.TextView) bindings[1],(
@@ -40,18 +40,18 @@ public class StoreLocationsBinding extends RecyclerFragmentBindingBase {
       // Non-zero, so d() reports pending work until b().
       dirtyFlags = 1L;
     }
-    j();
+    requestRebind();
   }
 
   @Override
-  public void b() {
+  protected void executeBindings() {
     synchronized(this) {
       dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -61,7 +61,20 @@ public class StoreLocationsBinding extends RecyclerFragmentBindingBase {
   }
 
   @Override
-  public boolean h(final int localFieldId, final Object variable, final int fieldId) {
+  protected boolean onFieldChange(final int localFieldId, final Object variable, final int fieldId) {
     return false ;
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+      dirtyFlags = 1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 }

@@ -1,5 +1,6 @@
 package com.telvobex;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -7,7 +8,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import util.MessageFormatter;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.binding.BarcodeCardBinding;
 import app.binding.PointsHeaderBinding;
@@ -80,85 +81,85 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if("layout/fragment_digital_card_0".equals(tag)) {
             return new BarcodeCardBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.concat("The tag for fragment_digital_card is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_digital_card is invalid. Received: ", tag));
         }
         case  2: {
           if("layout/fragment_home_0".equals(tag)) {
             return new PointsHeaderBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.concat("The tag for fragment_home is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_home is invalid. Received: ", tag));
         }
         case  3: {
           if("layout/fragment_vallerix_new_0".equals(tag)) {
             return new RewardsFragmentBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.concat("The tag for fragment_vallerix_new is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_vallerix_new is invalid. Received: ", tag));
         }
         case  4: {
           if("layout/fragment_vallerix_redemption_0".equals(tag)) {
             return new RewardsContentBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.concat("The tag for fragment_vallerix_redemption is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_vallerix_redemption is invalid. Received: ", tag));
         }
         case  5: {
           if("layout/fragment_messages_0".equals(tag)) {
             return new MessagesFragmentBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.concat("The tag for fragment_messages is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_messages is invalid. Received: ", tag));
         }
         case  6: {
           if("layout/fragment_myrewards_redemption_0".equals(tag)) {
             return new RewardsRedemptionBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.concat("The tag for fragment_myrewards_redemption is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_myrewards_redemption is invalid. Received: ", tag));
         }
         case  7: {
           if("layout/fragment_settings_0".equals(tag)) {
             return new SettingsFragmentBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.concat("The tag for fragment_settings is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_settings is invalid. Received: ", tag));
         }
         case  8: {
           if("layout/fragment_store_location_0".equals(tag)) {
             return new StoreLocationsBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.concat("The tag for fragment_store_location is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_store_location is invalid. Received: ", tag));
         }
         case  9: {
           if("layout/vallerix_row_0".equals(tag)) {
             return new RewardItemBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.concat("The tag for vallerix_row is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for vallerix_row is invalid. Received: ", tag));
         }
         case  10: {
           if("layout/message_row_0".equals(tag)) {
             return new MessageItemBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.concat("The tag for message_row is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for message_row is invalid. Received: ", tag));
         }
         case  11: {
           if("layout/myrewards_row_0".equals(tag)) {
             return new RewardButtonBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.concat("The tag for myrewards_row is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for myrewards_row is invalid. Received: ", tag));
         }
         case  12: {
           if("layout/recipe_row_0".equals(tag)) {
             return new RecipeRowBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.concat("The tag for recipe_row is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for recipe_row is invalid. Received: ", tag));
         }
         case  13: {
           if("layout/settings_row_0".equals(tag)) {
             return new SettingsRowBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.concat("The tag for settings_row is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for settings_row is invalid. Received: ", tag));
         }
         case  14: {
           if("layout/storelocation_row_0".equals(tag)) {
             return new StoreLocationRowBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.concat("The tag for storelocation_row is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for storelocation_row is invalid. Received: ", tag));
         }
       }
     }
@@ -185,5 +186,45 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    // A tag is "layout/<name>_0"; the layout's id is looked up among the mapped ones by its name.
+    if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+      return 0;
+    }
+    String name = tag.substring("layout/".length(), tag.length() - 2);
+    for (int index = 0; index < layoutIds.size(); index++) {
+      int layoutId = layoutIds.keyAt(index);
+      if (name.equals(LAYOUT_NAMES.get(layoutId))) {
+        return layoutId;
+      }
+    }
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return localId == 3 ? "viewModel" : null;
+  }
+
+  private static final SparseArray<String> LAYOUT_NAMES = new SparseArray<String>();
+
+  static {
+    LAYOUT_NAMES.put(com.telvobex.R.layout.fragment_digital_card, "fragment_digital_card");
+    LAYOUT_NAMES.put(com.telvobex.R.layout.fragment_home, "fragment_home");
+    LAYOUT_NAMES.put(com.telvobex.R.layout.fragment_vallerix_new, "fragment_vallerix_new");
+    LAYOUT_NAMES.put(com.telvobex.R.layout.fragment_vallerix_redemption, "fragment_vallerix_redemption");
+    LAYOUT_NAMES.put(com.telvobex.R.layout.fragment_messages, "fragment_messages");
+    LAYOUT_NAMES.put(com.telvobex.R.layout.fragment_myrewards_redemption, "fragment_myrewards_redemption");
+    LAYOUT_NAMES.put(com.telvobex.R.layout.fragment_settings, "fragment_settings");
+    LAYOUT_NAMES.put(com.telvobex.R.layout.fragment_store_location, "fragment_store_location");
+    LAYOUT_NAMES.put(com.telvobex.R.layout.vallerix_row, "vallerix_row");
+    LAYOUT_NAMES.put(com.telvobex.R.layout.message_row, "message_row");
+    LAYOUT_NAMES.put(com.telvobex.R.layout.myrewards_row, "myrewards_row");
+    LAYOUT_NAMES.put(com.telvobex.R.layout.recipe_row, "recipe_row");
+    LAYOUT_NAMES.put(com.telvobex.R.layout.settings_row, "settings_row");
+    LAYOUT_NAMES.put(com.telvobex.R.layout.storelocation_row, "storelocation_row");
   }
 }

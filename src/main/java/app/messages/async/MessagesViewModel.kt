@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.model.User
 import app.networking.MessageRepository
-import app.networking.UserDataStore
+import app.networking.UserRepository as UserDataStore
 import com.telvobex.model.FoodlandMessage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

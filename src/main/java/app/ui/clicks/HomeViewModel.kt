@@ -16,6 +16,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
     private val messageRepository: MessageRepository
     private val defaultUserRepository: UserRepository
     private val mutableMessageBadge = MutableLiveData<Int>()
+    @JvmField
     val messageBadge: LiveData<Int> = mutableMessageBadge
     private val badgeCount = MutableLiveData<Int>()
     private val mutableUser = MutableLiveData<User>()

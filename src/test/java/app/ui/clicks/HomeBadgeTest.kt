@@ -3,7 +3,12 @@ package app.ui.clicks
 import android.app.Application
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LiveData
+import app.binding.PointsHeaderBinding
 import app.networking.MessageRepository
 import com.telvobex.R
 import com.telvobex.localDB.FoodlandRoomDatabase
@@ -14,6 +19,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -42,10 +48,21 @@ class HomeBadgeTest {
     }
 
     @Test
-    fun badgeCountsTheUnreadMessagesOfTheUser() {
+    fun badgeShowsTheNumberOfUnreadMessages() {
         runBlocking { MessageRepository.getInstance().refreshMessageData(app, null, null) }
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val binding = DataBindingUtil.inflate<ViewDataBinding>(activity.layoutInflater, R.layout.fragment_home, null, false)
+            as PointsHeaderBinding
         val viewModel = HomeViewModel(app)
+        binding.setViewModel(viewModel)
+        binding.lifecycleOwner = activity
+        binding.executePendingBindings()
+        assertEquals(View.GONE, binding.balanceText.visibility)
+
         viewModel.initMessageBadge(await(viewModel.user))
         assertEquals(3, await(viewModel.messageBadge))
+        binding.executePendingBindings()
+        assertEquals("3", binding.balanceText.text.toString())
+        assertEquals(View.VISIBLE, binding.balanceText.visibility)
     }
 }

@@ -2,7 +2,6 @@ package stubs;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.Moshi;
-import com.squareup.moshi.Types;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -186,12 +185,9 @@ public final class StandInServer {
     }
 
     private Object register(String email, String password) throws Failure {
-        try {
-            findAccount(email);
-            throw new Failure(-2, "That e-mail is already in use.");
-        } catch (Failure missing) {
-            if (missing.number == -2) {
-                throw missing;
+        for (Map<String, Object> account : list("accounts")) {
+            if (email != null && email.equalsIgnoreCase((String) account.get("email"))) {
+                throw new Failure(-2, "That e-mail is already in use.");
             }
         }
         Map<String, Object> account = new HashMap<>();

@@ -1,6 +1,6 @@
 package app.ui.clicks;
 
-import ab.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Dialog;
 import android.view.View;
@@ -28,20 +28,20 @@ public final class DialogClickListener implements View.OnClickListener {
             case 0:
                 HomeFragment homeFragment = (HomeFragment) this.target;
                 int homeInitialValue = HomeFragment.INITIAL_VALUE;
-                k_2.e(homeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 // With no nav controller set, the click ends in an exception instead of
                 // navigating.
-                z0.h navController = homeFragment.navController;
+                androidx.navigation.NavController navController = homeFragment.navController;
                 if (navController != null) {
-                    navController.l(R.id.action_navigation_home_to_navigation_messages, null, null);
+                    navController.navigate(R.id.action_navigation_home_to_navigation_messages, null, null);
                     return;
                 }
-                k_2.l("navController");
+                Intrinsics.throwUninitializedPropertyAccessException("navController");
                 throw null;
             default:
                 Dialog dialog = (Dialog) this.target;
                 int defaultIndex = ScannerFragment.DEFAULT_INDEX;
-                k_2.e(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialog.dismiss();
                 return;
         }

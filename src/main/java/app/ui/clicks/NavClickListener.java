@@ -1,6 +1,6 @@
 package app.ui.clicks;
 
-import ab.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.CountDownTimer;
 import android.view.View;
@@ -32,31 +32,31 @@ public final class NavClickListener implements View.OnClickListener {
             case 0:
                 HomeFragment homeFragment = (HomeFragment) this.target;
                 int homeInitialValue = HomeFragment.INITIAL_VALUE;
-                k_2.e(homeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 // If the fragment has no nav controller yet, the click ends in an exception
                 // instead of navigating.
-                z0.h navController = homeFragment.navController;
+                androidx.navigation.NavController navController = homeFragment.navController;
                 if (navController != null) {
-                    navController.l(R.id.action_navigation_home_to_navigation_settings, null, null);
+                    navController.navigate(R.id.action_navigation_home_to_navigation_settings, null, null);
                     return;
                 }
-                k_2.l("navController");
+                Intrinsics.throwUninitializedPropertyAccessException("navController");
                 throw null;
             case 1:
                 MyRewardsFragment myRewardsFragment = (MyRewardsFragment) this.target;
                 int rewardsNoParentId = MyRewardsFragment.NO_PARENT_ID;
-                k_2.e(myRewardsFragment, "this$0");
-                z0.h navController2 = myRewardsFragment.navController;
+                Intrinsics.checkNotNullParameter(myRewardsFragment, "this$0");
+                androidx.navigation.NavController navController2 = myRewardsFragment.navController;
                 if (navController2 != null) {
-                    navController2.l(R.id.navigation_home, null, null);
+                    navController2.navigate(R.id.navigation_home, null, null);
                     return;
                 }
-                k_2.l("navController");
+                Intrinsics.throwUninitializedPropertyAccessException("navController");
                 throw null;
             default:
                 RewardsRedemptionScanFragment rewardsRedemptionScanFragment = (RewardsRedemptionScanFragment) this.target;
                 int scanNoParentId = RewardsRedemptionScanFragment.NO_PARENT_ID;
-                k_2.e(rewardsRedemptionScanFragment, "this$0");
+                Intrinsics.checkNotNullParameter(rewardsRedemptionScanFragment, "this$0");
                 // Any kind other than 0 or 1 runs the timer's finish handling at once, so tapping
                 // ends the scan countdown early.
                 CountDownTimer countDownTimer = rewardsRedemptionScanFragment.scanCountDownTimer;
@@ -64,7 +64,7 @@ public final class NavClickListener implements View.OnClickListener {
                     countDownTimer.onFinish();
                     return;
                 }
-                k_2.l("scanCountDownTimer");
+                Intrinsics.throwUninitializedPropertyAccessException("scanCountDownTimer");
                 throw null;
         }
     }

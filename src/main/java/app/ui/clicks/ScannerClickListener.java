@@ -1,6 +1,6 @@
 package app.ui.clicks;
 
-import ab.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -37,34 +37,34 @@ public final class ScannerClickListener implements View.OnClickListener {
         LayoutInflater layoutInflater = this.layoutInflater;
         Bundle bundle = this.bundle;
         int homeInitialValue = HomeFragment.INITIAL_VALUE;
-        k_2.e(homeFragment, "this$0");
-        k_2.e(customDialog, "$customDialog");
-        k_2.e(bundle, "$bundle");
+        Intrinsics.checkNotNullParameter(homeFragment, "this$0");
+        Intrinsics.checkNotNullParameter(customDialog, "$customDialog");
+        Intrinsics.checkNotNullParameter(bundle, "$bundle");
         // A missing default user ends the click in an exception before any store check.
         User user = homeFragment.defaultUser;
         if (user == null) {
-            k_2.l("defaultUser");
+            Intrinsics.throwUninitializedPropertyAccessException("defaultUser");
             throw null;
         }
         HomeStore homeStore = user.userSettings;
         Integer homeStoreId = homeStore == null ? null : homeStore.id;
-        System.out.println((Object) k_2.j("HomeStore ID: ", homeStoreId));
+        System.out.println((Object) Intrinsics.stringPlus("HomeStore ID: ", homeStoreId));
         // No settings and a settings object without an id are treated the same way: both show the
         // alert.
         if (homeStoreId == null) {
             StoreRerouteAction storeRerouteAction = new StoreRerouteAction(homeFragment);
-            k_2.d(layoutInflater, "layoutInflater");
+            Intrinsics.checkNotNullExpressionValue(layoutInflater, "layoutInflater");
             customDialog.show(layoutInflater, R.string.alert_no_home_store, null, "Set Home Store", storeRerouteAction, null);
             return;
         }
         // The same bundle is reused on every click, so this key is overwritten each time. For
         // example, store id 42 is stored as "42".
         bundle.putString("homeStore", homeStoreId.toString());
-        z0.h navController = homeFragment.navController;
+        androidx.navigation.NavController navController = homeFragment.navController;
         if (navController != null) {
-            navController.l(R.id.action_navigation_home_to_navigation_scanner, bundle, null);
+            navController.navigate(R.id.action_navigation_home_to_navigation_scanner, bundle, null);
         } else {
-            k_2.l("navController");
+            Intrinsics.throwUninitializedPropertyAccessException("navController");
             throw null;
         }
     }

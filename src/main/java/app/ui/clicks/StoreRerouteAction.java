@@ -1,31 +1,31 @@
 package app.ui.clicks;
 
-import ab.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.telvobex.R;
 import com.telvobex.ui.home.HomeFragment;
 
-import na.o_2;
+import kotlin.Unit;
 
 /**
  * Callback bound to a HomeFragment. The superclass arguments record the bound method's name and
  * signature.
  */
-public final class StoreRerouteAction extends ab.h implements za.a_2 {
+public final class StoreRerouteAction extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function0 {
     public StoreRerouteAction(Object obj) {
         super(0, obj, HomeFragment.class, "proceedWithStoreReroute", "proceedWithStoreReroute()V", 0);
     }
 
-    @Override // za.a_2
-    public Object o() {
+    @Override // Function0
+    public Object invoke() {
         // The bound object must be a HomeFragment, and its nav controller must be set when the
         // alert action fires.
-        z0.h navController = ((HomeFragment) this.s).navController;
+        androidx.navigation.NavController navController = ((HomeFragment) this.receiver).navController;
         if (navController != null) {
-            navController.l(R.id.navigation_stores, null, null);
-            return o_2.a;
+            navController.navigate(R.id.navigation_stores, null, null);
+            return Unit.INSTANCE;
         }
-        k_2.l("navController");
+        Intrinsics.throwUninitializedPropertyAccessException("navController");
         throw null;
     }
 }

@@ -41,13 +41,14 @@ class HomeFragment : Fragment() {
         const val INITIAL_VALUE = 0
     }
 
-    private lateinit var navController: NavController
+    lateinit var navController: NavController
+    lateinit var defaultUser: User
     private lateinit var binding: PointsHeaderBindingBase
 
     /** Lazy-initialized HomeViewModel */
-    private val viewModel: HomeViewModel by viewModels()
+    val viewModel: HomeViewModel by viewModels()
 
-    private var homeStateCache: User? = null
+    var homeStateCache: User? = null
     private var actionBar: ActionBar? = null
     private var homeStateSnapshot: User? = null
 
@@ -62,7 +63,7 @@ class HomeFragment : Fragment() {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_home, container, false)
         // Data binding needs both the view model and a lifecycle owner before its LiveData
         // expressions in the layout update; without the owner they show only the first value.
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = this
         val view = binding.root
 

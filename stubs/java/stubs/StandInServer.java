@@ -49,11 +49,6 @@ public final class StandInServer {
         server.stop(0);
     }
 
-    public static void main(String[] args) throws IOException {
-        start(Integer.parseInt(args[0]));
-        System.out.println("Stand-in server on port " + args[0]);
-    }
-
     @SuppressWarnings("unchecked")
     private static Map<String, Object> seed() throws IOException {
         try (InputStream in = StandInServer.class.getResourceAsStream("/stubs/seed.json")) {

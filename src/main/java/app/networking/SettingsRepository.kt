@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
 class SettingsRepository {
     private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
-    private fun items(context: Context) = listOf(
+    private val items = listOf(
         SettingsItem(1, true, "Account", "", null, null),
         SettingsItem(2, false, "Log out", "", null, 6),
         SettingsItem(3, false, "Push Notifications", "", null, 3),
@@ -44,7 +44,7 @@ class SettingsRepository {
      */
     suspend fun initSettingsItems(application: Application, context: Context) {
         val dao = FoodlandRoomDatabase.getInstance(application, scope).getLogDao()
-        items(context).forEach { dao.insertSetting(it) }
+        items.forEach { dao.insertSetting(it) }
     }
 
     suspend fun enablePushNotifications(contactId: String, token: String, rewardsCardNumber: String?, storeId: Int?): Boolean =

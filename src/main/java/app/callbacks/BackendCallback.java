@@ -6,7 +6,11 @@ import android.util.Log;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.Observer;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import b5.u3_2;
 
@@ -228,7 +232,7 @@ public final class BackendCallback implements m.a_2, g5.f_2, Observer, g5.d_2, k
                 Location location = (Location) arg;
                 int flag = MainActivity.defaultFlag;
                 ab.k_2.e(activity, "this$0");
-                b5.m0_2.D(b5.w.v(activity), null, 0, new LocationUpdate(location, activity, null), 3, null);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LocationUpdate(location, activity, null));
                 break;
             default:
                 RemoteConfigManager.a((RemoteConfigManager) target, (Boolean) arg);
@@ -388,11 +392,11 @@ public final class BackendCallback implements m.a_2, g5.f_2, Observer, g5.d_2, k
             case 4:
                 HomeFragment homeFragment = (HomeFragment) target;
                 User user5 = (User) user;
-                int flag3 = HomeFragment.defaultIndex;
+                int flag3 = HomeFragment.INITIAL_VALUE;
                 ab.k_2.e(homeFragment, "this$0");
                 // A null user keeps the previous snapshot.
                 if (user5 != null) {
-                    homeFragment.homeStateSnapshot = user5;
+                    homeFragment.defaultUser = user5;
                     break;
                 }
                 break;

@@ -36,6 +36,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationBarView
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.FirebaseApp
+import app.callbacks.BackendCallback
 import app.model.User
 import app.networking.UserRepository as UserDataStore
 import kotlinx.coroutines.Deferred
@@ -55,7 +56,7 @@ import app.networking.ApiClient
  */
 class MainActivity : AppCompatActivity() {
 
-    private var user: User? = null
+    var user: User? = null
     /**
      * Assigned only in onResume, so reading it before the first resume throws.
      */
@@ -235,6 +236,7 @@ class MainActivity : AppCompatActivity() {
                 .addOnSuccessListener { location: Location? ->
                     if (location != null) {
                         Log.d(logTag, "Last known location received")
+                        BackendCallback(this, 1).onSuccess(location)
                     }
                 }
 

@@ -99,7 +99,7 @@ class HomeFragment : Fragment() {
 
         // Tied to viewLifecycleOwner, so the observer is removed when the view is destroyed even
         // if the fragment lives on.
-        viewModel.messageBadge.observe(
+        viewModel.defaultUser.observe(
             viewLifecycleOwner,
             BackendCallback(this, 4)
         )

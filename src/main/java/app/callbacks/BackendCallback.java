@@ -399,9 +399,9 @@ public final class BackendCallback implements m.a_2, g5.f_2, Observer, g5.d_2, k
             case 5:
                 ValleRixRedemptionFragment redemptionFragment = (ValleRixRedemptionFragment) target;
                 User user6 = (User) user;
-                int flag4 = ValleRixRedemptionFragment.defaultIndex;
-                ab.k_2.e(redemptionFragment, "this$0");
-                b5.m0_2.D(b5.w.v(redemptionFragment), null, 0, new RewardsFetchSuspend(redemptionFragment, user6, null), 3, null);
+                int flag4 = ValleRixRedemptionFragment.INITIAL_VALUE;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(redemptionFragment, "this$0");
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(redemptionFragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RewardsFetchSuspend(redemptionFragment, user6, null));
                 // user6 is dereferenced without a check, so this branch requires a non-null user.
                 // The coroutine launched above receives the same user.
                 FoodlandLoyaltyCard foodlandLoyaltyCard2 = user6.foodlandLoyaltyCard;
@@ -414,22 +414,22 @@ public final class BackendCallback implements m.a_2, g5.f_2, Observer, g5.d_2, k
                 String pointsString = String.valueOf(pointsInt);
                 // With no card or no points the string is "null". That case shows the weekly
                 // rewards text instead of a balance.
-                if (!ab.k_2.a(pointsString, "null")) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(pointsString, "null")) {
                     TextView textView = redemptionFragment.pointsBalanceDisplay;
                     if (textView != null) {
-                        textView.setText(redemptionFragment.w().getString(R.string.points_balance, pointsString));
+                        textView.setText(redemptionFragment.requireContext().getString(R.string.points_balance, pointsString));
                         break;
                     } else {
-                        ab.k_2.l("pointsBalanceDisplay");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("pointsBalanceDisplay");
                         throw null;
                     }
                 }
                 TextView textView2 = redemptionFragment.pointsBalanceDisplay;
                 if (textView2 != null) {
-                    textView2.setText(redemptionFragment.w().getString(R.string.this_weeks_rewards));
+                    textView2.setText(redemptionFragment.requireContext().getString(R.string.this_weeks_rewards));
                     break;
                 } else {
-                    ab.k_2.l("pointsBalanceDisplay");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("pointsBalanceDisplay");
                     throw null;
                 }
             default:

@@ -76,7 +76,7 @@ public class CallbackDispatcher(
                 // Runs in the fragment's lifecycleScope, so the refresh is cancelled once that
                 // lifecycle is destroyed.
                 redemptionFragment.lifecycleScope.launch {
-                    redemptionFragment.redemptionRefreshSuspend(rewardsRefresher)
+                    app.vallerix.redemption.redemptionRefresh(redemptionFragment, rewardsRefresher)
                 }
             }
         }

@@ -49,6 +49,9 @@ class MyRewardsRepository {
         var tempInstance: MyRewardsRepository? = null
 
         @JvmStatic
+        fun getInstance(): MyRewardsRepository = tempInstance ?: MyRewardsRepository().also { tempInstance = it }
+
+        @JvmStatic
         suspend fun fetchMyRewardsFromAPI(repository: MyRewardsRepository, email: String?): List<MyReward> {
             val response = MyRewardsResponseCoroutine(ApiClient.service().getAwards(email))
             val json = withTimeout(3000) { response.invokeSuspend() } as String? ?: throw Exception("No awards")

@@ -46,7 +46,7 @@ public final class AddRedemptionTaskCoroutine extends SuspendLambda implements F
         ResultKt.throwOnFailure(result);
         // The user goes to the worker as a JSON string, because Data holds only primitives and
         // strings.
-        String userStr = new StoreLocationConverters().gson.toJson(this.user); // serializes the user for the worker's input data
+        String userStr = new StoreLocationConverters().userAdapter.toJson(this.user); // serializes the user for the worker's input data
         Data taskData = new Data.Builder().putString("userStr", userStr).putString("requiredRewards", this.requiredRewards).putString("plu", this.plu).build();
         // The work waits until a network connection is available.
         Constraints taskConstraints = new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build();

@@ -31,6 +31,6 @@ public final class EmailObserver implements Observer {
     @Override
     public final void onChanged(Object value) {
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                new UserUpdateCoroutine(this.fragment, this.email, this.mainActivity, this.cardNum, this.availableRewards, null));
+                new RewardsObserveCoroutine(this.fragment, this.email, this.mainActivity, this.cardNum, this.availableRewards, null));
     }
 }

@@ -3,7 +3,7 @@ package app.rewards
 class LoadPointsCoroutine(private val viewModel: RewardsRedemptionViewModel) {
     suspend operator fun invoke() {
         // Replaces the user with the logged-in user, or the default one.
-        viewModel.mutableUser.value =
+        viewModel._user.value =
             viewModel.rewardsRepository.getLoggedInOrDefaultUser(
                 viewModel.getApplication()
             )

@@ -49,7 +49,7 @@ class MyRewardsTabsObserver(private val fragment: MyRewardsFragment,
         } else {
             // rewards must be non-null here. A null or blank card number counts as no card, and so
             // does the text "true" in any case.
-            if(user.isLoggedIn!! && (user.rewards!!.cardNumber.isNullOrBlank() || user.rewards!!.cardNumber!!.toBoolean())) {
+            if(user.isLoggedIn!! && (user.rewards!!.maikaiCardNo.isNullOrBlank() || user.rewards!!.maikaiCardNo!!.toBoolean())) {
                 //then either prompt to link existing card or new card
                 myAdapter.addFragment(LinkExistingCardFragment(), "Link Existing Card")
                 myAdapter.addFragment(LinkNewCardFragment(), "Link New Card")
@@ -67,7 +67,7 @@ class MyRewardsTabsObserver(private val fragment: MyRewardsFragment,
                     fragment.pendingArgs.putInt("rewardCount", totalAwards)
                     fragment.pendingArgs.putString("email", user.email)
                     fragment.pendingArgs.putInt("parentFragmentId", R.id.navigation_home)
-                    fragment.pendingArgs.putString("cardNum", user.rewards!!.cardNumber)
+                    fragment.pendingArgs.putString("cardNum", user.rewards!!.maikaiCardNo)
                     rewardsRedemptionFragment.arguments = fragment.pendingArgs
 
                     myAdapter.addFragment(rewardsRedemptionFragment, "Redeem Rewards")
@@ -92,7 +92,7 @@ class MyRewardsTabsObserver(private val fragment: MyRewardsFragment,
                 customDialog.show(
                     fragment.layoutInflater, R.string.alert_not_using_digital_myrewards, null,
                     "My Rewards Settings",
-                    SettingsRerouteFunction(fragment))
+                    SettingsRerouteFunction(fragment) as () -> Unit)
             }
         }
     }

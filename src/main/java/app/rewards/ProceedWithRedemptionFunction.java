@@ -32,6 +32,9 @@ public final class ProceedWithRedemptionFunction extends FunctionReferenceImpl i
         if (proceedWithRedemption.element) {
             RewardViewHolder.reenableRedeemClick(/* recyclerView.setClickable(true) */ rewardViewHolder);
         }
+        // The reward's scan screen goes over the list, as a child of the fragment that shows the list.
+        androidx.fragment.app.FragmentManager.findFragment(rewardViewHolder.container).getChildFragmentManager().beginTransaction()
+                .replace(com.telvobex.R.id.rewards_redemption_fragment, rewardViewHolder.nextFragment).commit();
         return Unit.INSTANCE;
     }
 

@@ -9,7 +9,7 @@ class RedeemRequestCoroutine(
     private val reward: User,
     private val rewardCode: String
 ) {
-    suspend operator fun invoke(): Result {
+    suspend operator fun invoke(): Result<Boolean> {
         // Throws NullPointerException before any request if the user lacks rewards or a card
         // number.
         return viewModel.userRepository.redeemReward(

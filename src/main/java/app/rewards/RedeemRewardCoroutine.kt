@@ -3,7 +3,10 @@ package app.rewards
 import androidx.lifecycle.viewModelScope
 import app.model.Result
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -15,7 +18,7 @@ class RedeemRewardCoroutine(
     private val rewardCode: String,
 
 
-    ) {
+    ) : Function2<CoroutineScope, Continuation<Unit>, Any?> {
     suspend operator fun invoke() {
         val reward = viewModel.user.value!!
         // Deduct the redeemed cost from the cached point balance
@@ -34,8 +37,8 @@ class RedeemRewardCoroutine(
                     reward,
                     cost,
                     rewardCode,
-                    viewModel
-                )()
+                    viewModel, null
+                ).invoke(this, null)
             }
             withContext(Dispatchers.IO) {
                 SaveCachedRewardCoroutine(viewModel, reward)()
@@ -60,4 +63,15 @@ class RedeemRewardCoroutine(
             LoadPointsCoroutine(viewModel)()
         }
     }
+
+    /**
+     * As ProceedWithRedemptionFunction launches it: the last argument is the unused completion of the
+     * compiled lambda.
+     */
+    constructor(viewModel: RewardsRedemptionViewModel, cost: String, confirmed: Boolean?, progressState: Ref.BooleanRef,
+                rewardCode: String, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?)
+            : this(viewModel, cost, confirmed, progressState, rewardCode)
+
+    override fun invoke(scope: CoroutineScope, completion: Continuation<Unit>): Any? =
+        suspend { invoke() }.startCoroutineUninterceptedOrReturn(completion)
 }

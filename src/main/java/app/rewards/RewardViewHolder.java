@@ -32,6 +32,8 @@ public final class RewardViewHolder extends RecyclerView.ViewHolder {
     public String requiredRewards;
     public String plu;
     public Bundle arguments;
+    // the scan screen of the bound reward, shown once its redemption is confirmed
+    public Fragment nextFragment;
 
     /**
      * container is the RecyclerView parent, and bind uses it only for its context.
@@ -67,7 +69,7 @@ public final class RewardViewHolder extends RecyclerView.ViewHolder {
         this.arguments.putParcelable("myRewardItem", item);
         this.arguments.putInt("parentFragmentId", parentFragmentId);
         this.arguments.putString("cardNum", cardNum); // rewards card number
-        Fragment nextFragment = new RewardsRedemptionScanFragment();
+        this.nextFragment = new RewardsRedemptionScanFragment();
         nextFragment.setArguments(this.arguments);
         Context context = this.container.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");

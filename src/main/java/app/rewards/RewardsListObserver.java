@@ -43,7 +43,7 @@ public final class RewardsListObserver implements Observer {
             Intrinsics.throwUninitializedPropertyAccessException("myRewardsRecyclerView");
             throw null;
         }
-        RewardsRedemptionViewModel viewModel = (RewardsRedemptionViewModel) this.fragment.viewModel.getValue();
+        RewardsRedemptionViewModel viewModel = this.fragment.getViewModel();
         // A null list fails here, before any adapter is built.
         Intrinsics.checkNotNullExpressionValue(list, "it");
         NavController navController = this.fragment.navController;

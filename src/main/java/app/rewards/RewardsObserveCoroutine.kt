@@ -1,15 +1,18 @@
 package app.rewards
 
-import app.main.MainActivity2
+import androidx.appcompat.app.AppCompatActivity as MainActivity2
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 class RewardsObserveCoroutine(private val fragment: RewardsRedemptionFragment,
                               private val email: String, private val activity: MainActivity2,
-                              private val title: String, private val requestCode: Int)  {
+                              private val title: String, private val requestCode: Int) : Function2<CoroutineScope, Continuation<Unit>, Any?> {
 
     suspend fun invokeSuspend() {
         //get the users rewards
         fragment.viewModel.getUserRewards(email,
-            isRedeemable = fragment.isRedeemable
+            refresh = fragment.isRedeemable
         )
 
         // If rewards is null after the fetch, no observer is attached. The observer follows the
@@ -20,4 +23,14 @@ class RewardsObserveCoroutine(private val fragment: RewardsRedemptionFragment,
                 title,
                 requestCode))
     }
+
+    /**
+     * As EmailObserver launches it: the last argument is the unused completion of the compiled lambda.
+     */
+    constructor(fragment: RewardsRedemptionFragment, email: String, activity: MainActivity2, title: String,
+                requestCode: Int, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?)
+            : this(fragment, email, activity, title, requestCode)
+
+    override fun invoke(scope: CoroutineScope, completion: Continuation<Unit>): Any? =
+        suspend { invokeSuspend() }.startCoroutineUninterceptedOrReturn(completion)
 }

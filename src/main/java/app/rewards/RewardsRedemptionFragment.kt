@@ -22,17 +22,17 @@ import com.telvobex.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import repository.MyAccountNetwork
+import app.networking.NetworkMonitor as MyAccountNetwork
 
 /**
  * Fragment that allows user to view and redeem rewards.
  */
 class RewardsRedemptionFragment : Fragment() {
 
-    private val viewModel: RewardsRedemptionViewModel by viewModels()
-    private var isRedeemable: Boolean = false
-    private lateinit var myRewardsRecyclerView: RecyclerView
-    private lateinit var contextHelper: NavController
+    val viewModel: RewardsRedemptionViewModel by viewModels()
+    var isRedeemable: Boolean = false
+    lateinit var myRewardsRecyclerView: RecyclerView
+    lateinit var navController: NavController
     private lateinit var rewardsMessage: TextView
 
     @SuppressLint("SetTextI18n")
@@ -61,7 +61,7 @@ class RewardsRedemptionFragment : Fragment() {
         val cardNum = arguments?.get("cardNum") as String
 
         // Set up navigation.
-        contextHelper = requireParentFragment().requireView().findNavController()
+        navController = requireParentFragment().requireView().findNavController()
         val activity = activity as AppCompatActivity
         val action = activity.findViewById<Toolbar>(R.id.action_bar)
         // The flag is set on the activity window, so it covers everything that activity shows
@@ -73,7 +73,7 @@ class RewardsRedemptionFragment : Fragment() {
         action.setNavigationOnClickListener {
             // Goes to the destination id passed in by the caller instead of popping the back
             // stack.
-            contextHelper.navigate(fragmentId)
+            navController.navigate(fragmentId)
         }
 
         // Set up recycler view.
@@ -82,11 +82,11 @@ class RewardsRedemptionFragment : Fragment() {
         redeemMessage.text = getString(R.string.redeem_message)
         val myAccountNetwork = MyAccountNetwork.getInstance(requireParentFragment().requireContext())
         // Read the current value first because the observer below only sees later changes.
-        isRedeemable = myAccountNetwork.isRedeemable
-        myAccountNetwork.isRedeemableLiveData.observe(
+        isRedeemable = myAccountNetwork.isNetworkAvailable()
+        myAccountNetwork.networkLiveData.observe(
             viewLifecycleOwner,
             Observer {
-                isRedeemable = myAccountNetwork.isRedeemable
+                isRedeemable = myAccountNetwork.isNetworkAvailable()
             }
         )
 
@@ -102,6 +102,9 @@ class RewardsRedemptionFragment : Fragment() {
                 swipeRefreshLayout.isRefreshing = false
             }
         }
+
+        // Each user value fetches the rewards and lists them.
+        viewModel.user.observe(viewLifecycleOwner, EmailObserver(this, email, activity, cardNum, rewardsCount))
 
         // When the user LiveData gets updated, refresh the rewards message.
         viewModel.user.observe(viewLifecycleOwner, Observer { user ->

@@ -11,10 +11,10 @@ import app.model.User
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import repository.CardRepository
+import app.networking.ClutchLoginRepository as CardRepository
 import app.networking.UserRepository
-import repository.UserRewardsRepository
-import util.AppExecutors
+import app.networking.MyRewardsRepository as UserRewardsRepository
+import androidx.work.WorkManager as AppExecutors
 
 /**
  * View model class for rewards redemption.
@@ -25,26 +25,26 @@ class RewardsRedemptionViewModel(application: Application) : AndroidViewModel(ap
     /**
      * Rewards are fetched through this repository, and the user through rewardsRepository.
      */
-    private val userRepository: UserRewardsRepository = UserRewardsRepository.getInstance()
-    private val rewardsRepository: UserRepository =
+    val userRepository: UserRewardsRepository = UserRewardsRepository.getInstance()
+    val rewardsRepository: UserRepository =
         UserRepository.getInstance()
     val mCardRepository = CardRepository.getInstance()
 
-    private val rewards = MutableLiveData<List<MyReward>>()
+    val rewards = MutableLiveData<List<MyReward>>()
     val userRewards: LiveData<List<MyReward>> = rewards
 
-    private val success = MutableLiveData<Boolean>()
+    @JvmField val success = MutableLiveData<Boolean>()
     val isSuccess: LiveData<Boolean> = success
 
-    private var context: Context? = null
+    var context: Context? = null
 
     /**
-     * AppExecutors.getInstance() runs only on the first read of lazyDefault.value.
+     * AppExecutors.getInstance() runs only on the first read of workManager.value.
      */
-    val lazyDefault = lazy {
+    @JvmField val workManager = lazy {
         AppExecutors.getInstance()
     }
-    private val _user = MutableLiveData<User>()
+    val _user = MutableLiveData<User>()
     val user: LiveData<User> = _user
 
     // Load the current user.
@@ -54,7 +54,7 @@ class RewardsRedemptionViewModel(application: Application) : AndroidViewModel(ap
             withContext(Dispatchers.Main) {
                 // fetchUser runs on the main thread here, and the value reaches observers on a
                 // later main-loop pass.
-                _user.postValue(rewardsRepository.fetchUser(
+                _user.postValue(rewardsRepository.getLoggedInOrDefaultUser(
                         getApplication()
                     )
                 )
@@ -67,7 +67,7 @@ class RewardsRedemptionViewModel(application: Application) : AndroidViewModel(ap
     suspend fun getUserRewards(email: String?, refresh: Boolean) {
         withContext(Dispatchers.IO) {
             rewards.postValue(
-                userRepository.fetchRewards(
+                userRepository.getUserMyRewards(
                     getApplication(), email, refresh
                 )
             )
@@ -82,7 +82,7 @@ class RewardsRedemptionViewModel(application: Application) : AndroidViewModel(ap
      * Runs on the caller's dispatcher, and the fragment calls it on IO.
      */
     suspend fun refreshUser() {
-        _user.postValue(rewardsRepository.fetchUser(
+        _user.postValue(rewardsRepository.getLoggedInOrDefaultUser(
                 getApplication()
             )
         )

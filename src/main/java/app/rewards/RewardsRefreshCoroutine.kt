@@ -2,14 +2,17 @@ package app.rewards
 
 import androidx.lifecycle.viewModelScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class RewardsRefreshCoroutine(
     private val fragment: RewardsRedemptionFragment,
     private val layout: SwipeRefreshLayout,
-    private val email: String) {
+    private val email: String) : Function2<CoroutineScope, Continuation<Unit>, Any?> {
 
     suspend fun invokeSuspend() {
 
@@ -23,7 +26,7 @@ class RewardsRefreshCoroutine(
                             fragment.isRedeemable,
                             viewModel,
                             email
-                        ).invokeSuspend()
+                        ).invoke()
                     }
 
 
@@ -32,4 +35,13 @@ class RewardsRefreshCoroutine(
             }
         }
     }
+
+    /**
+     * As FormUiCallback launches it: the last argument is the unused completion of the compiled lambda.
+     */
+    constructor(fragment: RewardsRedemptionFragment, layout: SwipeRefreshLayout, email: String,
+                @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : this(fragment, layout, email)
+
+    override fun invoke(scope: CoroutineScope, completion: Continuation<Unit>): Any? =
+        suspend { invokeSuspend() }.startCoroutineUninterceptedOrReturn(completion)
 }

@@ -18,7 +18,7 @@ class SwipeRefreshRewardsCoroutine(
                 FetchRewardsCoroutine(viewModel, reason)()
             }
         } else {
-            val appContext = viewModel.appContext
+            val appContext = viewModel.context
             // Shown on the caller's dispatcher, so this branch needs a thread that can show a
             // Toast.
             Toast.makeText(

@@ -143,10 +143,10 @@ public final class ResultObserver implements Observer, k3.b_2.a_2 {
                 return;
             case 3:
                 ValleRixRedemptionFragment valleRixRedemptionFragment = (ValleRixRedemptionFragment) this.target;
-                e.f_2 mainActivity = (e.f_2) this.argument;
+                androidx.appcompat.app.AppCompatActivity mainActivity = (androidx.appcompat.app.AppCompatActivity) this.argument;
                 List list = (List) obj;
-                ab.k_2.e(valleRixRedemptionFragment, "this$0");
-                ab.k_2.e(mainActivity, "$mainActivity");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(valleRixRedemptionFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainActivity, "$mainActivity");
                 // Every list emission installs a new adapter. The recycler view must be bound
                 // before then, or an exception follows.
                 RecyclerView recyclerView = valleRixRedemptionFragment.valleRixRecyclerView;
@@ -154,14 +154,14 @@ public final class ResultObserver implements Observer, k3.b_2.a_2 {
                     recyclerView.setClickable(true);
                     RecyclerView recyclerView2 = valleRixRedemptionFragment.valleRixRecyclerView;
                     if (recyclerView2 != null) {
-                        ab.k_2.d(list, "it");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(list, "it");
                         recyclerView2.setAdapter(new RewardsMessagesAdapter(mainActivity, recyclerView2, list, R.id.navigation_vallerix));
                         return;
                     }
-                    ab.k_2.l("valleRixRecyclerView");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("valleRixRecyclerView");
                     throw null;
                 }
-                ab.k_2.l("valleRixRecyclerView");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("valleRixRecyclerView");
                 throw null;
             default:
                 // Each user emission registers another ObserverCallbacks on userLiveData with the

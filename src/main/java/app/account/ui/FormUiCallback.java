@@ -44,7 +44,7 @@ public final class FormUiCallback implements Observer, SwipeRefreshLayout.OnRefr
 		RewardsRedemptionFragment this$ = (RewardsRedemptionFragment)button;
 		SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout)input;
 		String email = (String)host;
-		m0_2.D(w.v(this$), null, 0, new RewardsRefreshCoroutine(this$,swipeRefreshLayout,email, null), 3, null);
+		kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this$), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RewardsRefreshCoroutine(this$,swipeRefreshLayout,email, null));
 	}
 
 	@Override

@@ -20,6 +20,12 @@ class StoreLocationConverters {
         moshi.adapter(Types.newParameterizedType(List::class.java, StoreService::class.java))
 
     /**
+     * A user as JSON, as the redemption task hands it to RedemptionWorker.
+     */
+    @JvmField
+    val userAdapter: JsonAdapter<app.model.User> = moshi.adapter(app.model.User::class.java)
+
+    /**
      * The LatLng conversions, as UserDaoImpl reads them when it binds a user.
      */
     @JvmField

@@ -1,8 +1,8 @@
 package app.vallerix.redemption;
 
-import app.core.Unit;
-import app.functions.Function0;
-import app.runtime.FunctionReferenceImpl;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
     // reference to the holder's dismissFunctionCallback: makes the rewards list clickable again
     public final class DismissCallbackReference extends FunctionReferenceImpl implements Function0 {

@@ -1,6 +1,6 @@
 package app.vallerix.redemption;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
 import android.view.ViewGroup;
@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.RewardItemBindingBase;
-import app.activity.MainActivity2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * ViewHolder for the [LoyaltyReward] RecyclerView.
@@ -32,11 +32,11 @@ public final class MyRewardsViewHolder extends RecyclerView.ViewHolder {
     public final RecyclerView recyclerView;
     public final ViewGroup parent;
     public final int parentFragmentId;
-    public final MainActivity2 activity;
+    public final AppCompatActivity activity;
 
-    public MyRewardsViewHolder(MainActivity2 mainActivity, RecyclerView myRewardsRecyclerView, ViewGroup parent, int parentFragmentId,
+    public MyRewardsViewHolder(AppCompatActivity mainActivity, RecyclerView myRewardsRecyclerView, ViewGroup parent, int parentFragmentId,
                         RewardItemBindingBase binding) {
-        super(binding.e);
+        super(binding.getRoot());
 
         Intrinsics.checkNotNullParameter(mainActivity, "activity");
         Intrinsics.checkNotNullParameter(myRewardsRecyclerView, "myRewardsRecyclerView");

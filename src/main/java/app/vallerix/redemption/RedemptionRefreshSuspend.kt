@@ -17,5 +17,5 @@ suspend fun redemptionRefresh(fragment : ValleRixRedemptionFragment, swipeRefres
                 refreshRewardsLayout(it, swipeRefreshLayout)
             }
         }
-    }
+    } else withContext(Dispatchers.Main) { swipeRefreshLayout.isRefreshing = false }
 }

@@ -2,7 +2,10 @@ package app.vallerix.redemption
 
 import app.model.User
 import com.telvobex.ui.homecomponents.vallerix.ValleRixRedemptionFragment
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.withContext
 
 suspend fun rewardsFetch(fragment : ValleRixRedemptionFragment, user : User) {
@@ -15,4 +18,15 @@ suspend fun rewardsFetch(fragment : ValleRixRedemptionFragment, user : User) {
         viewModel.rewardslive.postValue(viewModel.
         userRepository.getValleRix(viewModel.getApplication(), isEmployee, hasRewards))
     }
+}
+
+/**
+ * The coroutine that BackendCallback (kind 5) launches when the user changes: [rewardsFetch] for the fragment
+ * and that user. The last constructor argument is the unused completion of the compiled lambda.
+ */
+class RewardsFetchSuspend(private val fragment: ValleRixRedemptionFragment, private val user: User,
+                          @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?)
+    : Function2<CoroutineScope, Continuation<Unit>, Any?> {
+    override fun invoke(scope: CoroutineScope, completion: Continuation<Unit>): Any? =
+        suspend { rewardsFetch(fragment, user) }.startCoroutineUninterceptedOrReturn(completion)
 }

@@ -1,6 +1,6 @@
 package app.vallerix.redemption;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -29,15 +29,14 @@ import app.messages.async.MessagesViewModel;
 import app.callbacks.MessageClickListener;
 import dialog.CustomDialog;
 
-import app.activity.MainActivity2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.time.format.FormatStyle;
 import java.util.List;
 
-import app.text.StringUtils;
-import app.text.Strings;
+import kotlin.text.StringsKt;
 
 /**
  * One adapter serves two lists. The constructor fixes viewType, which picks the branch: 0 for
@@ -57,7 +56,7 @@ public final class RewardsMessagesAdapter extends RecyclerView.Adapter {
     /**
      * used to show my rewards list
      */
-    public RewardsMessagesAdapter(MainActivity2 mainActivity, RecyclerView myRewardsRecyclerView,
+    public RewardsMessagesAdapter(AppCompatActivity mainActivity, RecyclerView myRewardsRecyclerView,
                                   List<LoyaltyReward> myRewardsList, int parentFragmentId) {
         super();
         viewType = 0;
@@ -119,7 +118,7 @@ public final class RewardsMessagesAdapter extends RecyclerView.Adapter {
                         // earned 40 points\nSee more", and "HelloYou earned 40 points" is shown.
                         if (messageTitle != null) {
                             messageKey = "\n\n";
-                            int separatorIndex = StringUtils.indexOfString(messageTitle, messageKey, 0, false, 2);
+                            int separatorIndex = StringsKt.indexOf(messageTitle, messageKey, 0, false);
                             if (separatorIndex >= 0) {
                                 int endIndex = separatorIndex + messageKey.length();
                                 // Only an int overflow of separatorIndex + 2 could make this true.
@@ -136,8 +135,8 @@ public final class RewardsMessagesAdapter extends RecyclerView.Adapter {
 
                         Integer num = null;
                         if (messageTitle != null) {
-                            num = StringUtils.indexOfChar(messageTitle,
-                                    '\n', 0, false, 6);
+                            num = StringsKt.indexOf(messageTitle,
+                                    '\n', 0, false);
                         }
 
                         messageKey = null;
@@ -156,7 +155,7 @@ public final class RewardsMessagesAdapter extends RecyclerView.Adapter {
 
                     } else {
                         // The "..." suffix is added whatever the description's length.
-                        messagesViewHolder.binding.contentText.setText(Intrinsics.stringPlus(messageItem.description != null ? Strings.take(messageItem.description, 150) : null, "..."));
+                        messagesViewHolder.binding.contentText.setText(Intrinsics.stringPlus(messageItem.description != null ? StringsKt.take(messageItem.description, 150) : null, "..."));
                     }
                     // startDate must be an ISO-8601 date (yyyy-MM-dd). Any other text throws
                     // DateTimeParseException and null throws NullPointerException, aborting the
@@ -174,9 +173,9 @@ public final class RewardsMessagesAdapter extends RecyclerView.Adapter {
                         messagesViewHolder.binding.dateText.setTextColor(-7829368);
                     }
 
-                    messagesViewHolder.binding.e.setOnClickListener(new MessageClickListener(
+                    messagesViewHolder.binding.getRoot().setOnClickListener(new MessageClickListener(
                                     messageItem, messagesViewHolder, 1));
-                    messagesViewHolder.binding.c();
+                    messagesViewHolder.binding.executePendingBindings();
                 }
                 return;
             }
@@ -193,7 +192,7 @@ public final class RewardsMessagesAdapter extends RecyclerView.Adapter {
 
                 myRewardItem = (LoyaltyReward) ((List) extra).get(position);
                 Intrinsics.checkNotNullParameter(myRewardItem, "item");
-                rewardsViewHolder.binding.rewardOffer.setText(myRewardItem.description);
+                rewardsViewHolder.binding.rewardOffer.setText(myRewardItem.getDescription());
                 // All four icons are loaded on every bind, though at most one is used.
                 myRewardOneHundredPointsTick = rewardsViewHolder.activity.getApplicationContext().getResources().getDrawable(R.drawable.ic_fl_app_icons_final_100pts, null);
                 myRewardTwoHundredFiftyPointsTick = rewardsViewHolder.activity.getApplicationContext().getResources().getDrawable(R.drawable.ic_fl_app_icons_final_250pts, null);
@@ -201,7 +200,7 @@ public final class RewardsMessagesAdapter extends RecyclerView.Adapter {
                 myRewardOneThousandPointsTick = rewardsViewHolder.activity.getApplicationContext().getResources().getDrawable(R.drawable.ic_fl_app_icons_final_1000pts, null);
 
                 // setup reward icon
-                Integer num = myRewardItem.points;
+                Integer num = myRewardItem.getPoints();
                 // Points other than 100, 250, 500 or 1000, or null, leave rewardImage as it was.
                 if (num != null && num == 100) {
                     rewardsViewHolder.binding.rewardImage.setImageDrawable(myRewardOneHundredPointsTick);
@@ -230,10 +229,10 @@ public final class RewardsMessagesAdapter extends RecyclerView.Adapter {
 
                 // Dialog text is the cashier message, a space, the reward description and a
                 // period.
-                message = context.getString(R.string.alert_redemption_at_cashier_message) + " " + myRewardItem.description + ".";
-                rewardsViewHolder.binding.e.setOnClickListener(new ActionClickListener2(
+                message = context.getString(R.string.alert_redemption_at_cashier_message) + " " + myRewardItem.getDescription() + ".";
+                rewardsViewHolder.binding.getRoot().setOnClickListener(new ActionClickListener2(
                         rewardsViewHolder, customDialog, layoutInflater, message, 2));
-                rewardsViewHolder.binding.c();
+                rewardsViewHolder.binding.executePendingBindings();
                 return;
             }
         }
@@ -252,7 +251,7 @@ public final class RewardsMessagesAdapter extends RecyclerView.Adapter {
                 // Before the parent is laid out its measured height can be 0, giving no minimum.
                 // Example: a 1600 px parent gives message rows at least 400 px.
                 int height = viewGroup.getMeasuredHeight();
-                rowMessagesBinding.e.setMinimumHeight(height / 4);
+                rowMessagesBinding.getRoot().setMinimumHeight(height / 4);
                 // host is the view model only when the messages constructor was used.
                 return new MessagesViewHolder(viewGroup, (MessagesViewModel) host, rowMessagesBinding);
             }
@@ -265,10 +264,10 @@ public final class RewardsMessagesAdapter extends RecyclerView.Adapter {
                 RewardItemBindingBase rowMyRewardsBinding = (RewardItemBindingBase) binding;
                 int height = viewGroup.getMeasuredHeight();
                 // Reward rows get an eighth instead: a 1600 px parent gives 200 px.
-                rowMyRewardsBinding.e.setMinimumHeight(height / 8);
+                rowMyRewardsBinding.getRoot().setMinimumHeight(height / 8);
                 // These casts hold only for the rewards constructor: host is the activity, source
                 // the recycler view.
-                return new MyRewardsViewHolder((MainActivity2) host, (RecyclerView) source, viewGroup, parentFragmentId, rowMyRewardsBinding);
+                return new MyRewardsViewHolder((AppCompatActivity) host, (RecyclerView) source, viewGroup, parentFragmentId, rowMyRewardsBinding);
             }
 
         }

@@ -5,7 +5,6 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.common.InstanceFactory
 import app.model.User
 import app.networking.ClutchLoginRepository
 import app.networking.ValleRixRepository
@@ -39,7 +38,7 @@ class ValleRixRedemptionViewModel(application: Application) : AndroidViewModel(a
         rewards = rewardslive
         MutableLiveData<Any>()
         // InstanceFactory.create() runs only on the first read of userRewardsStates.value.
-        userRewardsStates = lazy { InstanceFactory.create() }
+        userRewardsStates = lazy { null }
         userRewardsState = MutableLiveData<User>()
         userRewardsStateView = userRewardsState
         application.applicationContext

@@ -44,18 +44,18 @@ class RedemptionWorker(
             val plu = inputData.getString("plu")!!
             val user1 = StoreLocationConverters().userAdapter.fromJson(userString!!)!!
 
-            // The network call runs on the IO dispatcher. A null reply leaves redemptionResult
-            // null, so the check below throws.
+            // The network call runs on the IO dispatcher; only a successful reply counts.
             val redemptionResult = withContext(Dispatchers.IO) {
                 redemptionRepository.redeemReward(
                     userID,
-                    user1.rewards!!.cardNumber!!,
+                    user1.rewards!!.maikaiCardNo!!,
                     plu
                 )
-            }?.equals(true)
+            } is app.model.Result.ApiResultSuccess<*>
 
-            // Only a true reply shows the toast; false still falls through to Result.success.
-            if (redemptionResult!!) {
+            // Only a successful reply shows the toast (on the main thread); a failure still falls
+            // through to Result.success.
+            if (redemptionResult) withContext(Dispatchers.Main) {
                 Toast.makeText(
                     appContext,
                     appContext.getString(R.string.alert_redemption_success),

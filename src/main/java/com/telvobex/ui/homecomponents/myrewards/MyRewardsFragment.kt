@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager
 import app.ui.clicks.NavClickListener
 import com.telvobex.R
 import dialog.CustomDialog
-import helpers.FragmentNavHelper
+import androidx.navigation.fragment.NavHostFragment as FragmentNavHelper
 import app.rewards.MyRewardsTabsObserver
 import app.rewards.RewardsRedemptionViewModel
 
@@ -28,11 +28,11 @@ class MyRewardsFragment : Fragment() {
         createViewModelLazy(
             RewardsRedemptionViewModel::class,
             { viewModelStore },
-            { defaultViewModelProviderFactory }
+            factoryProducer = { defaultViewModelProviderFactory }
         )
 
-    private lateinit var navController: NavController
-    private val pendingArgs = Bundle()
+    lateinit var navController: NavController
+    val pendingArgs = Bundle()
     private var actionBar: ActionBar? = null
 
     override fun onCreateView(

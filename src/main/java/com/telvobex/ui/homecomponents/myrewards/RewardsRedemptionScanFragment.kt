@@ -14,12 +14,13 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
-import barcode.BitmapEncoder
+import com.journeyapps.barcodescanner.BarcodeEncoder as BitmapEncoder
 import app.ui.clicks.NavClickListener
 import com.telvobex.R
 import com.telvobex.model.MyReward
 import com.google.zxing.BarcodeFormat
-import helpers.NavigationHelper
+import androidx.navigation.Navigation as NavigationHelper
+import com.google.zxing.MultiFormatWriter
 import java.util.concurrent.TimeUnit
 
 class RewardsRedemptionScanFragment : Fragment() {
@@ -27,7 +28,7 @@ class RewardsRedemptionScanFragment : Fragment() {
     private lateinit var thisView: View
     private lateinit var navController: NavController
     private var actionBar: ActionBar? = null
-    private lateinit var countDownTimer: CountDownTimer
+    lateinit var scanCountDownTimer: CountDownTimer
     private lateinit var rewardBarcode: ImageView
     private lateinit var cardBarcode: ImageView
 
@@ -78,7 +79,7 @@ class RewardsRedemptionScanFragment : Fragment() {
 
         cardNumText.text      = cardBarCode
         rewardNameText.text   = reward.awardDescription
-        val multiFormatWriter = NavigationHelper()
+        val multiFormatWriter = MultiFormatWriter()
         rewardBarcode = root.findViewById(R.id.reward_barcode)
         cardBarcode   = root.findViewById(R.id.card_barcode)
 
@@ -86,11 +87,11 @@ class RewardsRedemptionScanFragment : Fragment() {
             //generating barcode bitmap
             val cardMatrix    = multiFormatWriter.encode(cardBarCode, BarcodeFormat.CODE_128,300,100)
             val barcodeEncoder = BitmapEncoder()
-            val cardBitmap    = barcodeEncoder.toBitmap(cardMatrix)
+            val cardBitmap    = barcodeEncoder.createBitmap(cardMatrix)
             cardBarcode.setImageBitmap(cardBitmap)
 
             val rewardMatrix  = multiFormatWriter.encode(rewardBarCode,BarcodeFormat.CODE_128,300,100)
-            val rewardBitmap  = barcodeEncoder.toBitmap(rewardMatrix)
+            val rewardBitmap  = barcodeEncoder.createBitmap(rewardMatrix)
             rewardBarcode.setImageBitmap(rewardBitmap)
 
             // Reached only after both bitmaps are set; if either encode fails, the exception is
@@ -104,7 +105,7 @@ class RewardsRedemptionScanFragment : Fragment() {
 
 
         //count down timer for 3 minutes to display the barcodes
-        countDownTimer = ScanCountDownTimer(
+        scanCountDownTimer = ScanCountDownTimer(
             180000,
             1000,
             rewardBarcode,
@@ -118,6 +119,14 @@ class RewardsRedemptionScanFragment : Fragment() {
         detailsBtn.setOnClickListener(NavClickListener(this, 2))
 
         return root
+    }
+
+    /**
+     * The countdown stops with the view, so it never finishes on a fragment that is gone.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        scanCountDownTimer.cancel()
     }
 
     /**

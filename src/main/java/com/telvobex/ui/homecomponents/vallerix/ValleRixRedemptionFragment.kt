@@ -22,9 +22,10 @@ import app.callbacks.BackendCallback
 import app.callbacks.CallbackDispatcher
 import app.callbacks.DelegatingCallback
 import app.login.LoginViewModel
-import app.vallerix.redemption.LoyaltyRedemptionViewModel
+import app.vallerix.redemption.ValleRixRedemptionViewModel as LoyaltyRedemptionViewModel
 import app.networking.NetworkMonitor
-import helpers.NavigationHelper
+import app.vallerix.redemption.refreshUserData
+import androidx.navigation.Navigation as NavigationHelper
 import com.telvobex.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -43,13 +44,13 @@ class ValleRixRedemptionFragment : Fragment() {
         const val INITIAL_VALUE = 0
     }
 
-    private lateinit var valleRixRecyclerView: RecyclerView
+    lateinit var valleRixRecyclerView: RecyclerView
 
-    private var hasRewards: Boolean = false
+    @JvmField var hasRewards: Boolean = false
     private var actionBar: ActionBar? = null
 
     // Textview to display current points balance
-    private lateinit var pointsBalanceView: TextView
+    lateinit var pointsBalanceDisplay: TextView
 
     /**
      * Lazily initialize the LoyaltyRedemptionViewModel for rewards logic.
@@ -97,7 +98,7 @@ class ValleRixRedemptionFragment : Fragment() {
         actionBar?.setTitle(context?.getString(R.string.maikaiRewards))
         val view = inflater.inflate(R.layout.fragment_vallerix_new, container, false)
 
-        pointsBalanceView = view.findViewById(R.id.current_points_balance_display)
+        pointsBalanceDisplay = view.findViewById(R.id.current_points_balance_display)
 
         val reward_message: TextView = view.findViewById(R.id.redeem_message)
         val swipeRefreshLayout: SwipeRefreshLayout =
@@ -105,7 +106,7 @@ class ValleRixRedemptionFragment : Fragment() {
 
         // Throws IllegalStateException if this fragment has no parent fragment or the parent has
         // no view yet.
-        NavigationHelper.setup(requireParentFragment().requireView())
+        NavigationHelper.findNavController(requireParentFragment().requireView())
 
         var toolbar = activity.findViewById<Toolbar>(R.id.action_bar)
         // FLAG_SECURE is set on the whole activity window, not just this view. It blocks
@@ -142,7 +143,7 @@ class ValleRixRedemptionFragment : Fragment() {
 
         // Both rewards observers use viewLifecycleOwner, so they stop when the view is torn down
         // and are added again on recreation.
-        viewModel.rewardsLiveData.observe(
+        viewModel.userRewardsStateView.observe(
             viewLifecycleOwner,
             BackendCallback(this, 5)
         )
@@ -166,7 +167,7 @@ class ValleRixRedemptionFragment : Fragment() {
         // refresh on the IO pool instead of the main thread.
         lifecycleScope.launch {
             withContext(Dispatchers.IO) {
-                viewModel.refreshUserData()
+                refreshUserData(viewModel)
             }
         }
     }

@@ -3,7 +3,6 @@ package app.rewards
 import androidx.lifecycle.viewModelScope
 import app.model.Result
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
@@ -18,7 +17,7 @@ class RedeemRewardCoroutine(
     private val rewardCode: String,
 
 
-    ) : Function2<CoroutineScope, Continuation<Unit>, Any?> {
+    ) : Function2<Any?, Any?, Any?> {
     suspend operator fun invoke() {
         val reward = viewModel.user.value!!
         // Deduct the redeemed cost from the cached point balance
@@ -59,7 +58,7 @@ class RedeemRewardCoroutine(
         }
 
         // Runs on every path, overwriting the in-memory user with the repository's copy.
-        withContext(Dispatchers.IO) {
+        withContext(Dispatchers.Main) {
             LoadPointsCoroutine(viewModel)()
         }
     }
@@ -72,6 +71,10 @@ class RedeemRewardCoroutine(
                 rewardCode: String, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?)
             : this(viewModel, cost, confirmed, progressState, rewardCode)
 
-    override fun invoke(scope: CoroutineScope, completion: Continuation<Unit>): Any? =
-        suspend { invoke() }.startCoroutineUninterceptedOrReturn(completion)
+    /**
+     * The launch's call: scope is the coroutine's scope, completion its Continuation.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(scope: Any?, completion: Any?): Any? =
+        suspend { invoke() }.startCoroutineUninterceptedOrReturn(completion as Continuation<Unit>)
 }

@@ -1,13 +1,12 @@
 package app.rewards
 
 import androidx.appcompat.app.AppCompatActivity as MainActivity2
-import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 class RewardsObserveCoroutine(private val fragment: RewardsRedemptionFragment,
                               private val email: String, private val activity: MainActivity2,
-                              private val title: String, private val requestCode: Int) : Function2<CoroutineScope, Continuation<Unit>, Any?> {
+                              private val title: String, private val requestCode: Int) : Function2<Any?, Any?, Any?> {
 
     suspend fun invokeSuspend() {
         //get the users rewards
@@ -31,6 +30,10 @@ class RewardsObserveCoroutine(private val fragment: RewardsRedemptionFragment,
                 requestCode: Int, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?)
             : this(fragment, email, activity, title, requestCode)
 
-    override fun invoke(scope: CoroutineScope, completion: Continuation<Unit>): Any? =
-        suspend { invokeSuspend() }.startCoroutineUninterceptedOrReturn(completion)
+    /**
+     * The launch's call: scope is the coroutine's scope, completion its Continuation.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(scope: Any?, completion: Any?): Any? =
+        suspend { invokeSuspend() }.startCoroutineUninterceptedOrReturn(completion as Continuation<Unit>)
 }

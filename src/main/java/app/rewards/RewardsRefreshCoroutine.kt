@@ -2,7 +2,6 @@ package app.rewards
 
 import androidx.lifecycle.viewModelScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
@@ -12,7 +11,7 @@ import kotlinx.coroutines.withContext
 class RewardsRefreshCoroutine(
     private val fragment: RewardsRedemptionFragment,
     private val layout: SwipeRefreshLayout,
-    private val email: String) : Function2<CoroutineScope, Continuation<Unit>, Any?> {
+    private val email: String) : Function2<Any?, Any?, Any?> {
 
     suspend fun invokeSuspend() {
 
@@ -42,6 +41,10 @@ class RewardsRefreshCoroutine(
     constructor(fragment: RewardsRedemptionFragment, layout: SwipeRefreshLayout, email: String,
                 @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : this(fragment, layout, email)
 
-    override fun invoke(scope: CoroutineScope, completion: Continuation<Unit>): Any? =
-        suspend { invokeSuspend() }.startCoroutineUninterceptedOrReturn(completion)
+    /**
+     * The launch's call: scope is the coroutine's scope, completion its Continuation.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(scope: Any?, completion: Any?): Any? =
+        suspend { invokeSuspend() }.startCoroutineUninterceptedOrReturn(completion as Continuation<Unit>)
 }

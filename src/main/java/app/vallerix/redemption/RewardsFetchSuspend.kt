@@ -2,7 +2,6 @@ package app.vallerix.redemption
 
 import app.model.User
 import com.telvobex.ui.homecomponents.vallerix.ValleRixRedemptionFragment
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
@@ -26,7 +25,11 @@ suspend fun rewardsFetch(fragment : ValleRixRedemptionFragment, user : User) {
  */
 class RewardsFetchSuspend(private val fragment: ValleRixRedemptionFragment, private val user: User,
                           @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?)
-    : Function2<CoroutineScope, Continuation<Unit>, Any?> {
-    override fun invoke(scope: CoroutineScope, completion: Continuation<Unit>): Any? =
-        suspend { rewardsFetch(fragment, user) }.startCoroutineUninterceptedOrReturn(completion)
+    : Function2<Any?, Any?, Any?> {
+    /**
+     * The launch's call: scope is the coroutine's scope, completion its Continuation.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(scope: Any?, completion: Any?): Any? =
+        suspend { rewardsFetch(fragment, user) }.startCoroutineUninterceptedOrReturn(completion as Continuation<Unit>)
 }

@@ -27,7 +27,7 @@ import kotlin.jvm.functions.Function2;
         f = "RewardsRedemptionViewModel.kt",
         l = {},
         m = "invokeSuspend")
-public final class AddRedemptionTaskCoroutine extends SuspendLambda implements Function2 {
+public final class AddRedemptionTaskCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final User user;
     public final String requiredRewards;
     public final String plu;
@@ -67,6 +67,6 @@ public final class AddRedemptionTaskCoroutine extends SuspendLambda implements F
 
     @Override
     public Object invoke(Object  p1, Object p2) {
-        return ((AddRedemptionTaskCoroutine)this.create(p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
+        return ((AddRedemptionTaskCoroutine) (Continuation) this.create(p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -27,7 +27,7 @@ import kotlin.jvm.functions.Function2;
         f = "RewardsRedemptionViewModel.kt",
         l = {},
         m = "invokeSuspend")
-public final class AddRedemptionTaskCoroutine extends SuspendLambda implements Function2 {
+public final class AddRedemptionTaskCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final User user;
     public final String requiredRewards;
     public final String plu;
@@ -46,7 +46,7 @@ public final class AddRedemptionTaskCoroutine extends SuspendLambda implements F
         ResultKt.throwOnFailure(result);
         // The user goes to the worker as a JSON string, because Data holds only primitives and
         // strings.
-        String userStr = new StoreLocationConverters().gson.toJson(this.user); // serializes the user for the worker's input data
+        String userStr = new StoreLocationConverters().userAdapter.toJson(this.user); // serializes the user for the worker's input data
         Data taskData = new Data.Builder().putString("userStr", userStr).putString("requiredRewards", this.requiredRewards).putString("plu", this.plu).build();
         // The work waits until a network connection is available.
         Constraints taskConstraints = new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build();
@@ -67,6 +67,6 @@ public final class AddRedemptionTaskCoroutine extends SuspendLambda implements F
 
     @Override
     public Object invoke(Object  p1, Object p2) {
-        return ((AddRedemptionTaskCoroutine)this.create(p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
+        return ((AddRedemptionTaskCoroutine) (Continuation) this.create(p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
     }
 }

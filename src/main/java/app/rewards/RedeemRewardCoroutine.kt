@@ -4,6 +4,8 @@ import androidx.lifecycle.viewModelScope
 import app.model.Result
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -15,7 +17,7 @@ class RedeemRewardCoroutine(
     private val rewardCode: String,
 
 
-    ) {
+    ) : Function2<Any?, Any?, Any?> {
     suspend operator fun invoke() {
         val reward = viewModel.user.value!!
         // Deduct the redeemed cost from the cached point balance
@@ -34,8 +36,8 @@ class RedeemRewardCoroutine(
                     reward,
                     cost,
                     rewardCode,
-                    viewModel
-                )()
+                    viewModel, null
+                ).invoke(this, null)
             }
             withContext(Dispatchers.IO) {
                 SaveCachedRewardCoroutine(viewModel, reward)()
@@ -56,8 +58,23 @@ class RedeemRewardCoroutine(
         }
 
         // Runs on every path, overwriting the in-memory user with the repository's copy.
-        withContext(Dispatchers.IO) {
+        withContext(Dispatchers.Main) {
             LoadPointsCoroutine(viewModel)()
         }
     }
+
+    /**
+     * As ProceedWithRedemptionFunction launches it: the last argument is the unused completion of the
+     * compiled lambda.
+     */
+    constructor(viewModel: RewardsRedemptionViewModel, cost: String, confirmed: Boolean?, progressState: Ref.BooleanRef,
+                rewardCode: String, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?)
+            : this(viewModel, cost, confirmed, progressState, rewardCode)
+
+    /**
+     * The launch's call: scope is the coroutine's scope, completion its Continuation.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(scope: Any?, completion: Any?): Any? =
+        suspend { invoke() }.startCoroutineUninterceptedOrReturn(completion as Continuation<Unit>)
 }

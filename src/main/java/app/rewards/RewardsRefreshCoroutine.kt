@@ -3,13 +3,15 @@ package app.rewards
 import androidx.lifecycle.viewModelScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import kotlinx.coroutines.Dispatchers
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class RewardsRefreshCoroutine(
     private val fragment: RewardsRedemptionFragment,
     private val layout: SwipeRefreshLayout,
-    private val email: String) {
+    private val email: String) : Function2<Any?, Any?, Any?> {
 
     suspend fun invokeSuspend() {
 
@@ -23,7 +25,7 @@ class RewardsRefreshCoroutine(
                             fragment.isRedeemable,
                             viewModel,
                             email
-                        ).invokeSuspend()
+                        ).invoke()
                     }
 
 
@@ -32,4 +34,17 @@ class RewardsRefreshCoroutine(
             }
         }
     }
+
+    /**
+     * As FormUiCallback launches it: the last argument is the unused completion of the compiled lambda.
+     */
+    constructor(fragment: RewardsRedemptionFragment, layout: SwipeRefreshLayout, email: String,
+                @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : this(fragment, layout, email)
+
+    /**
+     * The launch's call: scope is the coroutine's scope, completion its Continuation.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(scope: Any?, completion: Any?): Any? =
+        suspend { invokeSuspend() }.startCoroutineUninterceptedOrReturn(completion as Continuation<Unit>)
 }

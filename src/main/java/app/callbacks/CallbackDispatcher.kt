@@ -11,9 +11,9 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager.widget.ViewPager
-import appbar.DecorActionBar
+import androidx.appcompat.app.ActionBar as DecorActionBar
 import app.ui.card.CardFragment2
-import cardpages.CardPagerAdapter
+import app.ui.card.CardPagerAdapter
 import com.telvobex.R
 import com.telvobex.ui.card.CardFragment
 import com.telvobex.ui.card.account.login.ForgotPasswordFragment
@@ -28,7 +28,8 @@ import functions.ResultCallback
 import guard.SyncGuard
 import kotlinx.coroutines.launch
 import app.login.LoginFragment2
-import login.LoginViewModel
+import app.login.LoginViewModel
+import app.login.swipeRefreshUserData
 import app.model.User
 import app.networking.NetworkMonitor
 import query.CompiledQuery
@@ -61,10 +62,10 @@ public class CallbackDispatcher(
                 val cardHome = target as CardFragment2
                 val rewardsRefresher = param as SwipeRefreshLayout
                 if (cardHome.connected) {
-                    val loginViewModel: LoginViewModel = (cardHome.viewModel.value as LoginViewModel)
+                    val loginViewModel: LoginViewModel = cardHome.viewModel
                     loginViewModel.swipeRefreshUserData(rewardsRefresher)
                 } else {
-                    Toast.makeText(cardHome.n(), R.string.alert_no_internet, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(cardHome.context, R.string.alert_no_internet, Toast.LENGTH_SHORT).show()
                     // With no connection no refresh call runs, so the spinner has to be stopped
                     // here.
                     rewardsRefresher.isRefreshing = false
@@ -137,32 +138,32 @@ public class CallbackDispatcher(
                 if (isLoggedIn == false) {
                     val redemptionLoginFragment = LoginFragment2()
                     val redeemFragment = CreateAccountFragment()
-                    redemptionLoginFragment.h0(cardFragment.cardArguments)
-                    redeemFragment.h0(cardFragment.cardArguments)
+                    redemptionLoginFragment.arguments = cardFragment.cardArguments
+                    redeemFragment.arguments = cardFragment.cardArguments
                     adapter.fragments.add(redemptionLoginFragment)
                     adapter.titles.add("")
                     val toolbar = cardFragment.actionBar
                     if (toolbar != null) {
-                        (toolbar as DecorActionBar).toolbar.setTitle("Log In")
+                        (toolbar as DecorActionBar).setTitle("Log In")
                     }
                 } else {
-                    val isEnrolled: Boolean = userState.loyaltyCard!!.isEnrolled!!
+                    val isEnrolled: Boolean = userState.foodlandLoyaltyCard?.isEnrolled == true
                     if (isEnrolled) {
                         val redeemFragment = CardFragment2()
                         adapter.fragments.add(redeemFragment)
                         adapter.titles.add("")
                         val toolbar = cardFragment.actionBar
                         if (toolbar != null) {
-                            (toolbar as DecorActionBar).toolbar.setTitle("")
+                            (toolbar as DecorActionBar).setTitle("")
                         }
                     } else {
                         val enrollmentFragment = EnrollmentFragment()
-                        enrollmentFragment.h0(cardFragment.cardArguments)
+                        enrollmentFragment.arguments = cardFragment.cardArguments
                         adapter.fragments.add(enrollmentFragment)
                         adapter.titles.add("")
                         val toolbar = cardFragment.actionBar
                         if (toolbar != null) {
-                            (toolbar as DecorActionBar).toolbar.setTitle("Re-enroll")
+                            (toolbar as DecorActionBar).setTitle("Re-enroll")
                         }
                     }
                 }
@@ -178,7 +179,7 @@ public class CallbackDispatcher(
                 if (linkingResult != null) {
                     val error = linkingResult.error
                     if (error != null) {
-                        Toast.makeText(linkFragment.n(), error, Toast.LENGTH_SHORT)
+                        Toast.makeText(linkFragment.context, error, Toast.LENGTH_SHORT)
                                 .show()
                         // The bar is hidden only on error; on success the fragment navigates away
                         // instead.
@@ -187,7 +188,7 @@ public class CallbackDispatcher(
                     if (linkingResult.success != null) {
                         val message = linkFragment.getString(R.string.alert_linking_success)
                         Toast.makeText(
-                            linkFragment.n(),
+                            linkFragment.context,
                             message,
                             Toast.LENGTH_LONG
                         )
@@ -215,17 +216,17 @@ public class CallbackDispatcher(
                     progressBar.visibility = 8
                     val error = enrollmentResult.error
                     if (error != null) {
-                        enrollmentFragment.showError(error)
+                        enrollmentFragment.showDialog("Enrollment Error", error, null)
                     }
                     val serverErrorMessage = enrollmentResult.serverErrorMessage
                     if (serverErrorMessage != null) {
-                        enrollmentFragment.showAlert("Enrollment Error", null, serverErrorMessage)
+                        enrollmentFragment.showDialog("Enrollment Error", null, serverErrorMessage)
                     }
                     if (enrollmentResult.success != null) {
-                        enrollmentFragment.showAlert("Enrollment Success", R.string.enrollment_success, null)
+                        enrollmentFragment.showDialog("Enrollment Success", R.string.enrollment_success, null)
                         // The destination comes from the fragment, so each caller decides where
                         // success leads.
-                        enrollmentFragment.navController.navigate(enrollmentFragment.successDestinationId, null, null)
+                        enrollmentFragment.navController.navigate(enrollmentFragment.parentFragmentId, null, null)
                     }
                 }
             }

@@ -11,6 +11,10 @@ import android.widget.ProgressBar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
+import androidx.navigation.NavController
+import androidx.navigation.Navigation
+import app.account.create.ResultObserver
+import app.account.ui.afterTextChanged
 import app.networking.NetworkMonitor
 import com.telvobex.R
 import dialog.CustomDialog
@@ -18,12 +22,12 @@ import dialog.CustomDialog
 class LoginFragment2 : Fragment() {
 
     private val viewModel: LoginViewModel by viewModels()
-    private lateinit var navController: z0.h
+    lateinit var navController: NavController
     private lateinit var rootView: View
-    private lateinit var customDialog: CustomDialog
+    lateinit var customDialog: CustomDialog
     private val stateBundle = Bundle()
-    private var parentFragmentId = DEFAULT_VALUE
-    private var networkAvailable = false
+    @JvmField var parentFragmentId = DEFAULT_VALUE
+    var networkAvailable = false
 
     @SuppressLint("UseRequireInsteadOfGet")
     override fun onCreateView(
@@ -45,7 +49,7 @@ class LoginFragment2 : Fragment() {
 
         // The parent fragment must already have a view; otherwise the !! throws.
         navController =
-            requireParentFragment().view?.let { b5.z_2.f(it) }!!
+            requireParentFragment().view?.let { Navigation.findNavController(it) }!!
 
         // A null connectivity value is treated as offline.
         NetworkMonitor.getInstance(parentFragment?.context!!)
@@ -67,20 +71,12 @@ class LoginFragment2 : Fragment() {
             if (loginState.lastNameError != null) {
                 lastName.error = getString(loginState.lastNameError)
             }
-            if (loginState.phoneNumberError != null) {
-                phoneNumber.error = getString(loginState.phoneNumberError)
+            if (loginState.phoneError != null) {
+                phoneNumber.error = getString(loginState.phoneError)
             }
         })
 
-        viewModel.loginResult.observe(viewLifecycleOwner, Observer {
-            val loginResult = it ?: return@Observer
-
-            // The spinner is hidden on any non-null result, whether it succeeded or failed.
-            loading.visibility = View.GONE
-            if (loginResult.error != null) {
-                showLoginError(loginResult.error, loginResult.errorString)
-            }
-        })
+        viewModel.loginResult.observe(viewLifecycleOwner, ResultObserver(this, loading, 2))
 
         // Either field's edit revalidates both, so the button state always reflects the pair
         // together.
@@ -103,8 +99,6 @@ class LoginFragment2 : Fragment() {
             loading.visibility = View.VISIBLE
 
             viewModel.login(
-                loading,
-                requireContext(),
                 lastName.text.toString(),
                 phoneNumber.text.toString()
             )
@@ -128,7 +122,7 @@ class LoginFragment2 : Fragment() {
         private const val DEFAULT_VALUE = 0
     }
 
-    fun showLoginError(integer: Int?, s: String?) {
+    fun showError(integer: Int?, s: String?) {
         // The text message takes priority over the resource id; if both are null, the cast to
         // String throws.
         val errorString = (s ?: integer?.let { getString(it) }) as String

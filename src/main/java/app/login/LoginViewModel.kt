@@ -5,8 +5,8 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.R
-import app.common.ViewModelListener
+import com.telvobex.R
+import app.account.ui.ValidationRules as ViewModelListener
 import app.enrollment.EnrollmentFormState
 import app.enrollment.EnrollmentResult
 import app.model.Result
@@ -23,8 +23,8 @@ import java.util.regex.Pattern
 
 class LoginViewModel(application: Application) : AndroidViewModel(application), ViewModelListener {
 
-    private val repository: ClutchLoginRepository = ClutchLoginRepository.instance
-    private val profileRepository: UserRepository = UserRepository.instance
+    val repository: ClutchLoginRepository = ClutchLoginRepository.instance
+    val profileRepository: UserRepository = UserRepository.instance
 
     init {
         // Make sure the loyalty repository singleton exists
@@ -37,17 +37,16 @@ class LoginViewModel(application: Application) : AndroidViewModel(application), 
     private val mutableLoginResult = MutableLiveData<LoginResult>()
     val loginResult: LiveData<LoginResult> = mutableLoginResult
 
-    private val mutableAccountState = MutableLiveData<EnrollmentFormState>()
+    val mutableAccountState = MutableLiveData<EnrollmentFormState>()
     val accountState: LiveData<EnrollmentFormState> = mutableAccountState
 
-    private val mutableUserState = MutableLiveData<EnrollmentResult>()
+    val mutableUserState = MutableLiveData<EnrollmentResult>()
     val userState: LiveData<EnrollmentResult> = mutableUserState
 
-    private var mutableUser = MutableLiveData<User>()
+    var mutableUser = MutableLiveData<User>()
     val user: LiveData<User> = mutableUser
 
-    var lastPhone: String = ""
-        private set
+    @JvmField var lastPhone: String = ""
 
     val mutableCardState = MutableLiveData<User>()
 
@@ -56,10 +55,10 @@ class LoginViewModel(application: Application) : AndroidViewModel(application), 
         // assigned on the main thread.
         viewModelScope.launch {
             withContext(Dispatchers.Main) {
-                mutableUser.value = profileRepository.loadUser(application)
+                mutableUser.value = profileRepository.getLoggedInOrDefaultUser(application)
             }
             withContext(Dispatchers.Main) {
-                mutableCardState.value = profileRepository.loadCardUser(application)
+                mutableCardState.value = profileRepository.getDefaultUser(application)
             }
         }
     }
@@ -72,7 +71,7 @@ class LoginViewModel(application: Application) : AndroidViewModel(application), 
             val result = withContext(Dispatchers.IO) {
                 repository.login(getApplication(), username, password)
             }
-            if (result is Result.Success) {
+            if (result is Result.ApiResultSuccess) {
 
                 val user = result.data
 
@@ -85,10 +84,10 @@ class LoginViewModel(application: Application) : AndroidViewModel(application), 
                     mutableLoginResult.postValue(LoginResult(null, null, null, true))
                 } else {
                     // Enrolled users must have a first name here; a null firstName throws.
-                    mutableLoginResult.postValue(LoginResult(LoginDestination(user.firstName!!), null, null, false))
+                    mutableLoginResult.postValue(LoginResult(LoggedInUser(user.firstName!!), null, null, false))
                 }
 
-            } else if (result is Result.Error) {
+            } else if (result is Result.ApiResultError) {
                 // A repository message takes priority over the generic login_failed_unknown
                 // string.
                 if (result.message != null) {
@@ -108,7 +107,7 @@ class LoginViewModel(application: Application) : AndroidViewModel(application), 
         repository.logoutUser(getApplication())
     }
 
-    fun isValidName(name: String): Boolean {
+    override fun isValidName(name: String): Boolean {
         val pattern: Pattern = Pattern.compile("^[a-zA-Z0-9 -]+$")
         val matcher: Matcher = pattern.matcher(name)
         // Requires at least two characters from letters, digits, space and hyphen; "Al" passes,
@@ -116,7 +115,7 @@ class LoginViewModel(application: Application) : AndroidViewModel(application), 
         return name.length > 1 && matcher.matches()
     }
 
-    fun isValidPhone(phone: String): Boolean {
+    override fun isValidPhone(phone: String): Boolean {
         // Every "+1" is stripped and only digits are counted, so "+1 (808) 555-1234" gives 10 and
         // passes.
         var number = phone.replace("+1", "")
@@ -134,13 +133,13 @@ class LoginViewModel(application: Application) : AndroidViewModel(application), 
         val validName = isValidName(lastName)
         val validPassword = isValidPhone(phone)
         // The name is checked before the phone.
-        if (!validName) {
-            mutableFormState.value = LoginFormState(usernameError = R.string.invalid_lastname)
-        } else if (!validPassword) {
-            mutableFormState.value = LoginFormState(passwordError = R.string.invalid_phone)
+        if (!validName && validPassword) {
+            mutableFormState.value = LoginFormState(lastNameError = R.string.invalid_lastname)
+        } else if (validName && !validPassword) {
+            mutableFormState.value = LoginFormState(phoneError = R.string.invalid_phone)
         } else if (!validName && !validPassword) {
             mutableFormState.value =
-                    LoginFormState(usernameError = R.string.invalid_lastname, passwordError = R.string.invalid_phone)
+                    LoginFormState(lastNameError = R.string.invalid_lastname, phoneError = R.string.invalid_phone)
         } else {
             mutableFormState.value = LoginFormState(isDataValid = true)
         }

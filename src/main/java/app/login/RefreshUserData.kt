@@ -3,18 +3,19 @@ package app.login
 import androidx.lifecycle.viewModelScope
 import app.model.Result
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-fun LoginViewModel.refreshUserData(){
+fun LoginViewModel.refreshUserData(): Job {
 
-    viewModelScope.launch {
+    return viewModelScope.launch {
 
         try {
             // async function for getting the current user
             val userJob = async {
-                profileRepository.getLoggedInOrDefaultUser(application)
+                profileRepository.getLoggedInOrDefaultUser(getApplication())
             }
 
             // wait for the current user to be loaded
@@ -24,7 +25,7 @@ fun LoginViewModel.refreshUserData(){
             val result = withContext(Dispatchers.IO) {
                 // await() has returned, so getCompleted() yields the loaded user here instead of
                 // throwing for an unfinished job.
-                repository.refreshUserData(application, userJob.getCompleted())
+                repository.refreshUserData(getApplication(), userJob.getCompleted())
             }
 
             // publish the refreshed user

@@ -23,7 +23,7 @@ fun LoginViewModel.submitEnrollment(
         // send enrollment details to backend
         when (val result = withContext(Dispatchers.IO) {
             repository.enrollUser(
-                application,
+                getApplication(),
                 user.value!!,
                 firstInput,
                 secondInput,
@@ -41,7 +41,7 @@ fun LoginViewModel.submitEnrollment(
                 withContext(Dispatchers.IO) {
                     mutableUser.postValue(result.data)
                 }
-                mutableUserState.value = EnrollmentResult(success = R.string.enrollment_success)
+                mutableUserState.value = EnrollmentResult(R.string.enrollment_success, null, null, 0)
             }
 
             // if the enrollment failed
@@ -50,9 +50,9 @@ fun LoginViewModel.submitEnrollment(
                 // Observers get the server message first, then the generic failure state replaces
                 // it.
                 result.message?.let { message ->
-                    mutableUserState.value = EnrollmentResult(serverErrorMessage = message)
+                    mutableUserState.value = EnrollmentResult(null, null, message, 0)
                 }
-                mutableUserState.value = EnrollmentResult(error = R.string.enrollment_failed)
+                mutableUserState.value = EnrollmentResult(null, R.string.enrollment_failed, null, 0)
             }
         }
     }

@@ -9,9 +9,8 @@ fun LoginViewModel.swipeRefreshUserData(refreshLayout: SwipeRefreshLayout) {
     // refresh the user data and stop the swipeRefresh layout
     viewModelScope.launch {
         val inventoryJob = async {
-            // refreshUserData only launches its own coroutine and returns, so this await ends
-            // before the refreshed user is posted.
-            refreshUserData()
+            // waits for the refresh to finish and the refreshed user to be posted
+            refreshUserData().join()
         }
 
         // signal to the view that the user data is no longer refreshing

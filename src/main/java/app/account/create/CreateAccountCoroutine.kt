@@ -23,7 +23,7 @@ fun AccountViewModel.createAccount(email:String, password:String){
             // A null firstName makes the !! throw inside the coroutine.
             formState = if (loginResult is Result.ApiResultSuccess) {
                 AccountFormState(
-                    success = LoggedInUserView(displayName = loginResult.data.firstName!!)
+                    success = LoggedInUserView(loginResult.data.firstName!!)
                 )
             } else {
                 // The account already exists here, so this error differs from a failed creation.
@@ -41,6 +41,6 @@ fun AccountViewModel.createAccount(email:String, password:String){
             // Neither success nor error: nothing to report
             return@launch
         }
-        _createAccountResult.l(formState)
+        _createAccountResult.value = formState
     }
 }

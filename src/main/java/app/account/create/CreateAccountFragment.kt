@@ -9,15 +9,17 @@ import android.widget.EditText
 import android.widget.ProgressBar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.navigation.NavController
+import androidx.navigation.Navigation
 import app.account.ui.bindAfterTextChanged
 import app.networking.NetworkMonitor
 import com.telvobex.R
 
 class CreateAccountFragment : Fragment() {
 
-    private val viewModel: AccountViewModel by viewModels()
-    private lateinit var navController: z0.h
-    private var loggedIn : Boolean = false
+    val viewModel: AccountViewModel by viewModels()
+    lateinit var navController: NavController
+    @JvmField var loggedIn : Boolean = false
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -36,9 +38,9 @@ class CreateAccountFragment : Fragment() {
         // throw.
         val parentFragmentId = arguments?.get("parentFragmentId") as Int
 
-        navController = b5.z_2.f(d0().e0())
+        navController = Navigation.findNavController(requireParentFragment().requireView())
 
-        val networkMonitor = NetworkMonitor.getInstance(d0().c0())
+        val networkMonitor = NetworkMonitor.getInstance(requireParentFragment().requireContext())
         // Seeded from the current state so loggedIn is set before the first network update
         // arrives.
         loggedIn = networkMonitor.isNetworkAvailable()
@@ -46,16 +48,15 @@ class CreateAccountFragment : Fragment() {
         // the fragment.
         networkMonitor.networkLiveData.observe(
             viewLifecycleOwner,
-            NetworkStateObserver(this, networkMonitor, 0)
+            CallbackAdapter(this, networkMonitor, 0)
         )
 
-        viewModel.formValidState.observe(viewLifecycleOwner, FormStateObserver(
+        viewModel.formValidState.observe(viewLifecycleOwner, AccountFormStateObserver(
             createAccountButton,
             emailInput,
             this,
             passwordInput,
             confirmPasswordInput,
-            0
         ))
 
         viewModel.loadingState.observe(
@@ -104,7 +105,7 @@ class CreateAccountFragment : Fragment() {
         super.onResume()
         // Read again on each resume so loggedIn matches connectivity after the fragment was in the
         // background.
-        val cm = NetworkMonitor.getInstance(d0().c0())
+        val cm = NetworkMonitor.getInstance(requireParentFragment().requireContext())
         loggedIn = cm.isNetworkAvailable()
     }
 

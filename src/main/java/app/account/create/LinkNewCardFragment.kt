@@ -30,16 +30,19 @@ class LinkNewCardFragment : Fragment() {
 
     // View model
     val viewModel: LinkNewCardViewModel by viewModels()
-    private val parentViewModel: LoginViewModel2 by viewModels()
+    val parentViewModel: LoginViewModel2 by viewModels()
 
     // Binding
     private lateinit var binding: NavController
+
+    /** The navigation of the tab this page sits on. */
+    val navController: NavController get() = binding
 
     /**
      * Set to true while offline. The next connected emission re-enables the done button only when
      * this is true, then clears it.
      */
-    private var isLinked = false
+    @JvmField var isLinked = false
 
     @SuppressLint("UseRequireInsteadOfGet")
     override fun onCreateView(
@@ -106,11 +109,10 @@ class LinkNewCardFragment : Fragment() {
                 // Each linking result, error or success, is passed to the dispatcher together with
                 // the loading indicator.
                 CallbackDispatcher(
-                    it,
                     this,
                     loadingIndicator,
-                    INITIAL_FLAG
-                ).dispatch()
+                    3
+                ).onChanged(it)
             },
         )
         viewModel.card.observe(
@@ -118,7 +120,7 @@ class LinkNewCardFragment : Fragment() {
             Observer {
                 // Runs for every card emission. That includes the user posted from the view
                 // model's init and the refreshed user after a successful link.
-                BackendCallback(parentViewModel, it, this, INITIAL_FLAG).returnToProfile()
+                BackendCallback(this, 2).onChanged(it)
             },
         )
         // onTextChanged setting
@@ -130,7 +132,7 @@ class LinkNewCardFragment : Fragment() {
                 ) {
                     // setValue is synchronous on the main thread, so validateInputs below reads
                     // this error state rather than an older one.
-                    mutableError.value = LinkNewFormState(firstNameError = R.string.invalid_firstname)
+                    mutableError.value = LinkNewFormState(R.string.invalid_firstname, null, null, false, 0)
                 }
                 validateInputs()
             }
@@ -141,7 +143,7 @@ class LinkNewCardFragment : Fragment() {
                         lastNameEditText.text.toString(),
                     )
                 ) {
-                    mutableError.value = LinkNewFormState(lastNameError = R.string.invalid_lastname)
+                    mutableError.value = LinkNewFormState(null, R.string.invalid_lastname, null, false, 0)
                 }
                 validateInputs()
             }
@@ -153,7 +155,7 @@ class LinkNewCardFragment : Fragment() {
                             .replace("+1 ", ""),
                     )
                 ) {
-                    mutableError.value = LinkNewFormState(phoneNumberError = R.string.invalid_phone)
+                    mutableError.value = LinkNewFormState(null, null, R.string.invalid_phone, false, 0)
                 }
                 validateInputs()
             }

@@ -47,9 +47,9 @@ class LinkNewCardViewModel(application: Application) : AndroidViewModel(applicat
         ) {
             // The posted state carries no field errors, so the next check passes unless a new
             // error is set first.
-            mutableError.postValue(LinkNewFormState(isDataValid = true))
+            mutableError.postValue(LinkNewFormState(null, null, null, true, 0))
         } else {
-            mutableError.postValue(LinkNewFormState(isDataValid = false))
+            mutableError.postValue(LinkNewFormState(null, null, null, false, 0))
         }
     }
 }

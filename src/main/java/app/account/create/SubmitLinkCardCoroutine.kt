@@ -16,7 +16,7 @@ fun LinkExistingCardViewModel.submitLinkCard(
 
     viewModelScope.launch {
         // Exactly one of the two numbers must be filled; if both are empty or both are set,
-        // nothing is sent and no result is handled.
+        // nothing is sent.
         if (accountNumber.isNotEmpty() && cardNumber.isEmpty()) {
             //        USER HAS A PHONE NUMBER AND TRYING TO LINK EXITING CARD
 
@@ -53,6 +53,10 @@ fun LinkExistingCardViewModel.submitLinkCard(
                 }
             }
             handleLinkResult(result)
+        }
+        else {
+            // Neither or both numbers: nothing to link by, so the page is told it failed.
+            handleLinkResult(Result.ApiResultError(Exception()))
         }
 
     }
@@ -98,9 +102,9 @@ private fun LinkExistingCardViewModel.currentEmail(): String {
 }
 
 private fun LinkExistingCardViewModel.publishLinkSuccess(result: Result.ApiResultSuccess<User>) {
-    mutableLinkState.value = result.data
+    mutableLinkState.postValue(result.data)
 }
 
 private fun LinkExistingCardViewModel.publishLinkSuccessRetry(result: Result.ApiResultSuccess<User>) {
-    mutableLinkState.value = result.data
+    mutableLinkState.postValue(result.data)
 }

@@ -43,16 +43,16 @@ fun LinkNewCardViewModel.submitLinkCard(
                 // get the generic failure, and each branch ends the coroutine.
                 when {
                     linkingResult.exception.message == "-1" -> {
-                        mutablePage.value = LinkingResult(error = R.string.alert_linking_failure)
+                        mutablePage.value = LinkingResult(null, R.string.alert_linking_failure, 0)
                         return@launch
                     }
                     linkingResult.exception.message == "-4" -> {
                         mutablePage.value =
-                            LinkingResult(error = R.string.alert_linking_failure_phone_number)
+                            LinkingResult(null, R.string.alert_linking_failure_phone_number, 0)
                         return@launch
                     }
                     else -> { // Default error
-                        mutablePage.value = LinkingResult(error = R.string.alert_linking_failure)
+                        mutablePage.value = LinkingResult(null, R.string.alert_linking_failure, 0)
                         return@launch
                     }
                 }
@@ -73,7 +73,7 @@ fun LinkNewCardViewModel.submitLinkCard(
         when (updateProfile) {
             is Result.ApiResultError -> {
                 // The card is already linked at this point, but no success result is emitted.
-                mutablePage.value = LinkingResult(error = R.string.alert_user_update_error)
+                mutablePage.value = LinkingResult(null, R.string.alert_user_update_error, 0)
                 return@launch
             }
             is Result.ApiResultSuccess -> {
@@ -84,6 +84,6 @@ fun LinkNewCardViewModel.submitLinkCard(
             }
         }
         // Success
-        mutablePage.value = LinkingResult(success = R.string.alert_linking_success)
+        mutablePage.value = LinkingResult(R.string.alert_linking_success, null, 0)
     }
 }

@@ -1,6 +1,8 @@
 package app.account.ui
 
 import android.app.Application
+import android.util.Patterns
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -13,15 +15,40 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class LoginViewModel(
+class LoginViewModel2(
     application: Application,
     private val loginRepository: LoginRepository,
     private val myRewardsRepository: MyRewardsRepository
 ) : AndroidViewModel(application) {
 
-    private val loginResult = MutableLiveData<LoginResult>()
+    /** The e-mail login as the fragments get it from `by viewModels()`, with the shared repositories. */
+    constructor(application: Application) : this(
+        application,
+        LoginRepository.getInstance(),
+        MyRewardsRepository.tempInstance ?: MyRewardsRepository().also { MyRewardsRepository.tempInstance = it }
+    )
 
-    private val loggedInUser = MutableLiveData<User>()
+    private val _loginForm = MutableLiveData<LoginFormState>()
+    val loginForm: LiveData<LoginFormState> = _loginForm
+
+    fun usernameChanged(username: String, password: String) = loginDataChanged(username, password)
+
+    fun passwordChanged(username: String, password: String) = loginDataChanged(username, password)
+
+    /** The e-mail must be an address and the password at least six characters. */
+    private fun loginDataChanged(username: String, password: String) {
+        _loginForm.value = if (!Patterns.EMAIL_ADDRESS.matcher(username).matches()) {
+            LoginFormState(R.string.invalid_email, null, false, 0)
+        } else if (password.length < 6) {
+            LoginFormState(null, R.string.invalid_password, false, 0)
+        } else {
+            LoginFormState(null, null, true, 0)
+        }
+    }
+
+    val loginResult = MutableLiveData<LoginResult>()
+
+    @JvmField val loggedInUser = MutableLiveData<User>()
 
 
     fun login(username: String, password: String) {
@@ -39,17 +66,17 @@ class LoginViewModel(
                 if (result.exception.message == "-1") {
                     errorstr = R.string.login_failed_wrong_username_password
                 }
-                this@LoginViewModel.loginResult.value = LoginResult(error = errorstr)
+                this@LoginViewModel2.loginResult.value = LoginResult(null, errorstr, 0)
             } else if (result is Result.ApiResultSuccess) {
                 val data = result.data
                withContext(Dispatchers.IO) {
                    // posted because this runs on a background thread
-                   this@LoginViewModel.loggedInUser.postValue(data)
+                   this@LoginViewModel2.loggedInUser.postValue(data)
                }
                  // Set directly on the main thread, so observers may see success before the posted
                  // loggedInUser arrives. A null firstName throws.
-                 this@LoginViewModel.loginResult.value =
-                    LoginResult(success = LoggedInUserView(data.firstName!!))
+                 this@LoginViewModel2.loginResult.value =
+                    LoginResult(LoggedInUserView(data.firstName!!), null, 0)
                 // Runs after success is published, so the screen never waits on rewards. A null
                 // email throws.
                 withContext(Dispatchers.IO){

@@ -8,11 +8,12 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.R
+import com.telvobex.R
 import app.login.LoginViewModel
 import app.networking.NetworkMonitor
-import e.a_2
-import e.s_2
+import androidx.appcompat.app.ActionBar as a_2
+import androidx.appcompat.app.ActionBar as s_2
+import app.callbacks.CallbackDispatcher
 
 class CardFragment2 : Fragment() {
     private lateinit var thisView: View
@@ -20,11 +21,11 @@ class CardFragment2 : Fragment() {
     /**
      * Scoped to this fragment by viewModels(), not shared with the activity.
      */
-    private val viewModel: LoginViewModel by viewModels()
+    val viewModel: LoginViewModel by viewModels()
     /**
      * Updated by the initial read, the network observer and onResume.
      */
-    private var connected = false;
+    @JvmField var connected = false;
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -32,10 +33,10 @@ class CardFragment2 : Fragment() {
         savedInstanceState: Bundle?,
     ): View {
         //set up action bar with an empty title
-        actionBar = (activity as AppCompatActivity).r()
-        actionBar?.c(true)
-        actionBar?.d(true)
-        (actionBar as s_2?)?.g(UNSET, 1)
+        actionBar = (activity as AppCompatActivity).supportActionBar
+        actionBar?.setDisplayHomeAsUpEnabled(true)
+        actionBar?.setDisplayShowHomeEnabled(true)
+        (actionBar as s_2?)?.setDisplayOptions(UNSET, 1)
         (actionBar as s_2?)?.setTitle("")
         // attachToRoot is false because the fragment returns this view and the container attaches
         // it.
@@ -48,18 +49,14 @@ class CardFragment2 : Fragment() {
         // Observe network connectivity
         val networkMonitor = NetworkMonitor.getInstance(this.requireContext().applicationContext)
         // Seed the flag before any network LiveData update arrives.
-        connected = networkMonitor.isNetworkAvailable
+        connected = networkMonitor.isNetworkAvailable()
         networkMonitor.networkLiveData.observe(viewLifecycleOwner) {
             // Re-reads isNetworkAvailable instead of using the emitted value.
-            connected = networkMonitor.isNetworkAvailable
+            connected = networkMonitor.isNetworkAvailable()
         }
 
         // set up pull-to-reload
-        swipeRefreshLayout.setOnRefreshListener {
-
-            // Stops the spinner at once; this listener starts no reload.
-            swipeRefreshLayout.isRefreshing = false
-        }
+        swipeRefreshLayout.setOnRefreshListener(CallbackDispatcher(this, swipeRefreshLayout, 2))
         return thisView
     }
 
@@ -70,7 +67,7 @@ class CardFragment2 : Fragment() {
     override fun onResume() {
         super.onResume()
         // Update the connected status when the fragment becomes visible
-        connected = NetworkMonitor.getInstance(this.requireContext().applicationContext).isNetworkAvailable
+        connected = NetworkMonitor.getInstance(this.requireContext().applicationContext).isNetworkAvailable()
     }
 
     companion object{

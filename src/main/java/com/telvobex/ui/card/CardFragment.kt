@@ -8,19 +8,23 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import app.ui.card.CardViewModel
 import com.telvobex.R
-import e.a_2
-import e.f_2
-import e.s_2
+import androidx.appcompat.app.ActionBar as a_2
+import androidx.appcompat.app.AppCompatActivity as f_2
+import androidx.appcompat.app.ActionBar as s_2
+import app.callbacks.CallbackDispatcher
 
 class CardFragment : Fragment() {
 
     private val viewModel: CardViewModel by viewModels()
-    private var actionBar: a_2? = null
+    var actionBar: a_2? = null
     /**
      * Inside this class `arguments` means this private Bundle, not the Bundle the fragment was
      * created with.
      */
     private val arguments = Bundle()
+
+    /** The pages' arguments: the id of this tab, which they return to. */
+    val cardArguments: Bundle get() = arguments
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -31,10 +35,10 @@ class CardFragment : Fragment() {
         val activity = this.activity as f_2
         // The id goes only into the private Bundle above.
         arguments.putInt("parentFragmentId", R.id.navigation_card)
-        actionBar = activity.r()
-        actionBar?.c(true)
-        actionBar?.d(true)
-        (actionBar as s_2?)?.g(0, 1)
+        actionBar = activity.supportActionBar
+        actionBar?.setDisplayHomeAsUpEnabled(true)
+        actionBar?.setDisplayShowHomeEnabled(true)
+        (actionBar as s_2?)?.setDisplayOptions(0, 1)
         try {
             viewModel.card.observe(viewLifecycleOwner){ t ->
                 if (t == null) {
@@ -43,6 +47,8 @@ class CardFragment : Fragment() {
 
                 }
             }
+            // One page for the user's state: login, the card, or the enrolment form.
+            viewModel.card.observe(viewLifecycleOwner, CallbackDispatcher(root, this, 1))
         } catch (e: java.lang.Exception) {
             print(e.cause)
         }
@@ -51,6 +57,6 @@ class CardFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The observer is registered in onCreateView, which runs first, so the loaded card reaches
         // it.
-        viewModel.LoadCard()
+        viewModel.refreshUserData()
     }
 }

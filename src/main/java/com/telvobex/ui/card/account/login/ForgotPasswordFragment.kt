@@ -2,9 +2,9 @@ package com.telvobex.ui.card.account.login
 
 import app.account.ui.ActionClickListener
 import app.account.ui.FormUiCallback
-import account.LoginViewModel
+import app.account.ui.LoginViewModel
 import app.account.ui.NavigationClickListener
-import account.bindAfterTextChanged
+import app.account.ui.bindAfterTextChanged
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -15,18 +15,18 @@ import android.widget.ProgressBar
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import b5.w
+import androidx.navigation.fragment.NavHostFragment
 import card.ChangePasswordObserver
 import com.telvobex.R
-import e.f_2
+import androidx.appcompat.app.AppCompatActivity as f_2
 import app.networking.NetworkMonitor
-import z0.h
+import androidx.navigation.NavController as h
 
 class ForgotPasswordFragment : Fragment() {
 
-    private val viewModel: LoginViewModel by viewModels()
-    private lateinit var navController: h
-    private var isBiometricEnabled : Boolean = false
+    val viewModel: LoginViewModel by viewModels()
+    lateinit var navController: h
+    @JvmField var isBiometricEnabled : Boolean = false
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -41,7 +41,7 @@ class ForgotPasswordFragment : Fragment() {
         // The `Int?` cast gives null when the key is absent; a value of another type throws
         // ClassCastException.
         val parentFragmentID = arguments?.get("parentFragmentId") as Int?
-        navController = w.r(this)
+        navController = NavHostFragment.findNavController(this)
 
         activity.findViewById<Toolbar>(R.id.action_bar).setNavigationOnClickListener(NavigationClickListener(this, parentFragmentID, 0))
 
@@ -49,7 +49,7 @@ class ForgotPasswordFragment : Fragment() {
         val networkMonitor = NetworkMonitor.getInstance(this.parentFragment?.context!!)
         // The flag is read once here so it holds a value before the LiveData first emits.
         isBiometricEnabled = networkMonitor.isNetworkAvailable()
-        networkMonitor.getNetworkLiveData().observe(viewLifecycleOwner) {
+        networkMonitor.networkLiveData.observe(viewLifecycleOwner) {
             isBiometricEnabled = networkMonitor.isNetworkAvailable()
         }
 

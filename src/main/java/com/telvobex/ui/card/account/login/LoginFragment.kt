@@ -5,7 +5,7 @@ import app.account.ui.FormStateObserver
 import app.account.ui.LoginResultObserver
 import app.account.ui.LoginViewModel2
 import app.account.ui.NavigationClickListener2
-import account.bindAfterTextChanged
+import app.account.ui.bindAfterTextChanged
 import android.os.Bundle
 import android.text.SpannableString
 import android.text.style.UnderlineSpan
@@ -17,17 +17,17 @@ import android.widget.EditText
 import android.widget.ProgressBar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import b5.z_2
+import androidx.navigation.Navigation as z_2
 import com.telvobex.R
 import app.networking.NetworkMonitor
-import z0.h
+import androidx.navigation.NavController as h
 
 class LoginFragment : Fragment() {
 
     private val viewModel: LoginViewModel2 by viewModels()
-    private var isRemembered: Boolean = false
+    @JvmField var isRemembered: Boolean = false
     private lateinit var thisView: View
-    private lateinit var navController: h
+    lateinit var navController: h
     /**
      * This private Bundle hides Fragment.arguments, so line 174 goes through `super` to reach the
      * Bundle the fragment was created with.
@@ -55,11 +55,11 @@ class LoginFragment : Fragment() {
         val parentFragmentId = super.getArguments()?.get("parentFragmentId") as Int
         arguments.putInt("parentFragmentId", parentFragmentId)
         // `!!` requires the parent fragment's view to exist already when this view is created.
-        navController = z_2.f(this.parentFragment?.view!!)
+        navController = z_2.findNavController(this.parentFragment?.view!!)
 
         val networkMonitor = NetworkMonitor.getInstance(this.parentFragment?.context!!)
     // Until the first emission or onResume, `isRemembered` stays false.
-    networkMonitor.getNetworkLiveData().observe(viewLifecycleOwner){
+    networkMonitor.networkLiveData.observe(viewLifecycleOwner){
         isRemembered = networkMonitor.isNetworkAvailable()
     }
 

@@ -25,8 +25,8 @@ import app.enrollment.DatePickerFocusListener
 import app.enrollment.EnrollmentDateListener
 import app.enrollment.EnrollmentFormState
 import app.login.LoginViewModel
-import login.afterTextChanged
-import navigation.NavigationHelper
+import app.account.ui.afterTextChanged
+import androidx.navigation.Navigation as NavigationHelper
 import app.networking.NetworkMonitor
 import com.telvobex.R
 import java.time.LocalDate
@@ -36,24 +36,24 @@ import java.util.regex.Pattern
 class EnrollmentFragment : Fragment(), DatePickerHost {
 
     private lateinit var rootView: View
-    private lateinit var maikaiCardNumber: EditText
-    private lateinit var lastName: EditText
-    private lateinit var firstName: EditText
-    private lateinit var zipCode: EditText
-    private lateinit var birthday: EditText
-    private lateinit var phone: EditText
-    private lateinit var email: EditText
-    private lateinit var datePicker: DatePickerDialog
-    private var parentFragmentId: Int = 0
+    lateinit var maikaiCardNumber: EditText
+    lateinit var lastName: EditText
+    lateinit var firstName: EditText
+    lateinit var zipCode: EditText
+    lateinit var birthday: EditText
+    lateinit var phone: EditText
+    lateinit var email: EditText
+    lateinit var datePicker: DatePickerDialog
+    var parentFragmentId: Int = 0
     private lateinit var customDialog: CustomDialog
-    private lateinit var navController: NavController
+    lateinit var navController: NavController
     val loginViewModel: LoginViewModel by viewModels()
-    private var networkAvailable: Boolean = false
+    @JvmField var networkAvailable: Boolean = false
     override fun onResume() {
         super.onResume()
         // Connectivity is re-read on every resume, since it may have changed while the fragment
         // was paused.
-        networkAvailable = NetworkMonitor.getInstance(requireParentFragment().requireContext()).isConnected()
+        networkAvailable = NetworkMonitor.getInstance(requireParentFragment().requireContext()).isNetworkAvailable()
     }
 
     override fun onCreateView(
@@ -89,7 +89,7 @@ class EnrollmentFragment : Fragment(), DatePickerHost {
         if (birthday.text.toString().isNotEmpty()) {
             val date = parseDate(birthday.text.toString())
             year = date.year
-            month = date.monthValue
+            month = date.monthValue - 1
             day = date.dayOfMonth
         }
 
@@ -147,7 +147,20 @@ class EnrollmentFragment : Fragment(), DatePickerHost {
         customDialog.show(layoutInflater, null, stringMessage, error, null)
     }
 
+    /** The view model under the name the Java listeners read it by. */
+    fun getViewModel(): LoginViewModel = loginViewModel
+
+    /** The month and day of a birthday field's "M / D " text, in the current year. */
+    fun parseDate(text: String): LocalDate {
+        val (month, day) = text.replace(" ", "").split("/").map { it.toInt() }
+        return LocalDate.of(LocalDate.now().year, month, day)
+    }
+
     companion object {
+        /** The kind constants the Java listeners read (unused values). */
+        const val defaultIndex: Int = 0
+        const val DEFAULT_STATE: Int = 0
+
         @JvmStatic
         fun validateForm(enrollmentFragment: EnrollmentFragment) {
             val loginViewModel = enrollmentFragment.loginViewModel
@@ -197,37 +210,37 @@ class EnrollmentFragment : Fragment(), DatePickerHost {
             if (maikaiCardNumber_Err || lastName_Err || firstName_Err || phone_Err || email_Err || birthday_Err || zipCode_Err) {
                 if (maikaiCardNumber_Err) {
                     loginViewModel.mutableAccountState.value =
-                        EnrollmentFormState(cardNumberError = R.string.invalid_maikaiCardNumber, isDataValid = false)
+                        EnrollmentFormState(R.string.invalid_maikaiCardNumber, null, null, null, null, null, null, false, 0)
                 }
                 if (lastName_Err) {
                     loginViewModel.mutableAccountState.value =
-                        EnrollmentFormState(lastNameError = R.string.invalid_lastname, isDataValid = false)
+                        EnrollmentFormState(null, null, R.string.invalid_lastname, null, null, null, null, false, 0)
                 }
                 if (firstName_Err) {
                     loginViewModel.mutableAccountState.value =
-                        EnrollmentFormState(firstNameError = R.string.invalid_firstname, isDataValid = false)
+                        EnrollmentFormState(null, R.string.invalid_firstname, null, null, null, null, null, false, 0)
                 }
                 if (phone_Err) {
                     loginViewModel.mutableAccountState.value =
-                        EnrollmentFormState(phoneNumberError = R.string.invalid_phone, isDataValid = false)
+                        EnrollmentFormState(null, null, null, null, null, R.string.invalid_phone, null, false, 0)
                 }
                 if (birthday_Err) {
                     loginViewModel.mutableAccountState.value =
-                        EnrollmentFormState(birthdayError = R.string.invalid_birthday, isDataValid = false)
+                        EnrollmentFormState(null, null, null, R.string.invalid_birthday, null, null, null, false, 0)
                 }
                 if (zipCode_Err) {
                     loginViewModel.mutableAccountState.value =
-                        EnrollmentFormState(zipCodeError = R.string.invalid_zipcode, isDataValid = false)
+                        EnrollmentFormState(null, null, null, null, R.string.invalid_zipcode, null, null, false, 0)
                 }
                 if (email_Err) {
                     loginViewModel.mutableAccountState.value =
-                        EnrollmentFormState(emailError = R.string.invalid_email, isDataValid = false)
+                        EnrollmentFormState(null, null, null, null, null, null, R.string.invalid_email, false, 0)
                 }
             } else {
                 // Reached only when all seven checks pass. This is the only place isDataValid
                 // becomes true.
                 loginViewModel.mutableAccountState.value =
-                    EnrollmentFormState(isDataValid = true)
+                    EnrollmentFormState(null, null, null, null, null, null, null, true, 0)
             }
         }
 

@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.database.Cursor;
 import android.location.Location;
 import android.util.Log;
@@ -321,17 +322,17 @@ public final class BackendCallback implements m.a_2, g5.f_2, Observer, g5.d_2, k
             case 2:
                 LinkNewCardFragment linkFragment = (LinkNewCardFragment) target;
                 User user2 = (User) user;
-                int flag = LinkNewCardFragment.defaultFlag;
-                ab.k_2.e(linkFragment, "this$0");
-                LoginViewModel2 parentModel = (LoginViewModel2) linkFragment.parentViewModel.getValue();
-                ab.k_2.d(user2, "it");
-                parentModel.mutableUser.j(user2);
+                int flag = LinkNewCardFragment.INITIAL_FLAG;
+                Intrinsics.checkNotNullParameter(linkFragment, "this$0");
+                LoginViewModel2 parentModel = linkFragment.getParentViewModel();
+                Intrinsics.checkNotNullExpressionValue(user2, "it");
+                parentModel.loggedInUser.postValue(user2);
                 break;
             case 3:
                 EnrollmentFragment enrollmentFragment = (EnrollmentFragment) target;
                 User user3 = (User) user;
                 int flag2 = EnrollmentFragment.defaultIndex;
-                ab.k_2.e(enrollmentFragment, "this$0");
+                Intrinsics.checkNotNullParameter(enrollmentFragment, "this$0");
                 // A null user skips filling the form but still updates lastPhone below.
                 if (user3 != null) {
                     // Fields are filled in this order, so an uninitialised view leaves every later
@@ -339,19 +340,19 @@ public final class BackendCallback implements m.a_2, g5.f_2, Observer, g5.d_2, k
                     try {
                         EditText editText = enrollmentFragment.lastName;
                         if (editText == null) {
-                            ab.k_2.l("lastName");
+                            Intrinsics.throwUninitializedPropertyAccessException("lastName");
                             throw null;
                         }
                         editText.setText(user3.lastName);
                         EditText editText2 = enrollmentFragment.firstName;
                         if (editText2 == null) {
-                            ab.k_2.l("firstName");
+                            Intrinsics.throwUninitializedPropertyAccessException("firstName");
                             throw null;
                         }
                         editText2.setText(user3.firstName);
                         EditText editText3 = enrollmentFragment.birthday;
                         if (editText3 == null) {
-                            ab.k_2.l("birthday");
+                            Intrinsics.throwUninitializedPropertyAccessException("birthday");
                             throw null;
                         }
                         FoodlandLoyaltyCard foodlandLoyaltyCard = user3.foodlandLoyaltyCard;
@@ -359,13 +360,13 @@ public final class BackendCallback implements m.a_2, g5.f_2, Observer, g5.d_2, k
                         editText3.setText(foodlandLoyaltyCard != null ? foodlandLoyaltyCard.birthday : null);
                         EditText editText4 = enrollmentFragment.phone;
                         if (editText4 == null) {
-                            ab.k_2.l("phone");
+                            Intrinsics.throwUninitializedPropertyAccessException("phone");
                             throw null;
                         }
                         editText4.setText(user3.phone);
                         EditText editText5 = enrollmentFragment.email;
                         if (editText5 == null) {
-                            ab.k_2.l("email");
+                            Intrinsics.throwUninitializedPropertyAccessException("email");
                             throw null;
                         }
                         editText5.setText(user3.email);
@@ -374,7 +375,7 @@ public final class BackendCallback implements m.a_2, g5.f_2, Observer, g5.d_2, k
                     }
                 }
                 LoginViewModel loginViewModel = enrollmentFragment.getViewModel();
-                User user4 = loginViewModel.mutableUser.d();
+                User user4 = loginViewModel.getMutableUser().getValue();
                 String cardNumber = null;
                 if (user4 != null) {
                     FoodlandLoyaltyCard card = user4.foodlandLoyaltyCard;

@@ -10,8 +10,6 @@ import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
 
-import coroutines.CoroutineBuilders;
-import coroutines.DebugLog;
 
 import com.telvobex.R;
 import com.telvobex.model.StoreLocation;
@@ -21,7 +19,7 @@ import com.telvobex.ui.storelocation.StoreLocationDetailsFragment;
 import java.util.Objects;
 
 import app.login.LoginViewModel;
-import app.login.SubmitEnrollment;
+import app.login.SubmitEnrollmentKt;
 
 /**
  * One listener class serves two actions, chosen by kind. Target and owner are cast to the types
@@ -48,7 +46,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 EnrollmentFragment fragment = (EnrollmentFragment)this.owner;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 progressBar.setVisibility(View.VISIBLE);
-                if (fragment.isConnected) {
+                if (fragment.networkAvailable) {
                     LoginViewModel loginModel = fragment.getViewModel();
                     // Each of the seven fields must already be initialised. The first one still
                     // null throws before anything is submitted.
@@ -105,10 +103,11 @@ public final class ActionClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(emailText, "email");
                     // The submission runs as a coroutine in the scope taken from the view model,
                     // so it is tied to the view model's lifetime rather than to this click.
-                    CoroutineBuilders.launch(DebugLog.getViewModelScope(loginModel), null, 0, new SubmitEnrollment(loginModel, cardNumberText, lastNameText, firstNameText, birthdayText, zipCodeText, phoneText, emailText, null), 3, null);
+                    SubmitEnrollmentKt.submitEnrollment(loginModel, cardNumberText, lastNameText, firstNameText, birthdayText, zipCodeText, phoneText, emailText);
                 } else {
                     // When offline, only the message is shown and no request is made.
-                    EnrollmentFragment.showMessage(fragment, R.string.alert_no_internet, null, 2);
+                    EnrollmentFragment.showToast(fragment, R.string.alert_no_internet, "", 2);
+                    progressBar.setVisibility(View.GONE);
                 }
 
                 return;

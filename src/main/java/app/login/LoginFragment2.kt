@@ -21,13 +21,13 @@ import dialog.CustomDialog
 
 class LoginFragment2 : Fragment() {
 
-    private val viewModel: LoginViewModel by viewModels()
+    val viewModel: LoginViewModel by viewModels()
     lateinit var navController: NavController
     private lateinit var rootView: View
     lateinit var customDialog: CustomDialog
     private val stateBundle = Bundle()
     @JvmField var parentFragmentId = DEFAULT_VALUE
-    var networkAvailable = false
+    @JvmField var networkAvailable = false
 
     @SuppressLint("UseRequireInsteadOfGet")
     override fun onCreateView(
@@ -71,8 +71,8 @@ class LoginFragment2 : Fragment() {
             if (loginState.lastNameError != null) {
                 lastName.error = getString(loginState.lastNameError)
             }
-            if (loginState.phoneError != null) {
-                phoneNumber.error = getString(loginState.phoneError)
+            if (loginState.phoneNumberError != null) {
+                phoneNumber.error = getString(loginState.phoneNumberError)
             }
         })
 

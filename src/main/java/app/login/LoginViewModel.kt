@@ -134,12 +134,12 @@ class LoginViewModel(application: Application) : AndroidViewModel(application), 
         val validPassword = isValidPhone(phone)
         // The name is checked before the phone.
         if (!validName && validPassword) {
-            mutableFormState.value = LoginFormState(lastNameError = R.string.invalid_lastname)
+            mutableFormState.value = LoginFormState(usernameError = R.string.invalid_lastname)
         } else if (validName && !validPassword) {
-            mutableFormState.value = LoginFormState(phoneError = R.string.invalid_phone)
+            mutableFormState.value = LoginFormState(passwordError = R.string.invalid_phone)
         } else if (!validName && !validPassword) {
             mutableFormState.value =
-                    LoginFormState(lastNameError = R.string.invalid_lastname, phoneError = R.string.invalid_phone)
+                    LoginFormState(usernameError = R.string.invalid_lastname, passwordError = R.string.invalid_phone)
         } else {
             mutableFormState.value = LoginFormState(isDataValid = true)
         }

@@ -1,5 +1,6 @@
 package app.account.create;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Network;
 
@@ -126,17 +127,17 @@ public final class CallbackAdapter implements Observer, k3.b_2.a_2, j3.o_2.b_2, 
             case 0:
                 CreateAccountFragment createAccountFragment = (CreateAccountFragment) this.target;
                 NetworkMonitor networkMonitor = (NetworkMonitor) this.argument;
-                Network network = (Network) value;
-                ab.k_2.e(createAccountFragment, "this$0");
-                ab.k_2.e(networkMonitor, "$networkListener");
+                Boolean network = (Boolean) value;
+                Intrinsics.checkNotNullParameter(createAccountFragment, "this$0");
+                Intrinsics.checkNotNullParameter(networkMonitor, "$networkListener");
                 createAccountFragment.loggedIn = networkMonitor.isNetworkAvailable();
                 return;
             case 1:
                 LinkExistingCardFragment linkExistingCardFragment = (LinkExistingCardFragment) this.target;
                 NetworkMonitor networkMonitor2 = (NetworkMonitor) this.argument;
-                Network network2 = (Network) value;
-                ab.k_2.e(linkExistingCardFragment, "this$0");
-                ab.k_2.e(networkMonitor2, "$networkListener");
+                Boolean network2 = (Boolean) value;
+                Intrinsics.checkNotNullParameter(linkExistingCardFragment, "this$0");
+                Intrinsics.checkNotNullParameter(networkMonitor2, "$networkListener");
                 linkExistingCardFragment.cardSavingEnabled = networkMonitor2.isNetworkAvailable();
                 return;
             case 2:

@@ -1,5 +1,6 @@
 package app.account.create;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
@@ -9,7 +10,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import b5.m0_2;
+import kotlin.text.StringsKt;
 
 import com.telvobex.R;
 import com.telvobex.model.StoreLocation;
@@ -50,7 +51,7 @@ public final class ClickHandler implements View.OnClickListener {
                 EditText editText = (EditText) this.firstView;
                 EditText editText2 = (EditText) this.second;
                 EditText editText3 = (EditText) this.secondView;
-                ab.k_2.e(linkExistingCardFragment, "this$0");
+                Intrinsics.checkNotNullParameter(linkExistingCardFragment, "this$0");
                 // The progress bar is shown before the network check. It is hidden again only on
                 // the offline path, so on the online path it stays visible after this returns.
                 progressBar.setVisibility(0);
@@ -60,23 +61,23 @@ public final class ClickHandler implements View.OnClickListener {
                     String obj2 = editText2.getText().toString();
                     String obj3 = editText3.getText().toString();
                     Objects.requireNonNull(viewModel);
-                    ab.k_2.e(obj, "firstName");
-                    ab.k_2.e(obj2, "phone");
-                    ab.k_2.e(obj3, "cardNo");
+                    Intrinsics.checkNotNullParameter(obj, "firstName");
+                    Intrinsics.checkNotNullParameter(obj2, "phone");
+                    Intrinsics.checkNotNullParameter(obj3, "cardNo");
                     System.out.println((Object) ("firstname: " + obj));
                     Pattern compile = Pattern.compile("[^\\d]");
-                    ab.k_2.d(compile, "compile(pattern)");
+                    Intrinsics.checkNotNullExpressionValue(compile, "compile(pattern)");
                     // First removes "+1 " through od.i_2.R, then removes every non-digit. For
                     // example, "(808) 555-0100" becomes "8085550100".
-                    String replaceAll = compile.matcher(od.i_2.R(obj2, "+1 ", "", false, 4)).replaceAll("");
-                    ab.k_2.d(replaceAll, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
+                    String replaceAll = compile.matcher(StringsKt.replace(obj2, "+1 ", "", false)).replaceAll("");
+                    Intrinsics.checkNotNullExpressionValue(replaceAll, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
                     // The request gets the digits-only phone, the card number as typed and the
                     // first name as typed.
-                    m0_2.D(b5.t_2.u(viewModel), null, 0, new LinkExistingCardRequest(replaceAll, obj3, viewModel, obj, null), 3, null);
+                    SubmitLinkCardCoroutineKt.submitLinkCard(viewModel, replaceAll, obj3, obj);
                     return;
                 }
                 progressBar.setVisibility(8);
-                Toast.makeText(linkExistingCardFragment.n(), R.string.alert_no_internet, 0).show();
+                Toast.makeText(linkExistingCardFragment.getContext(), R.string.alert_no_internet, 0).show();
                 return;
             default:
                 StoreLocation storeLocation = (StoreLocation) this.first;

@@ -1,5 +1,6 @@
 package app.account.create;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -32,7 +33,7 @@ public final class FormStateObserver implements Observer<LinkNewFormState> {
         EditText editText2 = this.lastNameInput;
         EditText editText3 = this.phoneInput;
         LinkNewFormState linkNewFormState2 = linkNewFormState;
-        ab.k_2.e(linkNewCardFragment, "this$0");
+        Intrinsics.checkNotNullParameter(linkNewCardFragment, "this$0");
         // A null state leaves the button and all field errors as they were.
         if (linkNewFormState2 != null) {
             button.setEnabled(linkNewFormState2.isDataValid);

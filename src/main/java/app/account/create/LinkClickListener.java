@@ -1,11 +1,11 @@
 package app.account.create;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import b5.m0_2;
 
 import com.telvobex.R;
 
@@ -37,7 +37,7 @@ public final class LinkClickListener implements View.OnClickListener {
         EditText editText = this.firstNameInput;
         EditText editText2 = this.lastNameInput;
         EditText editText3 = this.phoneInput;
-        ab.k_2.e(linkNewCardFragment, "this$0");
+        Intrinsics.checkNotNullParameter(linkNewCardFragment, "this$0");
         // The progress bar is shown first and hidden only when isLinked is false. isLinked tracks
         // network availability through ResultObserver type 0.
         progressBar.setVisibility(0);
@@ -47,14 +47,14 @@ public final class LinkClickListener implements View.OnClickListener {
             String obj2 = editText2.getText().toString();
             String obj3 = editText3.getText().toString();
             Objects.requireNonNull(viewModel);
-            ab.k_2.e(obj, "firstName");
-            ab.k_2.e(obj2, "lastName");
-            ab.k_2.e(obj3, "phone");
+            Intrinsics.checkNotNullParameter(obj, "firstName");
+            Intrinsics.checkNotNullParameter(obj2, "lastName");
+            Intrinsics.checkNotNullParameter(obj3, "phone");
             // All three fields are passed as typed. The phone is not stripped to digits here.
-            m0_2.D(b5.t_2.u(viewModel), null, 0, new LinkNewCardRequest(obj3, viewModel, obj, obj2, null), 3, null);
+            SubmitLinkCardCoroutine2Kt.submitLinkCard(viewModel, obj3, obj, obj2);
             return;
         }
         progressBar.setVisibility(8);
-        Toast.makeText(linkNewCardFragment.n(), R.string.alert_no_internet, 0).show();
+        Toast.makeText(linkNewCardFragment.getContext(), R.string.alert_no_internet, 0).show();
     }
 }

@@ -1,5 +1,7 @@
 package app.account.create;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds the validation state of the link-existing form. Each error is a string resource id, or
  * null when that field has no error.
@@ -39,13 +41,13 @@ public final class LinkExistingFormState {
             return false;
         }
         LinkExistingFormState other = (LinkExistingFormState) obj;
-        if (!ab.k_2.a(this.firstNameError, other.firstNameError)) {
+        if (!Intrinsics.areEqual(this.firstNameError, other.firstNameError)) {
             return false;
         }
-        if (!ab.k_2.a(this.phoneNumberError, other.phoneNumberError)) {
+        if (!Intrinsics.areEqual(this.phoneNumberError, other.phoneNumberError)) {
             return false;
         }
-        if (!ab.k_2.a(this.cardNoError, other.cardNoError)) {
+        if (!Intrinsics.areEqual(this.cardNoError, other.cardNoError)) {
             return false;
         }
         return this.isDataValid == other.isDataValid;

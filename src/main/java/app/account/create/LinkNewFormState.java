@@ -1,5 +1,7 @@
 package app.account.create;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds the validation state of the new-card form. Errors are string resource ids or null.
  */
@@ -39,13 +41,13 @@ public final class LinkNewFormState {
             return false;
         }
         LinkNewFormState other = (LinkNewFormState) obj;
-        if (!ab.k_2.a(this.firstNameError, other.firstNameError)) {
+        if (!Intrinsics.areEqual(this.firstNameError, other.firstNameError)) {
             return false;
         }
-        if (!ab.k_2.a(this.lastNameError, other.lastNameError)) {
+        if (!Intrinsics.areEqual(this.lastNameError, other.lastNameError)) {
             return false;
         }
-        if (!ab.k_2.a(this.phoneNumberError, other.phoneNumberError)) {
+        if (!Intrinsics.areEqual(this.phoneNumberError, other.phoneNumberError)) {
             return false;
         }
         return this.isDataValid == other.isDataValid;

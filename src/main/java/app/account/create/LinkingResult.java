@@ -1,5 +1,7 @@
 package app.account.create;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Outcome of a linking request. Both fields are nullable resource ids, and either or both may be
  * set.
@@ -33,10 +35,10 @@ public final class LinkingResult {
             return false;
         }
         LinkingResult other = (LinkingResult) obj;
-        if (!ab.k_2.a(this.success, other.success)) {
+        if (!Intrinsics.areEqual(this.success, other.success)) {
             return false;
         }
-        if (!ab.k_2.a(this.error, other.error)) {
+        if (!Intrinsics.areEqual(this.error, other.error)) {
             return false;
         }
         return true;

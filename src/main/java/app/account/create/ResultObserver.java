@@ -1,5 +1,8 @@
 package app.account.create;
 
+import androidx.navigation.NavController;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 import android.net.Network;
 import android.view.LayoutInflater;
 import android.widget.ProgressBar;
@@ -72,23 +75,23 @@ public final class ResultObserver implements Observer, k3.b_2.a_2 {
                 LinkNewCardFragment linkNewCardFragment = (LinkNewCardFragment) this.target;
                 NetworkMonitor networkMonitor = (NetworkMonitor) this.argument;
                 Network network = (Network) obj;
-                ab.k_2.e(linkNewCardFragment, "this$0");
-                ab.k_2.e(networkMonitor, "$networkListener");
+                Intrinsics.checkNotNullParameter(linkNewCardFragment, "this$0");
+                Intrinsics.checkNotNullParameter(networkMonitor, "$networkListener");
                 linkNewCardFragment.isLinked = networkMonitor.isNetworkAvailable();
                 return;
             case 1:
                 EnrollmentFragment enrollmentFragment = (EnrollmentFragment) this.target;
                 NetworkMonitor networkMonitor2 = (NetworkMonitor) this.argument;
-                Network network2 = (Network) obj;
-                ab.k_2.e(enrollmentFragment, "this$0");
-                ab.k_2.e(networkMonitor2, "$networkListener");
+                Boolean network2 = (Boolean) obj;
+                Intrinsics.checkNotNullParameter(enrollmentFragment, "this$0");
+                Intrinsics.checkNotNullParameter(networkMonitor2, "$networkListener");
                 enrollmentFragment.networkAvailable = networkMonitor2.isNetworkAvailable();
                 return;
             case 2:
                 LoginFragment2 loginFragment2 = (LoginFragment2) this.target;
                 ProgressBar progressBar = (ProgressBar) this.argument;
                 LoginResult loginResult = (LoginResult) obj;
-                ab.k_2.e(loginFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(loginFragment2, "this$0");
                 // Each non-null part of the result is handled in turn, so one result can both show
                 // an error and navigate. The progress bar is hidden only on the error paths.
                 if (loginResult != null) {
@@ -105,16 +108,16 @@ public final class ResultObserver implements Observer, k3.b_2.a_2 {
                     LoggedInUser loggedInUser = loginResult.success;
                     if (loggedInUser != null) {
                         String string = loginFragment2.getString(R.string.welcome);
-                        ab.k_2.d(string, "getString(R.string.welcome)");
-                        String displayName = od.m_2.v0(loggedInUser.displayName).toString();
-                        Toast.makeText(loginFragment2.n(), string + " " + displayName + "!", 1).show();
+                        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.welcome)");
+                        String displayName = StringsKt.trim((CharSequence) loggedInUser.displayName).toString();
+                        Toast.makeText(loginFragment2.getContext(), string + " " + displayName + "!", 1).show();
                         // Navigates to parentFragmentId. If navController is not set by the time a
                         // result arrives, this ends in an exception.
-                        z0.h navController = loginFragment2.navController;
+                        NavController navController = loginFragment2.navController;
                         if (navController != null) {
-                            navController.l(loginFragment2.parentFragmentId, null, null);
+                            navController.navigate(loginFragment2.parentFragmentId, null, null);
                         } else {
-                            ab.k_2.l("navController");
+                            Intrinsics.throwUninitializedPropertyAccessException("navController");
                             throw null;
                         }
                     }
@@ -122,20 +125,20 @@ public final class ResultObserver implements Observer, k3.b_2.a_2 {
                     // success branch has already navigated.
                     if (loginResult.reEnroll) {
                         String string2 = loginFragment2.getResources().getString(R.string.re_enroll_message);
-                        ab.k_2.d(string2, "resources.getString(R.string.re_enroll_message)");
+                        Intrinsics.checkNotNullExpressionValue(string2, "resources.getString(R.string.re_enroll_message)");
                         CustomDialog customDialog = loginFragment2.customDialog;
                         if (customDialog == null) {
-                            ab.k_2.l("customDialog");
+                            Intrinsics.throwUninitializedPropertyAccessException("customDialog");
                             throw null;
                         }
                         LayoutInflater layoutInflater = loginFragment2.getLayoutInflater();
-                        ab.k_2.d(layoutInflater, "layoutInflater");
+                        Intrinsics.checkNotNullExpressionValue(layoutInflater, "layoutInflater");
                         customDialog.show(layoutInflater, null, string2, "Enrollment Required", new EnrollmentDialogListener(loginFragment2), null);
-                        z0.h navController2 = loginFragment2.navController;
+                        NavController navController2 = loginFragment2.navController;
                         if (navController2 != null) {
-                            navController2.l(loginFragment2.parentFragmentId, null, null);
+                            navController2.navigate(loginFragment2.parentFragmentId, null, null);
                         } else {
-                            ab.k_2.l("navController");
+                            Intrinsics.throwUninitializedPropertyAccessException("navController");
                             throw null;
                         }
                     }

@@ -5,8 +5,6 @@ import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import b5.m0_2;
-import b5.t_2;
 
 import com.telvobex.R;
 import com.telvobex.model.StoreLocation;
@@ -47,8 +45,7 @@ public final class ActionClickListener implements View.OnClickListener {
             LoginViewModel viewModel = this$.getViewModel();
             String email= usernameEditText.getText().toString();
             System.out.println("email:"+email);
-                    m0_2.D(t_2.u(viewModel), null, 0,
-                     new ChangePasswordTask(viewModel, email, null), 3, null);
+                    ResetPasswordKt.sendPasswordReset(viewModel, email);
         } else {
             loadingProgressBar.setVisibility(View.GONE);
             Toast.makeText(this$.getContext(), R.string.alert_no_internet, Toast.LENGTH_SHORT).show();

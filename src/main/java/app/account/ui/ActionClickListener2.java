@@ -6,8 +6,6 @@ import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import b5.m0_2;
-import b5.t_2;
 
 import app.vallerix.redemption.DismissCallbackReference;
 import app.vallerix.redemption.MyRewardsViewHolder;
@@ -57,11 +55,11 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // The request is sent only when isRemembered is true; otherwise the user sees the
                 // no-internet alert.
                 if (loginFragment.isRemembered) {
-                    LoginViewModel viewModel = loginFragment.getViewModel();
+                    LoginViewModel2 viewModel = loginFragment.getViewModel();
                     String enteredUsername = usernameInput.getText().toString();
                     Objects.requireNonNull(viewModel);
                     Intrinsics.checkNotNullParameter(enteredUsername, "<set-?>");
-                    LoginViewModel loginViewModel = loginFragment.getViewModel();
+                    LoginViewModel2 loginViewModel = loginFragment.getViewModel();
                     String username = usernameInput.getText().toString();
                     String password = passwordInput.getText().toString();
                     Objects.requireNonNull(loginViewModel);
@@ -69,17 +67,17 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(password, "password");
                     // The spinner stays visible on this path. Only an error result in
                     // LoginResultObserver or a field error in FormStateObserver hides it again.
-                    m0_2.D(t_2.u(loginViewModel), null, 0, new LoginCoroutine(loginViewModel, username, password, null), 3, null);
+                    loginViewModel.login(username, password);
                     return;
                 }
                 // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(loginFragment.n(), R.string.alert_no_internet, 0).show();
+                Toast.makeText(loginFragment.getContext(), R.string.alert_no_internet, 0).show();
                 progressBar.setVisibility(8);
                 return;
             }
             case 1: {
                 ProgressBar progressBar = (ProgressBar) this.target;
-                com.telvobex.ui.card.account.login.LoginFragment loginFragment = (com.telvobex.ui.card.account.login.LoginFragment) this.owner;
+                app.login.LoginFragment2 loginFragment = (app.login.LoginFragment2) this.owner;
                 EditText lastNameInput = (EditText) this.firstValue;
                 EditText phoneInput = (EditText) this.secondValue;
                 Intrinsics.checkNotNullParameter(loginFragment, "this$0");
@@ -97,10 +95,10 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     Objects.requireNonNull(loginViewModel);
                     Intrinsics.checkNotNullParameter(lastName, "lastName");
                     Intrinsics.checkNotNullParameter(phone, "phone");
-                    m0_2.D(t_2.u(loginViewModel), null, 0, new app.login.PhoneLoginCoroutine(loginViewModel, lastName, phone, null), 3, null);
+                    loginViewModel.login(lastName, phone);
                     return;
                 }
-                Toast.makeText(loginFragment.n(), R.string.alert_no_internet, 0).show();
+                Toast.makeText(loginFragment.getContext(), R.string.alert_no_internet, 0).show();
                 progressBar.setVisibility(8);
                 return;
             }

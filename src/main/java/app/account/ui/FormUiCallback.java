@@ -129,7 +129,7 @@ public final class FormUiCallback implements Observer, SwipeRefreshLayout.OnRefr
 		// An error is only set here and never cleared.
 		if (loginFormState.emailError != null) {
 			Integer errors = loginFormState.emailError;
-			usernameEditText.setError(this$.x(errors.intValue()));
+			usernameEditText.setError(this$.getString(errors.intValue()));
 		}
 	}
 }

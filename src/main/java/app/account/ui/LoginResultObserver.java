@@ -1,5 +1,6 @@
 package app.account.ui;
 
+import kotlin.text.StringsKt;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
@@ -31,17 +32,17 @@ public final class LoginResultObserver implements Observer {
         if (loginResult != null) {
             Integer error = loginResult.error;
             if (error != null) {
-                Toast.makeText(loginFragment.n(), error.intValue(), 0).show();
+                Toast.makeText(loginFragment.getContext(), error.intValue(), 0).show();
                 progressBar.setVisibility(8);
             }
             LoggedInUserView success = loginResult.success;
             if (success != null) {
                 String welcome = loginFragment.getString(R.string.welcome);
                 Intrinsics.checkNotNullExpressionValue(welcome, "getString(R.string.welcome)");
-                String displayName = od.m_2.v0(success.displayName).toString();
+                String displayName = StringsKt.trim((CharSequence) success.displayName).toString();
                 // Duration 1 is Toast.LENGTH_LONG. The text is the welcome string, a space, the
                 // name, then "!".
-                Toast.makeText(loginFragment.n(), welcome + " " + displayName + "!", 1).show();
+                Toast.makeText(loginFragment.getContext(), welcome + " " + displayName + "!", 1).show();
                 NavController navController = loginFragment.navController;
                 if (navController != null) {
                     navController.navigate(destination, null, null);

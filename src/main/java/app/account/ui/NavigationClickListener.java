@@ -1,5 +1,6 @@
 package app.account.ui;
 
+import androidx.navigation.NavController;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -46,10 +47,10 @@ public final class NavigationClickListener implements View.OnClickListener {
     case 0: {
         ForgotPasswordFragment this$ = (ForgotPasswordFragment)owner;
         Integer navGraphId = (Integer)item;
-        h navController = this$.navController;
+        NavController navController = this$.navController;
         // A null graph id throws here before any navigation.
         Objects.requireNonNull(navGraphId);
-        navController.l(navGraphId, null, null);
+        navController.navigate(navGraphId, null, null);
         return;
     }
     case 1: {

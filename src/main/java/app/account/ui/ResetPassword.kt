@@ -1,6 +1,11 @@
 package app.account.ui
 
 import android.util.Patterns
+import androidx.lifecycle.viewModelScope
+import app.model.Result
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import com.telvobex.R
 
 /**
@@ -12,5 +17,20 @@ fun LoginViewModel.resetPassword(email: String) {
         ResetFormState(null, true, 0)
     } else {
         ResetFormState(R.string.invalid_email, false, 0)
+    }
+}
+
+/**
+ * Asks the server to reset the password of [email] and publishes the outcome as a ResetResult (a
+ * success or an error text).
+ */
+fun LoginViewModel.sendPasswordReset(email: String) {
+    viewModelScope.launch {
+        val result = withContext(Dispatchers.IO) { repository.resetPassword(email) }
+        mutableChangePassword.value = if (result is Result.ApiResultSuccess) {
+            ResetResult(R.string.password_reset_success, null, 0)
+        } else {
+            ResetResult(null, R.string.password_reset_failed, 0)
+        }
     }
 }

@@ -5,6 +5,7 @@ import app.account.ui.FormUiCallback
 import app.account.ui.LoginViewModel
 import app.account.ui.NavigationClickListener
 import app.account.ui.bindAfterTextChanged
+import app.account.ui.resetPassword
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

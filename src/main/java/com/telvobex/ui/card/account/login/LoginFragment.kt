@@ -24,7 +24,7 @@ import androidx.navigation.NavController as h
 
 class LoginFragment : Fragment() {
 
-    private val viewModel: LoginViewModel2 by viewModels()
+    val viewModel: LoginViewModel2 by viewModels()
     @JvmField var isRemembered: Boolean = false
     private lateinit var thisView: View
     lateinit var navController: h
@@ -32,7 +32,7 @@ class LoginFragment : Fragment() {
      * This private Bundle hides Fragment.arguments, so line 174 goes through `super` to reach the
      * Bundle the fragment was created with.
      */
-    private val arguments = Bundle()
+    @JvmField val arguments = Bundle()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

@@ -76,7 +76,13 @@ class LoginFragment2 : Fragment() {
             }
         })
 
-        viewModel.loginResult.observe(viewLifecycleOwner, ResultObserver(this, loading, 2))
+        viewModel.loginResult.observe(viewLifecycleOwner, Observer {
+            val loginResult = it ?: return@Observer
+
+            // The spinner is hidden on any non-null result, whether it succeeded or failed.
+            loading.visibility = View.GONE
+            ResultObserver(this, loading, 2).onChanged(loginResult)
+        })
 
         // Either field's edit revalidates both, so the button state always reflects the pair
         // together.

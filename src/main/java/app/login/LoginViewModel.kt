@@ -11,6 +11,7 @@ import app.enrollment.EnrollmentFormState
 import app.enrollment.EnrollmentResult
 import app.model.Result
 import app.model.User
+import app.login.LoggedInUser as LoginDestination
 import app.networking.ClutchLoginRepository
 import app.networking.ValleRixRepository
 import app.networking.UserRepository
@@ -84,7 +85,7 @@ class LoginViewModel(application: Application) : AndroidViewModel(application), 
                     mutableLoginResult.postValue(LoginResult(null, null, null, true))
                 } else {
                     // Enrolled users must have a first name here; a null firstName throws.
-                    mutableLoginResult.postValue(LoginResult(LoggedInUser(user.firstName!!), null, null, false))
+                    mutableLoginResult.postValue(LoginResult(LoginDestination(user.firstName!!), null, null, false))
                 }
 
             } else if (result is Result.ApiResultError) {

@@ -67,7 +67,7 @@ public final class ClickHandler implements View.OnClickListener {
                     System.out.println((Object) ("firstname: " + obj));
                     Pattern compile = Pattern.compile("[^\\d]");
                     Intrinsics.checkNotNullExpressionValue(compile, "compile(pattern)");
-                    // First removes "+1 " through od.i_2.R, then removes every non-digit. For
+                    // First removes "+1 ", then removes every non-digit. For
                     // example, "(808) 555-0100" becomes "8085550100".
                     String replaceAll = compile.matcher(StringsKt.replace(obj2, "+1 ", "", false)).replaceAll("");
                     Intrinsics.checkNotNullExpressionValue(replaceAll, "nativePattern.matcher(in\u2026).replaceAll(replacement)");

@@ -56,7 +56,10 @@ class CardFragment2 : Fragment() {
         }
 
         // set up pull-to-reload
-        swipeRefreshLayout.setOnRefreshListener(CallbackDispatcher(this, swipeRefreshLayout, 2))
+        swipeRefreshLayout.setOnRefreshListener {
+
+            CallbackDispatcher(this, swipeRefreshLayout, 2).onRefresh()
+        }
         return thisView
     }
 

@@ -11,19 +11,23 @@ import android.widget.ProgressBar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
+import androidx.navigation.NavController
+import androidx.navigation.Navigation
+import app.account.create.ResultObserver
+import app.account.ui.afterTextChanged
 import app.networking.NetworkMonitor
 import com.telvobex.R
 import dialog.CustomDialog
 
 class LoginFragment2 : Fragment() {
 
-    private val viewModel: LoginViewModel by viewModels()
-    private lateinit var navController: z0.h
+    val viewModel: LoginViewModel by viewModels()
+    lateinit var navController: NavController
     private lateinit var rootView: View
-    private lateinit var customDialog: CustomDialog
+    lateinit var customDialog: CustomDialog
     private val stateBundle = Bundle()
-    private var parentFragmentId = DEFAULT_VALUE
-    private var networkAvailable = false
+    @JvmField var parentFragmentId = DEFAULT_VALUE
+    @JvmField var networkAvailable = false
 
     @SuppressLint("UseRequireInsteadOfGet")
     override fun onCreateView(
@@ -45,7 +49,7 @@ class LoginFragment2 : Fragment() {
 
         // The parent fragment must already have a view; otherwise the !! throws.
         navController =
-            requireParentFragment().view?.let { b5.z_2.f(it) }!!
+            requireParentFragment().view?.let { Navigation.findNavController(it) }!!
 
         // A null connectivity value is treated as offline.
         NetworkMonitor.getInstance(parentFragment?.context!!)
@@ -77,9 +81,7 @@ class LoginFragment2 : Fragment() {
 
             // The spinner is hidden on any non-null result, whether it succeeded or failed.
             loading.visibility = View.GONE
-            if (loginResult.error != null) {
-                showLoginError(loginResult.error, loginResult.errorString)
-            }
+            ResultObserver(this, loading, 2).onChanged(loginResult)
         })
 
         // Either field's edit revalidates both, so the button state always reflects the pair
@@ -103,8 +105,6 @@ class LoginFragment2 : Fragment() {
             loading.visibility = View.VISIBLE
 
             viewModel.login(
-                loading,
-                requireContext(),
                 lastName.text.toString(),
                 phoneNumber.text.toString()
             )
@@ -128,7 +128,7 @@ class LoginFragment2 : Fragment() {
         private const val DEFAULT_VALUE = 0
     }
 
-    fun showLoginError(integer: Int?, s: String?) {
+    fun showError(integer: Int?, s: String?) {
         // The text message takes priority over the resource id; if both are null, the cast to
         // String throws.
         val errorString = (s ?: integer?.let { getString(it) }) as String

@@ -1,6 +1,6 @@
 package storelocation;
 
-import ab.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.view.View;
@@ -23,21 +23,21 @@ public final class StoreActionClickListener implements View.OnClickListener {
         StoreViewHolder viewHolder = this.viewHolder;
         Integer storeId = this.storeId;
         StoreLocation item = this.item;
-        k_2.e(viewHolder, "this$0");
-        k_2.e(item, "$item");
+        Intrinsics.checkNotNullParameter(viewHolder, "this$0");
+        Intrinsics.checkNotNullParameter(item, "$item");
         StoreLocationViewModel viewModel = viewHolder.viewModel;
         Context context = viewHolder.context;
-        k_2.c(storeId);
+        Intrinsics.checkNotNull(storeId);
         // storeId is null when the row's storeNum was null.
         viewModel.saveHomeStore(context, storeId);
         StoreLocationViewModel viewModel2 = viewHolder.viewModel;
         Context context2 = viewHolder.context;
         ViewGroup parentGroup = viewHolder.parentGroup;
-        String storeName = item.storeName;
-        k_2.c(storeName);
+        String storeName = item.getStoreName();
+        Intrinsics.checkNotNull(storeName);
         // The alert comes after the save, so it names a store that has already been saved.
         viewModel2.showHomeStoreSavedAlert(context2, parentGroup, storeName);
-        viewHolder.binding.a();
+        viewHolder.binding.invalidateAll();
     }
     public final Integer storeId;
     public final StoreLocation item;

@@ -1,13 +1,13 @@
 package storelocation;
 
-import ab.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import b5.z_2;
+import androidx.navigation.Navigation;
 
 import com.telvobex.R;
 import com.telvobex.model.StoreLocation;
@@ -28,8 +28,8 @@ public final class StoreDetailsClickListener implements View.OnClickListener {
         StoreLocation item = this.item;
         String storeHoursToday = this.storeHoursToday;
         StoreViewHolder viewHolder = this.viewHolder;
-        k_2.e(item, "$item");
-        k_2.e(viewHolder, "this$0");
+        Intrinsics.checkNotNullParameter(item, "$item");
+        Intrinsics.checkNotNullParameter(viewHolder, "this$0");
         Fragment fragment = new StoreLocationDetailsFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelable("LocationItem", item);
@@ -37,7 +37,7 @@ public final class StoreDetailsClickListener implements View.OnClickListener {
         // a null string under this key.
         bundle.putString("STORE_HOURS_TODAY", storeHoursToday);
         fragment.setArguments(bundle);
-        z_2.f(viewHolder.parentGroup).l(R.id.navigation_store_details, bundle, null);
+        Navigation.findNavController(viewHolder.parentGroup).navigate(R.id.navigation_store_details, bundle, null);
     }
     public final StoreLocation item;
     public final String storeHoursToday;

@@ -1,6 +1,6 @@
 package storelocation;
 
-import ab.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -11,20 +11,20 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.account.ui.ActionClickListener;
-import app.binding.StoreRowBinding;
+import app.binding.StoreLocationRowBinding;
 
 import com.telvobex.R;
 import com.telvobex.model.LatLng;
 import com.telvobex.model.StoreLocation;
 
-import od.m_2;
+import kotlin.text.StringsKt;
 
 import settings.SettingsRowClickListener;
 
 import java.util.Arrays;
 import java.util.List;
 
-import na.i_2;
+import kotlin.Pair;
 
 /**
  * Binds each store to a row showing its name, two address lines, distance, open status and
@@ -38,7 +38,7 @@ public final class StoreLocationAdapter extends RecyclerView.Adapter {
         this.userLocation = userLocation;
         this.selectedStoreId = selectedStoreId;
         this.viewModel = viewModel;
-        k_2.e(viewModel, "viewModel");
+        Intrinsics.checkNotNullParameter(viewModel, "viewModel");
     }
     @Override
     public int getItemCount() {
@@ -48,34 +48,34 @@ public final class StoreLocationAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         StoreViewHolder holder = (StoreViewHolder) viewHolder;
-        k_2.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         StoreLocation item = this.items.get(position);
         LatLng userLocation = this.userLocation;
-        k_2.e(item, "item");
-        String address = item.address;
+        Intrinsics.checkNotNullParameter(item, "item");
+        String address = item.getAddress();
         List addressLines = null;
         if (address != null) {
             // addressLines.get(0) and get(1) are both read below, so a non-null address must yield
             // at least two entries.
-            addressLines = m_2.n0(address, new String[]{"\\n"}, false, 0, 6);
+            addressLines = StringsKt.split(address, new String[]{"\\n"}, false, 0);
         }
 
-        i_2<String, Boolean> todayHours = StoreUtils.Helpers.isStoreOpenNow(holder, item.storeHours);
+        Pair<String, Boolean> todayHours = StoreUtils.Helpers.isStoreOpenNow(holder, item.getStoreHours());
         String storeHoursToday;
         if (todayHours == null) {
             storeHoursToday = null;
         } else {
-            storeHoursToday = (String) todayHours.r;
+            storeHoursToday = (String) todayHours.getFirst();
         }
 
         Boolean isOpen;
         if (todayHours == null) {
             isOpen = null;
         } else {
-            isOpen = (Boolean) todayHours.s;
+            isOpen = (Boolean) todayHours.getSecond();
         }
 
-        String storeNum = item.storeNum;
+        String storeNum = item.getStoreNum();
         Integer storeId;
         if (storeNum == null) {
             storeId = null;
@@ -86,25 +86,25 @@ public final class StoreLocationAdapter extends RecyclerView.Adapter {
         }
 
         // Use the stored distance when present, otherwise compute it from the user's location.
-        String distance = item.distance;
+        String distance = item.getDistance();
         double distanceMiles;
         if (distance != null && distance.length() != 0) {
-            String storedDistance = item.distance;
-            k_2.c(storedDistance);
+            String storedDistance = item.getDistance();
+            Intrinsics.checkNotNull(storedDistance);
             // A non-empty stored distance is used as miles. An empty or null one falls back to
             // computing from coordinates, which gives 0.0 without a user location.
             distanceMiles = Double.parseDouble(storedDistance);
         } else {
-            distanceMiles = StoreUtils.Helpers.distanceMiles(holder, userLocation, item.latitude, item.longitude);
+            distanceMiles = StoreUtils.Helpers.distanceMiles(holder, userLocation, item.getLatitude(), item.getLongitude());
         }
 
         Object[] formatArgs = new Object[]{distanceMiles};
         // Two decimals in the default locale, so 2.0 formats to "2.00". Some locales print a comma
         // instead of a point.
         String formattedDistance = String.format("%.2f", Arrays.copyOf(formatArgs, 1));
-        k_2.d(formattedDistance, "format(format, *args)");
-        String distanceText = k_2.j(formattedDistance, " mi");
-        holder.binding.storeName.setText(item.storeName);
+        Intrinsics.checkNotNullExpressionValue(formattedDistance, "format(format, *args)");
+        String distanceText = Intrinsics.stringPlus(formattedDistance, " mi");
+        holder.binding.storeName.setText(item.getStoreName());
         String addressLine;
         if (addressLines == null) {
             addressLine = null;
@@ -122,7 +122,7 @@ public final class StoreLocationAdapter extends RecyclerView.Adapter {
         holder.binding.addressLine2.setText(addressLine);
         holder.binding.distance.setText(distanceText);
         // isOpen is null when the hours lookup returned null.
-        k_2.c(isOpen);
+        Intrinsics.checkNotNull(isOpen);
         if (isOpen) {
             holder.binding.statusButton.setText("OPEN");
             holder.binding.statusButton.setBackgroundColor(holder.context.getColor(R.color.flPrimaryGreen));
@@ -131,7 +131,7 @@ public final class StoreLocationAdapter extends RecyclerView.Adapter {
             holder.binding.statusButton.setBackgroundColor(holder.context.getColor(R.color.compRed));
         }
 
-        if (k_2.a(storeId, holder.selectedStoreId)) {
+        if (Intrinsics.areEqual(storeId, holder.selectedStoreId)) {
             // 0 is VISIBLE and 4 is INVISIBLE. INVISIBLE keeps the hidden marker's space, so the
             // two markers swap in place.
             holder.binding.homeStoreSelected.setVisibility(0);
@@ -143,22 +143,22 @@ public final class StoreLocationAdapter extends RecyclerView.Adapter {
 
         // Fresh listeners on every bind capture this row's item, hours and storeId rather than
         // those of the row the holder showed before.
-        holder.binding.e.setOnClickListener(new SettingsRowClickListener(item, storeHoursToday, holder, 1));
+        holder.binding.getRoot().setOnClickListener(new SettingsRowClickListener(item, storeHoursToday, holder, 1));
         holder.binding.statusButton.setOnClickListener(new StoreDetailsClickListener(item, storeHoursToday, holder));
         holder.binding.homeStoreSelected.setOnClickListener(new ActionClickListener(holder, storeId, item, 1));
         holder.binding.homeStoreUnselected.setOnClickListener(new StoreActionClickListener(holder, storeId, item));
-        holder.binding.c();
+        holder.binding.executePendingBindings();
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        k_2.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         ViewDataBinding inflated = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.storelocation_row, parent, false);
-        k_2.d(inflated, "inflate(layoutInflater, \u2026ation_row, parent, false)");
-        StoreRowBinding rowBinding = (StoreRowBinding) inflated;
+        Intrinsics.checkNotNullExpressionValue(inflated, "inflate(layoutInflater, \u2026ation_row, parent, false)");
+        StoreLocationRowBinding rowBinding = (StoreLocationRowBinding) inflated;
         // Each row is at least a quarter of the parent's measured height, so 2000 px gives 500 px.
         // Before the parent is measured this is 0, which sets no minimum.
-        rowBinding.e.setMinimumHeight(parent.getMeasuredHeight() / 4);
+        rowBinding.getRoot().setMinimumHeight(parent.getMeasuredHeight() / 4);
         return new StoreViewHolder(this.context, parent, this.selectedStoreId, rowBinding, this.viewModel, this);
     }
 

@@ -48,11 +48,10 @@ class StoreLocationViewModel(application: Application) : AndroidViewModel(applic
         // The user is fetched first because the store query is passed that user.
         viewModelScope.launch {
             try {
-                withContext(Dispatchers.IO) {
-                    homeStoreData.value = storeRepository.getDefaultUser(application)
+                homeStoreData.value = withContext(Dispatchers.IO) {
+                    storeRepository.getDefaultUser(application)
                 }
-                withContext(Dispatchers.IO) {
-                    storeLocationsData.value =
+                storeLocationsData.value = withContext(Dispatchers.IO) {
                         homeStoreRepository.getStoreLocations(application, homeStoreData.value)
                 }
                 // If any step throws, storeLocations stays the empty list it starts as.
@@ -64,20 +63,39 @@ class StoreLocationViewModel(application: Application) : AndroidViewModel(applic
     }
 
     // Saves the selected store as the default user's home store
-    fun asyncSaveHomeStoreLocation(context: Context, storeId: Int) {
+    fun saveHomeStore(context: Context, storeId: Int) {
         System.out.println("Save home store ID: " + storeId)
         viewModelScope.launch {
             var dbUser = withContext(Dispatchers.IO) {
                 storeRepository.getDefaultUser(getApplication())
             }
             // With null settings no store ID is set, yet the user is still written back.
-            dbUser.userSettings?.storeId = storeId
+            dbUser.userSettings?.homeStoreId = storeId
             withContext(Dispatchers.IO) {
                 storeRepository.updateUser(getApplication(), dbUser)
             }
-            withContext(Dispatchers.IO) {
+            homeStoreData.value = withContext(Dispatchers.IO) {
                 // Re-read after the update so observers see what was stored.
-                homeStoreData.value = storeRepository.getDefaultUser(getApplication())
+                storeRepository.getDefaultUser(getApplication())
+            }
+        }
+    }
+
+    /**
+     * Reloads the user and the stores; the full list kept for search is replaced too.
+     */
+    fun refreshStoreLocations() {
+        viewModelScope.launch {
+            try {
+                homeStoreData.value = withContext(Dispatchers.IO) {
+                    storeRepository.getDefaultUser(getApplication())
+                }
+                storeLocationsData.value = withContext(Dispatchers.IO) {
+                    homeStoreRepository.getStoreLocations(getApplication(), homeStoreData.value)
+                }
+                storeLocations = storeLocationsData.value!!
+            } catch (e: Exception) {
+                System.out.println("Exception on storeLocationsVM refresh: " + e.stackTrace)
             }
         }
     }

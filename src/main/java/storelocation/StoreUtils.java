@@ -1,6 +1,6 @@
 package storelocation;
 
-import ab.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.location.Location;
 
@@ -11,11 +11,11 @@ import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.List;
 
-import oa.q_2;
+import kotlin.collections.CollectionsKt;
 
-import od.m_2;
+import kotlin.text.StringsKt;
 
-import na.i_2;
+import kotlin.Pair;
 
 public interface StoreUtils {
     public static final class Helpers {
@@ -31,9 +31,9 @@ public interface StoreUtils {
             if (userLocation != null) {
                 pointA.setLatitude(userLocation.latitude);
                 pointA.setLongitude(userLocation.longitude);
-                k_2.c(lat);
+                Intrinsics.checkNotNull(lat);
                 pointB.setLatitude(lat);
-                k_2.c(lon);
+                Intrinsics.checkNotNull(lon);
                 pointB.setLongitude(lon);
                 // distanceTo returns meters, and there are 1609.344 meters in a mile, so 3218.688
                 // m gives 2.0.
@@ -47,7 +47,7 @@ public interface StoreUtils {
          * Returns today's hours string and whether the current local hour is outside the closed
          * hours. Any exception, such as a short list or an unexpected format, returns null.
          */
-        public static i_2<String, Boolean> isStoreOpenNow(StoreUtils storeUtils, List<String> storeHours) {
+        public static Pair<String, Boolean> isStoreOpenNow(StoreUtils storeUtils, List<String> storeHours) {
             try {
                 LocalDateTime now = LocalDateTime.now();
 
@@ -59,31 +59,31 @@ public interface StoreUtils {
                 // starting with Monday.
                 switch (dayOfWeek.getValue()) {
                     case 1:
-                        k_2.c(storeHours);
+                        Intrinsics.checkNotNull(storeHours);
                         todayHours = storeHours.get(0);
                         break;
                     case 2:
-                        k_2.c(storeHours);
+                        Intrinsics.checkNotNull(storeHours);
                         todayHours = storeHours.get(1);
                         break;
                     case 3:
-                        k_2.c(storeHours);
+                        Intrinsics.checkNotNull(storeHours);
                         todayHours = storeHours.get(2);
                         break;
                     case 4:
-                        k_2.c(storeHours);
+                        Intrinsics.checkNotNull(storeHours);
                         todayHours = storeHours.get(3);
                         break;
                     case 5:
-                        k_2.c(storeHours);
+                        Intrinsics.checkNotNull(storeHours);
                         todayHours = storeHours.get(4);
                         break;
                     case 6:
-                        k_2.c(storeHours);
+                        Intrinsics.checkNotNull(storeHours);
                         todayHours = storeHours.get(5);
                         break;
                     case 7:
-                        k_2.c(storeHours);
+                        Intrinsics.checkNotNull(storeHours);
                         todayHours = storeHours.get(6);
                         break;
                     default:
@@ -93,26 +93,26 @@ public interface StoreUtils {
 
                 // "24 hrs." and "Closed" are matched before parsing because they hold no time
                 // range.
-                if (k_2.a(todayHours, "24 hrs.")) {
-                    return new i_2<>(todayHours, Boolean.TRUE);
+                if (Intrinsics.areEqual(todayHours, "24 hrs.")) {
+                    return new Pair<>(todayHours, Boolean.TRUE);
                 }
 
-                if (k_2.a(todayHours, "Closed")) {
-                    return new i_2<>(todayHours, Boolean.FALSE);
+                if (Intrinsics.areEqual(todayHours, "Closed")) {
+                    return new Pair<>(todayHours, Boolean.FALSE);
                 }
 
-                k_2.c(todayHours);
-                ArrayList range = (ArrayList) q_2.V0(m_2.n0(todayHours, new String[]{"-"}, false, 0, 6));
-                List opening = m_2.n0(m_2.v0((String) range.get(0)).toString(), new String[]{" "}, false, 0, 6);
-                List closing = m_2.n0(m_2.v0((String) range.get(1)).toString(), new String[]{" "}, false, 0, 6);
+                Intrinsics.checkNotNull(todayHours);
+                ArrayList range = (ArrayList) CollectionsKt.toMutableList((java.util.Collection) StringsKt.split(todayHours, new String[]{"-"}, false, 0));
+                List opening = StringsKt.split(StringsKt.trim((CharSequence) range.get(0)).toString(), new String[]{" "}, false, 0);
+                List closing = StringsKt.split(StringsKt.trim((CharSequence) range.get(1)).toString(), new String[]{" "}, false, 0);
                 // openHour and closeHour are whole hours, so no minutes are kept.
-                int openHour = Integer.parseInt(m_2.u0((String) opening.get(0), ":", null, 2));
-                int closeHour = Integer.parseInt(m_2.u0((String) closing.get(0), ":", null, 2));
+                int openHour = Integer.parseInt(StringsKt.substringBefore((String) opening.get(0), ":", (String) opening.get(0)));
+                int closeHour = Integer.parseInt(StringsKt.substringBefore((String) closing.get(0), ":", (String) closing.get(0)));
                 // Collect the hours of the day during which the store is closed.
                 ArrayList<Integer> closedHours = new ArrayList<>();
                 // openHour is used unchanged as a morning hour. For an AM close with close 2 and
                 // open 9, hours 2 to 8 are closed; 12 AM counts as 0.
-                if (k_2.a(closing.get(1), "AM")) {
+                if (Intrinsics.areEqual(closing.get(1), "AM")) {
                     if (closeHour == 12) {
                         closeHour = 0;
                     }
@@ -140,11 +140,11 @@ public interface StoreUtils {
                 // The store counts as open for the whole current hour when that hour is not in the
                 // list.
                 if (!closedHours.contains(hour)) {
-                    return new i_2<>(todayHours, Boolean.TRUE);
+                    return new Pair<>(todayHours, Boolean.TRUE);
                 }
-                return new i_2<>(todayHours, Boolean.FALSE);
+                return new Pair<>(todayHours, Boolean.FALSE);
             } catch (Exception e) {
-                System.out.println((Object) k_2.j("Error message: ", e.getLocalizedMessage()));
+                System.out.println((Object) Intrinsics.stringPlus("Error message: ", e.getLocalizedMessage()));
                 return null;
             }
         }

@@ -1,23 +1,23 @@
 package storelocation;
 
-import ab.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.StoreRowBinding;
+import app.binding.StoreLocationRowBinding;
 
 /**
  * Implements StoreUtils so the holder can be passed as the storeUtils argument of the Helpers
  * methods.
  */
 public final class StoreViewHolder extends RecyclerView.ViewHolder implements StoreUtils {
-    public StoreViewHolder(Context context, ViewGroup parentGroup, Integer selectedStoreId, StoreRowBinding binding, StoreLocationViewModel viewModel, StoreLocationAdapter adapter) {
-        super(binding.e);
-        k_2.e(context, "context");
-        k_2.e(viewModel, "viewModel");
+    public StoreViewHolder(Context context, ViewGroup parentGroup, Integer selectedStoreId, StoreLocationRowBinding binding, StoreLocationViewModel viewModel, StoreLocationAdapter adapter) {
+        super(binding.getRoot());
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(viewModel, "viewModel");
         this.context = context;
         this.parentGroup = parentGroup;
         // Set once at creation, so a recycled holder keeps this value.
@@ -30,7 +30,7 @@ public final class StoreViewHolder extends RecyclerView.ViewHolder implements St
      * The adapter does not override getItemViewType, so every row uses this type.
      */
     public static final int DEFAULT_VIEW_TYPE = 0;
-    public final StoreRowBinding binding;
+    public final StoreLocationRowBinding binding;
     public final Context context;
     public final ViewGroup parentGroup;
     public final Integer selectedStoreId;

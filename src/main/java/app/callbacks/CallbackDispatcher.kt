@@ -248,7 +248,7 @@ public class CallbackDispatcher(
                 val detailsFragment = target as StoreLocationDetailsFragment
                 val button = param as ImageView
                 val user = result as User
-                val userId: Int? = user.userSettings?.id
+                val userId: Int? = user.userSettings?.homeStoreId
                 val storeIndex: Int = detailsFragment.storeIndex
                 // Only a match fills the heart; nothing here switches it back to empty.
                 if (userId != null && userId == storeIndex) {

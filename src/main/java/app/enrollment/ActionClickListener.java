@@ -122,7 +122,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // ACTION_DIAL opens the dialer with the number filled in but does not place the
                 // call, so no call permission is needed.
                 Intent i = new Intent(Intent.ACTION_DIAL);
-                i.setData(Uri.parse("tel:" + storeLocation.phone));
+                i.setData(Uri.parse("tel:" + storeLocation.getPhone()));
                 fragment.startActivity(i);
             }
         }

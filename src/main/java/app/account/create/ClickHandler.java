@@ -84,21 +84,21 @@ public final class ClickHandler implements View.OnClickListener {
                 ImageView imageView = (ImageView) this.firstView;
                 Context context = (Context) this.second;
                 View view2 = (View) this.secondView;
-                ab.k_2.e(storeLocationDetailsFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(storeLocationDetailsFragment, "this$0");
                 // storeId must parse as an int. If it does not, nothing is saved and the icon is
                 // not changed.
-                int parseInt = Integer.parseInt(storeLocation.storeId);
+                int parseInt = Integer.parseInt(storeLocation.getStoreNum());
                 StoreLocationViewModel storeLocationViewModel = storeLocationDetailsFragment.getViewModel();
-                storeLocationViewModel.saveHomeStore(storeLocationDetailsFragment.c0(), parseInt);
+                storeLocationViewModel.saveHomeStore(storeLocationDetailsFragment.requireContext(), parseInt);
                 imageView.setImageResource(R.drawable.ic_fullheart);
                 // The heart icon is set even without a context. Only the saved message depends on
                 // the context.
                 if (context != null) {
                     StoreLocationViewModel storeLocationViewModel2 = storeLocationDetailsFragment.getViewModel();
-                    ab.k_2.d(view2, "thisView");
-                    String str = storeLocation.name;
-                    ab.k_2.c(str);
-                    storeLocationViewModel2.showSavedMessage(context, view2, str);
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view2, "thisView");
+                    String str = storeLocation.getStoreName();
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(str);
+                    storeLocationViewModel2.showHomeStoreSavedAlert(context, view2, str);
                     return;
                 }
                 return;

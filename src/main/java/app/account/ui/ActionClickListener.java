@@ -63,8 +63,8 @@ public final class ActionClickListener implements View.OnClickListener {
             // The home store is saved before the name is checked. A null storeName therefore
             // throws after the save and before the alert.
             this$0.viewModel.saveHomeStore(this$0.context, Objects.requireNonNull(storeId));
-        this$0.viewModel.showHomeStoreSavedAlert(this$0.context, this$0.parentGroup, Objects.requireNonNull(item.storeName));
-        this$0.binding.a();
+        this$0.viewModel.showHomeStoreSavedAlert(this$0.context, this$0.parentGroup, Objects.requireNonNull(item.getStoreName()));
+        this$0.binding.invalidateAll();
         return;
     }
     }

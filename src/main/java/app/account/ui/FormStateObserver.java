@@ -106,7 +106,7 @@ public final class FormStateObserver implements Observer {
             // Runs on every User value and registers a new StoreLocationObserver each time, which
             // captures that User.
             default:
-                ((StoreLocationFragment) this.button).getViewModel().storeLocations.observe(((StoreLocationFragment) this.button).y(), new StoreLocationObserver((TextView) this.inputOne, (String) this.inputTwo, (StoreLocationFragment) this.button, (RecyclerView) this.fragment, (Context) this.progressBar, (User) obj));
+                ((StoreLocationFragment) this.button).getViewModel().getStoreLocationsLiveData().observe(((StoreLocationFragment) this.button).getViewLifecycleOwner(), new StoreLocationObserver((TextView) this.inputOne, (String) this.inputTwo, (StoreLocationFragment) this.button, (RecyclerView) this.fragment, (Context) this.progressBar, (User) obj));
                 return;
         }
     }

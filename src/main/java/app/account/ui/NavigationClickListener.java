@@ -81,10 +81,10 @@ public final class NavigationClickListener implements View.OnClickListener {
             }
 
             if (isInstalledGoogleMap) {
-                String storeNameUri = item.storeName;
+                String storeNameUri = item.getStoreName();
                 if (storeNameUri != null) {
                     // Spaces become '+' so the name fits in the URL query.
-                    storeNameUri = od.i_2.R(storeNameUri, " ", "+", false, 4);
+                    storeNameUri = kotlin.text.StringsKt.replace(storeNameUri, " ", "+", false);
                 }
                 Uri gmmIntentUri =
                         Uri.parse("https://www.google.com/maps/dir/?api=1&destination=" + storeNameUri);
@@ -93,7 +93,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 mapIntent.setPackage("com.google.android.apps.maps");
                 this$0.startActivity(mapIntent);
             } else {
-                CustomDialog dialog = this$0.dialog;
+                CustomDialog dialog = this$0.storeAdapter;
                 LayoutInflater layoutInflater = this$0.getLayoutInflater();
                 dialog.show(layoutInflater, R.string.alert_no_google_maps,
                         null, "Google Map Not Installed", null, null);

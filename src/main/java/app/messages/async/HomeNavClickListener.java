@@ -39,7 +39,7 @@ public final class HomeNavClickListener implements View.OnClickListener {
             default:
                 {
                     NavController navController = this.navController;
-                    int defaultIndex = ScannerFragment.defaultIndex;
+                    int defaultIndex = ScannerFragment.DEFAULT_INDEX;
                     Intrinsics.e(navController, "$navController");
                     navController.l(R.id.navigation_home, null, null);
                     return;

@@ -67,7 +67,7 @@ public final class NavigateClickListener implements View.OnClickListener {
             default:
                 {
                     NavController navController = this.navController;
-                    int defaultIndex = StoreLocationDetailsFragment.defaultIndex;
+                    int defaultIndex = StoreLocationDetailsFragment.DEFAULT_FLAGS;
                     Intrinsics.e(navController, "$navController");
                     navController.l(R.id.navigation_stores, null, null);
                     return;

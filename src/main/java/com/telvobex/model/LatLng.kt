@@ -14,8 +14,10 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class LatLng (
     @field:Json(name = "latitude")
+    @JvmField
     val latitude: Double,
 
     @field:Json(name = "longitude")
+    @JvmField
     val longitude: Double
 ) : Parcelable

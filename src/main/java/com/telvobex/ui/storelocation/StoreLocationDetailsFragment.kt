@@ -10,25 +10,26 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import b5.w
+import androidx.navigation.fragment.NavHostFragment as w
 import com.telvobex.R
 import com.telvobex.model.StoreLocation
 import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.model.LatLng
-import e.f_2
-import e.p_2
-import e.s_2
+import androidx.appcompat.app.AppCompatActivity as f_2
+import com.google.android.gms.maps.GoogleMap as p_2
+import androidx.appcompat.app.ActionBar as s_2
 import app.callbacks.CallbackDispatcher
 import dialog.CustomDialog
 import java.time.LocalDateTime
 import app.account.create.ClickHandler
 import app.account.ui.NavigationClickListener
 import app.enrollment.ActionClickListener
-import r4.z3_2
+import com.google.android.gms.maps.CameraUpdateFactory
 import app.messages.async.NavigateClickListener
-import w4.b_2
+import com.google.android.gms.maps.OnMapReadyCallback as b_2
 import x2.NavBackClickListener
-import x3.n
+import com.google.android.gms.maps.model.MarkerOptions
+import com.google.android.gms.maps.model.RuntimeRemoteException
 import storelocation.StoreLocationViewModel
 
 class StoreLocationDetailsFragment : Fragment(), b_2 {
@@ -36,7 +37,7 @@ class StoreLocationDetailsFragment : Fragment(), b_2 {
      * Argument key under which the caller passes today's hours text.
      */
     private val HOURS_TODAY = "STORE_HOURS_TODAY"
-    private val viewModel: StoreLocationViewModel by viewModels()
+    val viewModel: StoreLocationViewModel by viewModels()
 
     lateinit var mapView: MapView
     lateinit var storeAdapter: CustomDialog
@@ -68,7 +69,7 @@ class StoreLocationDetailsFragment : Fragment(), b_2 {
 
         val activity = activity as f_2
 
-        val actBar = activity.r()
+        val actBar = activity.supportActionBar
 
         val storeName = storeDetailsFrag.findViewById<TextView>(R.id.store_details_name)
         val storeStreet = storeDetailsFrag.findViewById<TextView>(R.id.store_details_street)
@@ -78,24 +79,24 @@ class StoreLocationDetailsFragment : Fragment(), b_2 {
 
 
         storeAdapter = CustomDialog(requireContext())
-        actBar?.c(true)
-        actBar?.d(true)
-        (actBar as s_2?)?.e?.p(R.drawable.ic_foodland_logo_circle)
-        (actBar as s_2?)?.g(0, 1)
+        actBar?.setDisplayHomeAsUpEnabled(true)
+        actBar?.setDisplayShowHomeEnabled(true)
+        (actBar as s_2?)?.setIcon(R.drawable.ic_foodland_logo_circle)
+        (actBar as s_2?)?.setDisplayOptions(0, 1)
 
 
         // Throws if the fragment was opened without arguments or without a "LocationItem"
         // parcelable. Every later step relies on currentStoreLocation.
         currentStoreLocation = bundle?.getParcelable("LocationItem")!!
 
-        (actBar as s_2?)?.e?.setTitle(currentStoreLocation.storeName)
+        (actBar as s_2?)?.setTitle(currentStoreLocation.storeName)
 
 
         // getBoolean gives false for a missing key, and this is null only when there are no
         // arguments. The == true test treats both as not coming from settings.
         val fromSettingsFragment: Boolean? = bundle?.getBoolean("fromSettingsFragment")
 
-        val navController = w.r(this)
+        val navController = w.findNavController(this)
         val myNavToolbar = activity.findViewById<Toolbar>(R.id.action_bar)
 
         myNavToolbar.setNavigationOnClickListener(if (fromSettingsFragment==true) NavBackClickListener(navController, 1)
@@ -140,35 +141,18 @@ class StoreLocationDetailsFragment : Fragment(), b_2 {
 
     override fun onStart() {
         super.onStart()
-        val helper = mapView.r
-        helper.b(null, e4.f_2(helper))
+        mapView.onStart()
     }
 
     override fun onPause() {
         super.onPause()
-        val helper = mapView.r
-        val delegate = helper.a
-        // With no delegate yet, pause is not forwarded. Instead, queued steps are trimmed so a
-        // later start does not replay resume.
-        if (delegate != null) {
-            try {
-                delegate.b.O()
-            } catch (e: RemoteException) {
-                throw y4.c_2(e)
-            }
-        } else {
-            // drop pending lifecycle steps from the resume stage onwards
-            while (!helper.c.isEmpty() && (helper.c.last as e4.h).b() >= 5) {
-                helper.c.removeLast()
-            }
-        }
+        mapView.onPause()
     }
 
 
     override fun onResume() {
         super.onResume()
-        val helper = mapView.r
-        helper.b(null, e4.g_2(helper))
+        mapView.onResume()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -180,29 +164,7 @@ class StoreLocationDetailsFragment : Fragment(), b_2 {
                 mapViewBundle = Bundle()
                 outState.putBundle(BUNDLE_KEY, mapViewBundle)
             }
-            mapView.b(mapViewBundle)
-            mapView.a(this)
-            val helper = mapView.r
-            val delegate = helper.a
-            if (delegate != null) {
-                try {
-                    val delegateBundle = Bundle()
-                    // The delegate receives a fresh bundle seeded with the current map state. Its
-                    // output is then copied back under BUNDLE_KEY.
-                    x4.g_2.h(mapViewBundle, delegateBundle)
-                    delegate.b.T(delegateBundle)
-                    x4.g_2.h(delegateBundle, mapViewBundle)
-                } catch (e: RemoteException) {
-                    throw y4.c_2(e)
-                }
-            } else {
-                // Before the delegate exists, any state held by the helper is carried over
-                // unchanged.
-                val savedState = helper.b
-                if (savedState != null) {
-                    mapViewBundle.putAll(savedState)
-                }
-            }
+            mapView.onSaveInstanceState(mapViewBundle)
         } catch (e: Exception) {
             println("Error saving mapView: ${e.localizedMessage}")
         }
@@ -211,56 +173,56 @@ class StoreLocationDetailsFragment : Fragment(), b_2 {
 
     override fun onStop() {
         super.onStop()
+        mapView.onStop()
     }
 
     override fun onDestroy() {
         super.onDestroy()
+        mapView.onDestroy()
 
     }
 
-    override fun g(googleMap: p_2) {
+    override fun onMapReady(googleMap: p_2) {
 
         try {
-            (googleMap.r as x4.b_2).V(zoomLevel)
+            googleMap.setMinZoomPreference(zoomLevel)
         } catch (e: RemoteException) {
-            throw y4.c_2(e)
+            throw RuntimeRemoteException(e)
         }
 
         val location = currentStoreLocation
         // Throws if the store has no coordinates. The marker and the camera both use this point.
         val myAddress = LatLng(location.latitude!!, location.longitude!!)
 
-        val markerOptions = y4.b_2()
-        markerOptions.r = myAddress
-        markerOptions.s = location.storeName
+        val markerOptions = MarkerOptions()
+        markerOptions.position(myAddress)
+        markerOptions.title(location.storeName)
 
         val marker = try {
-            val markerDelegate = (googleMap.r as x4.b_2).A(markerOptions)
+            val markerDelegate = googleMap.addMarker(markerOptions)
             // A null delegate means no marker, so the call below is skipped.
-            if (markerDelegate != null) y4.a_2(markerDelegate) else null
+            markerDelegate
         } catch (e: RemoteException) {
-            throw y4.c_2(e)
+            throw RuntimeRemoteException(e)
         }
         if (marker != null) {
             try {
-                marker.a.o()
+                marker.showInfoWindow()
             } catch (e: RemoteException) {
-                throw y4.c_2(e)
+                throw RuntimeRemoteException(e)
             }
         }
 
         val cameraUpdate = try {
-            val factory = v.d_2.s
-            n.i(factory, "CameraUpdateFactory is not initialized")
-            z3_2(factory.D(myAddress))
+            CameraUpdateFactory.newLatLng(myAddress)
         } catch (e: RemoteException) {
-            throw y4.c_2(e)
+            throw RuntimeRemoteException(e)
         }
 
         try {
-            (googleMap.r as x4.b_2).a0(cameraUpdate.s as e4.b_2)
+            googleMap.moveCamera(cameraUpdate)
         } catch (e: RemoteException) {
-            throw y4.c_2(e)
+            throw RuntimeRemoteException(e)
         }
     }
 
@@ -268,14 +230,7 @@ class StoreLocationDetailsFragment : Fragment(), b_2 {
 
     override fun onLowMemory() {
         super.onLowMemory()
-        val delegate = mapView.r.a
-        if (delegate != null) {
-            try {
-                delegate.b.onLowMemory()
-            } catch (e: RemoteException) {
-                throw y4.c_2(e)
-            }
-        }
+        mapView.onLowMemory()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -288,8 +243,8 @@ class StoreLocationDetailsFragment : Fragment(), b_2 {
         view.findViewById<MapView>(R.id.store_map_view).apply {
             // Assigned here, before onStart, onResume and onPause read mapView.
             mapView = this
-            this.b(mapViewBundle)
-            this.a(this@StoreLocationDetailsFragment)
+            this.onCreate(mapViewBundle)
+            this.getMapAsync(this@StoreLocationDetailsFragment)
         }
 
 

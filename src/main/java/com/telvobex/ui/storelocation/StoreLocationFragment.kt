@@ -21,18 +21,17 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import card.RefreshListener
 import com.telvobex.R
-import e.s_2
+import androidx.appcompat.app.ActionBar as s_2
 import app.networking.NetworkMonitor
 import scan.ScanResultRetryHandler
 import storelocation.StoreLocationViewModel
 import storelocation.StoreUtils
-import support.ActivityHelper
 import java.util.regex.Pattern
 
 @Suppress("DEPRECATION")
 class StoreLocationFragment : Fragment(),
     SearchView.OnQueryTextListener, StoreUtils {
-    private val viewModel: StoreLocationViewModel by viewModels()
+    val viewModel: StoreLocationViewModel by viewModels()
     lateinit var swipeRefreshLayout: SwipeRefreshLayout
     var hasHomeStore = false
     private var mActionBar: ActionBar? = null
@@ -45,11 +44,10 @@ class StoreLocationFragment : Fragment(),
     ): View {
         val fragmentContext = context
         (activity as AppCompatActivity).apply {
-            ActivityHelper(this)
             mActionBar = supportActionBar
             mActionBar?.setDisplayHomeAsUpEnabled(true)
             mActionBar?.setDisplayShowHomeEnabled(true)
-            (mActionBar as s_2?)?.g(
+            (mActionBar as s_2?)?.setDisplayOptions(
                 0,
                 1
             )

@@ -79,7 +79,7 @@ class ScannerFragment : Fragment(), NumberPicker.OnValueChangeListener {
     // fields maintained for actionbar back button functionality override
     private var supportActionBar: ActionBar? = null // used to control back button
 
-    private var storeLocations: List<StoreLocation>? = null
+    @JvmField var storeLocations: List<StoreLocation>? = null
 
     private val cameraPermissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestPermission()
@@ -333,7 +333,7 @@ class ScannerFragment : Fragment(), NumberPicker.OnValueChangeListener {
 
 
     companion object {
-        private const val DEFAULT_INDEX = 0
+        const val DEFAULT_INDEX = 0
     }
 
     override fun onValueChange(picker: NumberPicker?, oldVal: Int, newVal: Int) {

@@ -85,7 +85,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Context context = (Context) this.second;
                 View view2 = (View) this.secondView;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(storeLocationDetailsFragment, "this$0");
-                // storeId must parse as an int. If it does not, nothing is saved and the icon is
+                // storeNum must parse as an int. If it does not, nothing is saved and the icon is
                 // not changed.
                 int parseInt = Integer.parseInt(storeLocation.getStoreNum());
                 StoreLocationViewModel storeLocationViewModel = storeLocationDetailsFragment.getViewModel();

@@ -47,7 +47,7 @@ public final class ScannerClickListener implements View.OnClickListener {
             throw null;
         }
         HomeStore homeStore = user.userSettings;
-        Integer homeStoreId = homeStore == null ? null : homeStore.id;
+        Integer homeStoreId = homeStore == null ? null : homeStore.homeStoreId;
         System.out.println((Object) Intrinsics.stringPlus("HomeStore ID: ", homeStoreId));
         // No settings and a settings object without an id are treated the same way: both show the
         // alert.

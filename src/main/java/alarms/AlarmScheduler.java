@@ -1,6 +1,6 @@
 package alarms;
 
-import workutils.SchedulerLock;
+import androidx.work.impl.utils.IdGenerator;
 
 import android.app.AlarmManager;
 import android.app.PendingIntent;
@@ -9,42 +9,42 @@ import android.content.Intent;
 
 import androidx.work.impl.WorkDatabase;
 import androidx.work.impl.background.systemalarm.CommandHandler;
+import androidx.work.impl.background.systemalarm.CommandIntents;
 
-import worklogging.Logger;
+import androidx.work.Logger;
 
-import workimpl.WorkManagerImpl;
+import androidx.work.impl.WorkManagerImpl;
 
-import workmodel.Preference;
-import workmodel.PreferenceDao;
-import workmodel.PreferenceDaoBase;
-import workmodel.SystemIdInfo;
-import workmodel.SystemIdInfoDao;
+import androidx.work.impl.model.Preference;
+import androidx.work.impl.model.PreferenceDao;
+import androidx.work.impl.model.SystemIdInfo;
+import androidx.work.impl.model.SystemIdInfoDao;
 
 /**
  * Schedules one exact alarm per work spec, keyed by a system id that is stored so later calls for
  * the same work spec reuse it.
  */
 public class AlarmScheduler {
-    public static final String TAG = Logger.e("Alarms");
+    public static final String TAG = Logger.tagWithPrefix("Alarms");
 
     public static void scheduleAlarm(Context context, WorkManagerImpl workManagerImpl, String workSpecId, long alarmIntervalMillis) {
-        WorkDatabase workDatabase = workManagerImpl.c;
-        SystemIdInfoDao systemIdInfoDao = (SystemIdInfoDao) workDatabase.r();
-        SystemIdInfo systemIdInfo = systemIdInfoDao.a(workSpecId);
+        WorkDatabase workDatabase = workManagerImpl.getWorkDatabase();
+        SystemIdInfoDao systemIdInfoDao = (SystemIdInfoDao) workDatabase.systemIdInfoDao();
+        SystemIdInfo systemIdInfo = systemIdInfoDao.getSystemIdInfo(workSpecId, 0);
         // A stored id is reused. The old alarm is cancelled first, so the work spec never ends up
         // with a second alarm under another id.
         if (systemIdInfo != null) {
-            cancelAlarm(context, workSpecId, systemIdInfo.b);
-            setExactAlarm(context, workSpecId, systemIdInfo.b, alarmIntervalMillis);
+            cancelAlarm(context, workSpecId, systemIdInfo.systemId);
+            setExactAlarm(context, workSpecId, systemIdInfo.systemId, alarmIntervalMillis);
         } else {
             int id;
             // The class-wide lock keeps two callers from reading the same counter value and
             // handing out one id twice.
-            synchronized (SchedulerLock.class) {
-                workDatabase.a();
-                workDatabase.i();
+            synchronized (IdGenerator.class) {
+                workDatabase.assertNotSuspendingTransaction();
+                workDatabase.beginTransaction();
                 try {
-                    Long storedId = ((PreferenceDao) workDatabase.q()).a("next_alarm_manager_id");
+                    Long storedId = ((PreferenceDao) workDatabase.preferenceDao()).getLongValue("next_alarm_manager_id");
                     // No stored counter means this is the first allocation, and it starts at 0.
                     if (storedId != null) {
                         id = storedId.intValue();
@@ -53,38 +53,38 @@ public class AlarmScheduler {
                     }
                     // wraps back to 0 once the id space is exhausted
                     int nextId = id != Integer.MAX_VALUE ? id + 1 : 0;
-                    PreferenceDaoBase preferenceDaoBase = workDatabase.q();
-                    Preference value1 = new Preference("next_alarm_manager_id", nextId);
-                    ((PreferenceDao) preferenceDaoBase).b(value1);
-                    workDatabase.n();
+                    PreferenceDao preferenceDaoBase = workDatabase.preferenceDao();
+                    Preference value1 = new Preference("next_alarm_manager_id", (long) nextId);
+                    ((PreferenceDao) preferenceDaoBase).insertPreference(value1);
+                    workDatabase.setTransactionSuccessful();
                 } finally {
-                    workDatabase.j();
+                    workDatabase.endTransaction();
                 }
             }
             // The id is saved for the work spec before the alarm is set. A later call then finds
             // it and cancels instead of allocating again.
-            SystemIdInfo systemIdInfo1 = new SystemIdInfo(workSpecId, id);
-            systemIdInfoDao.b(systemIdInfo1);
+            SystemIdInfo systemIdInfo1 = new SystemIdInfo(workSpecId, 0, id);
+            systemIdInfoDao.insertSystemIdInfo(systemIdInfo1);
             setExactAlarm(context, workSpecId, id, alarmIntervalMillis);
         }
     }
 
     public static void cancelAlarm(Context context, String workSpecId, int alarmId) {
         AlarmManager alarmManager = (AlarmManager) context.getSystemService("alarm");
-        Intent intent2 = CommandHandler.c(context, workSpecId);
+        Intent intent2 = CommandIntents.c(context, workSpecId);
         PendingIntent pendingIntent = PendingIntent.getService(context, alarmId, intent2, 603979776);
         // Nothing is cancelled or logged when no matching pending intent comes back or the alarm
         // service is missing.
         if (pendingIntent != null && alarmManager != null) {
             String message = String.format("Cancelling existing alarm with (workSpecId, systemId) (%s, %s)", new Object[]{workSpecId, alarmId});
-            Logger.c().a(TAG, message);
+            Logger.get().debug(TAG, message);
             alarmManager.cancel(pendingIntent);
         }
     }
 
     public static void setExactAlarm(Context context, String workSpecId, int alarmId, long alarmIntervalMillis) {
         AlarmManager alarmManager = (AlarmManager) context.getSystemService("alarm");
-        Intent intent = CommandHandler.c(context, workSpecId);
+        Intent intent = CommandIntents.c(context, workSpecId);
         // The request code is the alarm id, so cancelAlarm can find this pending intent again with
         // the same id and intent.
         PendingIntent pendingIntent = PendingIntent.getService(context, alarmId, intent, 201326592);

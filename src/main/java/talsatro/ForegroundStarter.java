@@ -2,8 +2,7 @@ package talsatro;
 
 import androidx.work.impl.WorkDatabase;
 
-import z1.o_2;
-import z1.r_2;
+import androidx.work.impl.model.WorkSpec;
 
 /**
  * Runnable that looks up a work spec and, if it qualifies, starts tracking it
@@ -27,9 +26,9 @@ public class ForegroundStarter implements Runnable {
     public void run() {
         // The database read happens before taking the lock, so the lock is held only while the
         // processor's collections change.
-        o_2 workSpec = ((r_2) workDatabase.u()).j(workSpecId);
+        WorkSpec workSpec = workDatabase.workSpecDao().getWorkSpec(workSpecId);
         // A missing spec, or one for which b() is false, leaves the processor untouched.
-        if (workSpec != null && workSpec.b()) {
+        if (workSpec != null && workSpec.hasConstraints()) {
             synchronized (foregroundProcessor.u) {
                 // Track the work spec while holding the processor's lock.
                 foregroundProcessor.x.put(workSpecId, workSpec);

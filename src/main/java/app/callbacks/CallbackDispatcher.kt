@@ -34,10 +34,10 @@ import app.networking.NetworkMonitor
 import query.CompiledQuery
 import remoteconfig.FetchThrottledException
 import app.rewards.RewardsRedemptionFragment
-import sqlite.SupportDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase as SupportDatabase
 import storage.BatchInserter
-import tasks.TaskContinuation
-import tasks.TaskResult
+import com.google.android.gms.tasks.Continuation as TaskContinuation
+import com.google.android.gms.tasks.Task as TaskResult
 import java.util.Date
 
 /**
@@ -50,7 +50,7 @@ public class CallbackDispatcher(
     private val id: Int
 ) :
     ResultCallback, Observer<Any?>, SwipeRefreshLayout.OnRefreshListener, SyncGuard.Section,
-    TaskContinuation {
+    TaskContinuation<Any?, Any?> {
 
     /**
      * Id 2 refreshes the card page; every other id refreshes the redemption page.
@@ -89,7 +89,7 @@ public class CallbackDispatcher(
     override fun execute(statement: Any?): Any? {
         val compiledQuery: CompiledQuery = target as CompiledQuery
         val resultCallback: ResultCallback = param as ResultCallback
-        val compiledStatement = (statement as SupportDatabase).prepare(compiledQuery.sql)
+        val compiledStatement = (statement as SupportDatabase).compileStatement(compiledQuery.sql)
         var index = 0
         while (index < compiledQuery.bindArgs.size) {
             val arg = index + 1
@@ -273,7 +273,7 @@ public class CallbackDispatcher(
      * failure records 1. A failure with no exception writes nothing. Every write happens while
      * holding metadata.b.
      */
-    override fun then(task: TaskResult): Any? {
+    override fun then(task: TaskResult<Any?>): Any? {
         val fetchHandler = target as com.google.firebase.remoteconfig.internal.a_2
         // This time is fixed when the callback is built, not when the task completes.
         val lastFetchTime = param as Date

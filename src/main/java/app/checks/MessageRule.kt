@@ -1,6 +1,6 @@
 package app.checks
 
-import pb.t_2
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor as t_2
 
 sealed class MessageRule(private val message: String) : Rule {
     override fun getMessage(): String = message
@@ -10,7 +10,7 @@ sealed class MessageRule(private val message: String) : Rule {
      */
     object MemberOrExtensionRule : MessageRule("must be a member or an extension function") {
         override fun check(declaration: t_2): Boolean =
-            declaration.L() != null || declaration.V() != null
+            declaration.dispatchReceiverParameter != null || declaration.extensionReceiverParameter != null
     }
 
     /**
@@ -18,6 +18,6 @@ sealed class MessageRule(private val message: String) : Rule {
      */
     object MemberFunctionRule : MessageRule("must be a member function") {
         override fun check(declaration: t_2): Boolean =
-            declaration.L() != null
+            declaration.dispatchReceiverParameter != null
     }
 }

@@ -1,10 +1,10 @@
 package app.checks
 
-import ed.y
-import mb.f_2
-import mb.g_2
-import pb.t_2
-import uc.a_2
+import kotlin.reflect.jvm.internal.impl.types.KotlinType as y
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns as f_2
+import kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType as g_2
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor as t_2
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt as a_2
 
 sealed class ReturnTypeRule(
     returnType: String,
@@ -15,9 +15,9 @@ sealed class ReturnTypeRule(
      */
     private val message = "must return $returnType"
     override fun check(declaration: t_2): Boolean {
-        val module = a_2.e(declaration)
+        val module = a_2.getBuiltIns(declaration)
         // Resolves the expected type from the declaration's own module, then compares it to f().
-        return declaration.f() == returnTypeGetter(module)
+        return declaration.returnType == returnTypeGetter(module)
     }
 
     override fun getMessage(): String = message
@@ -25,10 +25,8 @@ sealed class ReturnTypeRule(
     object UnitReturnRule : ReturnTypeRule("Unit", { module -> module.unitType })
     object BooleanReturnRule :
         ReturnTypeRule("Boolean", { module ->
-            module.u(g_2.BOOLEAN) ?: run {
-                // A null BOOLEAN lookup calls f_2.a(63) and then throws, so check never compares
-                // against null.
-                f_2.a(63)
+            module.getPrimitiveKotlinType(g_2.BOOLEAN) ?: run {
+                // A null BOOLEAN lookup throws, so check never compares against null.
                 throw NullPointerException()
             }
         })

@@ -3,8 +3,8 @@ package app.file;
 import java.io.File;
 import java.io.FileNotFoundException;
 
-import se.a0_2;
-import se.y;
+import okio.Sink;
+import okio.Source;
 
 /**
  * File operations behind a replaceable implementation.
@@ -18,7 +18,7 @@ public interface FileStore {
    * Declares FileNotFoundException, so every caller must catch or rethrow it when the path cannot
    * be opened.
    */
-  a0_2 open(File path) throws FileNotFoundException;
+  Source open(File path) throws FileNotFoundException;
 
   void clearDirectory(File dir);
 
@@ -30,7 +30,7 @@ public interface FileStore {
 
   long size(File path);
 
-  y sink(File path);
+  Sink sink(File path);
 
-  y source(File path);
+  Sink source(File path);
 }

@@ -1,7 +1,7 @@
 package app.requirement
 
-import ic.v_2
-import ic.w
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.VersionRequirement as v_2
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.VersionRequirementTable as w
 
 class RequirementList private constructor(val requirements: List<v_2>) {
     companion object {

@@ -1,8 +1,8 @@
 package app.scheduling;
 
-import app.logging.Logger;
+import androidx.work.Logger;
 
-import app.work.WorkSpec2;
+import androidx.work.impl.model.WorkSpec;
 
 /**
  * Logs and hands a work spec to the scheduler of a {@link DelayedWorkTracker}.
@@ -14,9 +14,9 @@ public class DelayedWorkScheduleRunnable implements Runnable {
    * map.
    */
   public final DelayedWorkTracker tracker;
-  public final WorkSpec2 workSpec;
+  public final WorkSpec workSpec;
 
-  public DelayedWorkScheduleRunnable(DelayedWorkTracker tracker, WorkSpec2 workSpec) {
+  public DelayedWorkScheduleRunnable(DelayedWorkTracker tracker, WorkSpec workSpec) {
     this.tracker = tracker;
     this.workSpec = workSpec;
   }

@@ -3,16 +3,17 @@ package app.scheduling;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.logging.Logger;
+import androidx.work.Logger;
+import androidx.work.impl.Scheduler;
 
-import app.time.Clock;
+import androidx.work.Clock;
 
 /**
  * Holds the scheduler, the clock and the runnables of delayed work, keyed by string.
  */
 public class DelayedWorkTracker {
 
-  public static final String TAG = Logger.tagFor("DelayedWorkTracker");
+  public static final String TAG = Logger.tagWithPrefix("DelayedWorkTracker");
 
   public final Scheduler scheduler;
   public final Clock clock;

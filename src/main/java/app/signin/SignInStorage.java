@@ -68,7 +68,7 @@ public class SignInStorage {
                 try {
                     // Unparseable JSON is treated as no account instead of being thrown to the
                     // caller.
-                    account = GoogleSignInAccount.fromJsonString(value);
+                    account = GoogleSignInAccount.zab(value);
                 } catch (JSONException e) {
                     account = null;
                 }

@@ -3,10 +3,11 @@ package tls.platform
 import android.annotation.SuppressLint
 import android.net.ssl.SSLSockets
 import android.os.Build
-import http.Protocol
+import okhttp3.Protocol
 import java.io.IOException
 import javax.net.ssl.SSLSocket
-import tls.Protocols
+import okhttp3.internal.platform.Platform as Protocols
+import okhttp3.internal.platform.android.SocketAdapter
 
 @SuppressLint("NewApi")
 class AndroidSocketAdapter : SocketAdapter {
@@ -14,7 +15,7 @@ class AndroidSocketAdapter : SocketAdapter {
     /**
      * Delegates the check to the platform instead of testing the socket's class.
      */
-    override fun isSupported(socket: SSLSocket): Boolean = SSLSockets.isSupportedSocket(socket)
+    override fun matchesSocket(socket: SSLSocket): Boolean = SSLSockets.isSupportedSocket(socket)
 
     @SuppressLint("NewApi")
     override fun getSelectedProtocol(socket: SSLSocket): String? {
@@ -27,19 +28,19 @@ class AndroidSocketAdapter : SocketAdapter {
         }
     }
 
-    override fun isSdkSupported(): Boolean = AndroidVersionCheck.isPlatformSupported
+    override fun isSupported(): Boolean = AndroidVersionCheck.isPlatformSupported
 
     object AndroidVersionCheck {
         /**
          * Needs both Protocols support and API level 29 or higher.
          */
         val isPlatformSupported: Boolean
-            get() = Protocols.isSupported() && Build.VERSION.SDK_INT >= 29
+            get() = Protocols.isAndroid && Build.VERSION.SDK_INT >= 29
     }
 
     @SuppressLint("NewApi")
     @Throws(IOException::class)
-    override fun configureTls(socket: SSLSocket, hostname: String?, protocols: List<Protocol>) {
+    override fun configureTlsExtensions(socket: SSLSocket, hostname: String?, protocols: List<Protocol>) {
         try {
             SSLSockets.setUseSessionTickets(socket, true)
 

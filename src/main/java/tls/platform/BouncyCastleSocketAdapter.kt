@@ -1,16 +1,18 @@
 package tls.platform
 
-import http.Protocol
+import okhttp3.Protocol
 import javax.net.ssl.SSLSocket
 import org.bouncycastle.jsse.BCSSLSocket
-import tls.BouncyCastlePlatform
-import tls.Protocols
+import okhttp3.internal.platform.BouncyCastlePlatform
+import okhttp3.internal.platform.Platform as Protocols
+import okhttp3.internal.platform.android.DeferredSocketAdapter
+import okhttp3.internal.platform.android.SocketAdapter
 
 class BouncyCastleSocketAdapter : SocketAdapter {
 
-    override fun isSdkSupported(): Boolean = BouncyCastlePlatform.isSupported
+    override fun isSupported(): Boolean = BouncyCastlePlatform.isSupported
 
-    override fun isSupported(socket: SSLSocket): Boolean = socket is BCSSLSocket
+    override fun matchesSocket(socket: SSLSocket): Boolean = socket is BCSSLSocket
 
     override fun getSelectedProtocol(socket: SSLSocket): String? {
         // Unchecked cast: callers must first confirm isSupported, or a ClassCastException is
@@ -23,9 +25,9 @@ class BouncyCastleSocketAdapter : SocketAdapter {
         }
     }
 
-    override fun configureTls(socket: SSLSocket, hostname: String?, protocols: List<Protocol>) {
+    override fun configureTlsExtensions(socket: SSLSocket, hostname: String?, protocols: List<Protocol>) {
         // Sockets of any other type are left untouched rather than failing.
-        if (isSupported(socket)) {
+        if (matchesSocket(socket)) {
             val bcSocket = socket as BCSSLSocket
             val parameters = bcSocket.parameters
             parameters.applicationProtocols = Protocols.alpnProtocolNames(protocols).toTypedArray()
@@ -34,10 +36,10 @@ class BouncyCastleSocketAdapter : SocketAdapter {
     }
 
     companion object {
-        val factory = object : SocketAdapters.SocketAdapterFactory {
+        val factory = object : DeferredSocketAdapter.Factory {
             // Unlike the adapter's own isSupported, this also requires the provider to be
             // available, not just the socket type.
-            override fun isSupported(sslSocket: SSLSocket): Boolean = BouncyCastlePlatform.isSupported && sslSocket is BCSSLSocket
+            override fun matchesSocket(sslSocket: SSLSocket): Boolean = BouncyCastlePlatform.isSupported && sslSocket is BCSSLSocket
 
             override fun create(sslSocket: SSLSocket): SocketAdapter = BouncyCastleSocketAdapter()
         }

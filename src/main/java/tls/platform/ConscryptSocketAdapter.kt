@@ -1,25 +1,27 @@
 package tls.platform
 
-import http.Protocol
+import okhttp3.Protocol
 import javax.net.ssl.SSLSocket
 import org.conscrypt.Conscrypt
-import tls.ConscryptPlatform
-import tls.Protocols
+import okhttp3.internal.platform.ConscryptPlatform
+import okhttp3.internal.platform.Platform as Protocols
+import okhttp3.internal.platform.android.DeferredSocketAdapter
+import okhttp3.internal.platform.android.SocketAdapter
 
 class ConscryptSocketAdapter : SocketAdapter {
 
-    override fun isSdkSupported(): Boolean = ConscryptPlatform.isSupported
+    override fun isSupported(): Boolean = ConscryptPlatform.isSupported
 
-    override fun isSupported(socket: SSLSocket): Boolean = Conscrypt.isConscrypt(socket)
+    override fun matchesSocket(socket: SSLSocket): Boolean = Conscrypt.isConscrypt(socket)
 
     /**
      * Returns null for non-Conscrypt sockets instead of throwing.
      */
-    override fun getSelectedProtocol(socket: SSLSocket): String? = if (isSupported(socket)) Conscrypt.getApplicationProtocol(socket) else null
+    override fun getSelectedProtocol(socket: SSLSocket): String? = if (matchesSocket(socket)) Conscrypt.getApplicationProtocol(socket) else null
 
-    override fun configureTls(socket: SSLSocket, hostname: String?, protocols: List<Protocol>) {
+    override fun configureTlsExtensions(socket: SSLSocket, hostname: String?, protocols: List<Protocol>) {
         // Other socket types are skipped without error.
-        if (isSupported(socket)) {
+        if (matchesSocket(socket)) {
             // Session tickets are enabled along with the ALPN list, as in the Android adapter.
             Conscrypt.setUseSessionTickets(socket, true)
             Conscrypt.setApplicationProtocols(socket, Protocols.alpnProtocolNames(protocols).toTypedArray())
@@ -27,8 +29,8 @@ class ConscryptSocketAdapter : SocketAdapter {
     }
 
     companion object {
-        val factory = object : SocketAdapters.SocketAdapterFactory {
-            override fun isSupported(sslSocket: SSLSocket): Boolean = ConscryptPlatform.isSupported && Conscrypt.isConscrypt(sslSocket)
+        val factory = object : DeferredSocketAdapter.Factory {
+            override fun matchesSocket(sslSocket: SSLSocket): Boolean = ConscryptPlatform.isSupported && Conscrypt.isConscrypt(sslSocket)
 
             override fun create(sslSocket: SSLSocket): SocketAdapter = ConscryptSocketAdapter()
         }

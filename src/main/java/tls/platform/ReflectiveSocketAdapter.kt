@@ -1,6 +1,7 @@
 package tls.platform
 
 import javax.net.ssl.SSLSocket
+import okhttp3.internal.platform.android.AndroidSocketAdapter as BaseSocketAdapter
 import javax.net.ssl.SSLSocketFactory
 
 /**

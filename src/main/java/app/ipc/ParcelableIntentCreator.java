@@ -4,13 +4,13 @@ import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import y3.b_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class ParcelableIntentCreator implements Parcelable.Creator {
 
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
-        int iV = b_2.v(parcel);
+        int iV = SafeParcelReader.validateObjectHeader(parcel);
         Intent intent = null;
         // Reads field headers until the end position. The low 16 bits of a header are the field
         // id, so 65537 gives id 1.
@@ -19,12 +19,12 @@ public final class ParcelableIntentCreator implements Parcelable.Creator {
             // Fields other than 1 are skipped. If field 1 is absent the intent stays null; if it
             // repeats, the last one wins.
             if (((char) header) != 1) {
-                b_2.u(parcel, header);
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                intent = b_2.e(parcel, header, Intent.CREATOR);
+                intent = SafeParcelReader.createParcelable(parcel, header, Intent.CREATOR);
             }
         }
-        b_2.k(parcel, iV);
+        SafeParcelReader.ensureAtEnd(parcel, iV);
         return new ParcelableIntent(intent);
     }
 

@@ -2,6 +2,10 @@ package app.ipc;
 
 import android.util.Log;
 
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.tasks.OnCanceledListener;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 import java.io.IOException;
 
 import u3.i0_2;
@@ -30,23 +34,23 @@ public final class ServiceCallbackTask implements Runnable {
                 return;
             case 1:
                 // The timeout is logged only when a() reports that this call applied it.
-                if (((g5.j_2)this.target).a(new IOException("TIMEOUT"))) {
+                if (((TaskCompletionSource) this.target).trySetException(new IOException("TIMEOUT"))) {
                     Log.w("Rpc", "No response");
                     return;
                 }
                 return;
             case 2:
                 i0_2 listener = ((j0_2)this.target).g;
-                s3.b_2 result = new s3.b_2(4);
+                ConnectionResult result = new ConnectionResult(4);
                 ((z_2)listener).b(result);
                 return;
             default:
                 // The callback is read and invoked under the lock on s. A null callback is
                 // skipped.
                 synchronized (((g5.q_2)this.target).s) {
-                    g5.c_2 callback = ((g5.q_2)this.target).t;
+                    OnCanceledListener callback = ((g5.q_2)this.target).t;
                     if (callback != null) {
-                        callback.b();
+                        callback.onCanceled();
                     }
                     return;
                 }

@@ -5,6 +5,8 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 
+import androidx.collection.ArrayMap;
+
 import java.lang.reflect.Method;
 
 /**
@@ -42,10 +44,10 @@ public class ParcelWriter extends ParcelBase {
      * Covers everything from the parcel's current position up to its data size.
      */
     public ParcelWriter(Parcel parcel) {
-        this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new p.a_2<>(), new p.a_2<>(), new p.a_2<>());
+        this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new ArrayMap<>(), new ArrayMap<>(), new ArrayMap<>());
     }
 
-    public ParcelWriter(Parcel parcel, int startPosition, int dataEnd, String indent, p.a_2<String, Method> readMethods, p.a_2<String, Method> writeMethods, p.a_2<String, Class> classes) {
+    public ParcelWriter(Parcel parcel, int startPosition, int dataEnd, String indent, ArrayMap<String, Method> readMethods, ArrayMap<String, Method> writeMethods, ArrayMap<String, Class> classes) {
         super(readMethods, writeMethods, classes);
         this.parcel = parcel;
         this.startPosition = startPosition;

@@ -5,6 +5,9 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.view.View;
 
+import androidx.core.view.ViewPropertyAnimatorListener;
+import androidx.core.view.ViewPropertyAnimatorUpdateListener;
+
 import actionbar.UpdateTarget;
 
 import java.lang.ref.WeakReference;
@@ -47,7 +50,7 @@ public final class AnimatorWrapper {
         return this;
     }
 
-    public AnimatorWrapper setListener(final AnimationListener listener) {
+    public AnimatorWrapper setListener(final ViewPropertyAnimatorListener listener) {
 
         View view = viewRef.get();
         if (view != null) {
@@ -60,22 +63,22 @@ public final class AnimatorWrapper {
      * Replaces any listener set earlier on the view's animator; null clears it. The adapter keeps
      * a strong reference to the view while the animator holds it.
      */
-    public final void applyListener(final View view, final AnimationListener listener) {
+    public final void applyListener(final View view, final ViewPropertyAnimatorListener listener) {
         if (listener != null) {
             view.animate().setListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationCancel(Animator animation) {
-                    listener.onCancel(view);
+                    listener.onAnimationCancel(view);
                 }
 
                 @Override
                 public void onAnimationEnd(Animator animation) {
-                    listener.onEnd(view);
+                    listener.onAnimationEnd(view);
                 }
 
                 @Override
                 public void onAnimationStart(Animator animation) {
-                    listener.onStart(view);
+                    listener.onAnimationStart(view);
                 }
             });
         } else {
@@ -83,7 +86,7 @@ public final class AnimatorWrapper {
         }
     }
 
-    public AnimatorWrapper setUpdateListener(final AnimatorUpdateCallback callback) {
+    public AnimatorWrapper setUpdateListener(final ViewPropertyAnimatorUpdateListener callback) {
 
         View view = viewRef.get();
         if (view != null) {

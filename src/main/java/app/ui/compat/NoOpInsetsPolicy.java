@@ -1,16 +1,19 @@
 package app.ui.compat;
 
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.OnReceiveContentViewBehavior;
+
 /**
  * An insets policy which returns its input unchanged.
  */
-public final class NoOpInsetsPolicy implements InsetsPolicy {
+public final class NoOpInsetsPolicy implements OnReceiveContentViewBehavior {
     /**
      * Stateless, so this single shared instance is enough.
      */
     public static final NoOpInsetsPolicy instance = new NoOpInsetsPolicy();
 
     @Override
-    public final InsetsCompat onApplyInsets(InsetsCompat insets) {
+    public final ContentInfoCompat onReceiveContent(ContentInfoCompat insets) {
         return insets;
     }
 }

@@ -10,6 +10,8 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
 
+import androidx.core.view.ViewCompat;
+
 import com.telvobex.R;
 
 import java.lang.ref.WeakReference;
@@ -81,7 +83,7 @@ public class UnhandledKeyDispatcher {
         // If the recorded view was collected or is not shown, nothing is dispatched but the event
         // still counts as handled.
         final View pendingView = pendingViewRef.get();
-        if (pendingView != null && ViewHelper.ViewVisibility.isShown(pendingView)) {
+        if (pendingView != null && ViewCompat.isAttachedToWindow(pendingView)) {
             unhandledKeyTag.dispatchUnhandled(pendingView, keyEvent);
         }
         return true;

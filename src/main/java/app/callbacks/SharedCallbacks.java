@@ -6,17 +6,16 @@ import android.database.Cursor;
 import android.util.JsonReader;
 
 import app.database.DatabaseHelper;
-import app.encoding.JsonFieldMap;
+import com.google.firebase.encoders.DataEncoder;
 import app.function.ResultCallback;
 import app.json.JsonParsers;
-import app.logging.DatabaseLogger;
+import com.google.android.datatransport.Encoding;
 import app.notifications.FrameList;
 import app.notifications.NotificationChannelData;
-import app.reader.JsonNameReader;
 import app.sqlite.SupportDatabase;
-import app.sync.DatabaseTimeoutException;
-import app.util.StringFormatter;
-import app.version.QueryMapper;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.firebase.platforminfo.LibraryVersionComponent;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -25,7 +24,7 @@ import java.util.Objects;
  * Stateless callbacks shared through the constants below. kind picks the body, and each interface
  * method handles only some kinds.
  */
-public final class SharedCallbacks implements ResultCallback, DatabaseHelper.DatabaseTask, QueryMapper.QueryCallback, JsonParsers.JsonStreamParser {
+public final class SharedCallbacks implements ResultCallback, DatabaseHelper.DatabaseTask, LibraryVersionComponent.VersionExtractor, JsonParsers.JsonStreamParser {
     
     // Selects which of the merged callback bodies runs
     public final int kind;
@@ -52,9 +51,9 @@ public final class SharedCallbacks implements ResultCallback, DatabaseHelper.Dat
                 return ((SupportDatabase) core).getReadableDatabase();
             case 2: {
                 Throwable error = (Throwable) core;
-                DatabaseLogger logger = DatabaseHelper.logger;
+                Encoding logger = DatabaseHelper.logger;
                 // The original failure is kept as the cause.
-                throw new DatabaseTimeoutException("Timed out while trying to open db.", error);
+                throw new SynchronizationException("Timed out while trying to open db.", error);
             }
             default: {
                 Cursor cursor = (Cursor) core;
@@ -72,7 +71,7 @@ public final class SharedCallbacks implements ResultCallback, DatabaseHelper.Dat
             case 5:
                 return JsonParsers.parseFrameList(input);
             default: {
-                JsonFieldMap fields = JsonParsers.fieldMap;
+                DataEncoder fields = JsonParsers.fieldMap;
                 String name = null;
                 Integer importance = null;
                 FrameList frames = null;
@@ -80,7 +79,7 @@ public final class SharedCallbacks implements ResultCallback, DatabaseHelper.Dat
                 // Unknown keys are skipped so extra fields do not break parsing. A repeated key
                 // keeps its last value.
                 while (input.hasNext()) {
-                    switch (JsonNameReader.readName(input)) {
+                    switch (input.nextName()) {
                         case "name":
                             name = input.nextString();
                             name = Objects.requireNonNull(name, "Null name");
@@ -111,7 +110,7 @@ public final class SharedCallbacks implements ResultCallback, DatabaseHelper.Dat
                 }
                 if (!missing.toString().isEmpty()) {
                     String error = missing.toString();
-                    throw new IllegalStateException(StringFormatter.append("Missing required properties:", error));
+                    throw new IllegalStateException(Intrinsics.stringPlus("Missing required properties:", error));
                 }
                 // The fourth argument is always null when built here.
                 return new NotificationChannelData(name, importance, frames, null);
@@ -120,7 +119,7 @@ public final class SharedCallbacks implements ResultCallback, DatabaseHelper.Dat
     }
     
     @Override
-    public String getMinSdkVersion(Object context) {
+    public String extract(Object context) {
         ApplicationInfo info = ((Context) context).getApplicationInfo();
         if (info != null) {
             return String.valueOf(info.minSdkVersion);

@@ -7,6 +7,18 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.JsonReader;
 
 import androidx.activity.result.ActivityResultCallback;
+import androidx.arch.core.util.Function;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.TransportScheduleCallback;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
+import com.google.firebase.platforminfo.LibraryVersionComponent;
 
 import com.telvobex.MainActivity;
 import com.telvobex.ui.homecomponents.scanner.ScannerFragment;
@@ -16,8 +28,8 @@ import java.io.IOException;
 import java.util.List;
 
 // Shared callback; the selector picks which behaviour runs.
-public final class MultiCallback implements m.a_2, ActivityResultCallback, z2.h,
-        j3.o_2.b_2, q8.f_2.a_2, v7.a_2.a_3, f7.a_2.a_3, g5.h {
+public final class MultiCallback implements Function, ActivityResultCallback, TransportScheduleCallback,
+        j3.o_2.b_2, LibraryVersionComponent.VersionExtractor, Deferred.DeferredHandler, f7.a_2.a_3, SuccessContinuation {
 
     /**
      * One shared instance per selector from 0 to 10; each switch below sends any selector it does
@@ -42,17 +54,17 @@ public final class MultiCallback implements m.a_2, ActivityResultCallback, z2.h,
     }
 
     @Override
-    public Object b(Object arg) {
+    public Object apply(Object arg) {
         // Selectors 0 and 1 cast the argument to their own types; every other selector expects an
         // SQLiteDatabase, and a wrong argument type throws ClassCastException.
         switch (selector) {
             case 0:
-                return ((h1.a_2) arg).q0();
+                return ((SupportSQLiteDatabase) arg).inTransaction();
             case 1:
-                return ((h1.e_2) arg).T();
+                return ((SupportSQLiteStatement) arg).executeUpdateDelete();
             default:
                 SQLiteDatabase db = (SQLiteDatabase) arg;
-                z2.b_2 encoding = j3.o_2.w;
+                Encoding encoding = j3.o_2.w;
                 Cursor c;
                 {
                     String[] selectionArgs = new String[0];
@@ -65,21 +77,21 @@ public final class MultiCallback implements m.a_2, ActivityResultCallback, z2.h,
     }
 
     @Override
-    public String d(Object pm) {
+    public String extract(Object pm) {
         Context ctx = (Context) pm;
         Context context = ctx;
         PackageManager pm2 = context.getPackageManager();
         String installer = pm2.getInstallerPackageName(context.getPackageName());
         // When no installer is reported, the result is an empty string, never null.
-        return installer != null ? FirebaseCommonRegistrar.a(installer) : "";
+        return installer != null ? installer.replace(' ', '_').replace('/', '_') : "";
     }
 
     @Override
-    public g5.i_2 g(Object manager) {
+    public Task then(Object manager) {
         com.google.firebase.remoteconfig.internal.a_2.a_3 m = (com.google.firebase.remoteconfig.internal.a_2.a_3) manager;
         // Always returns a task completed with null; the cast above still throws for a wrong
         // argument type.
-        return g5.l_2.e(null);
+        return Tasks.forResult(null);
     }
 
     @Override
@@ -109,11 +121,11 @@ public final class MultiCallback implements m.a_2, ActivityResultCallback, z2.h,
     }
 
     @Override
-    public void f(v7.b_2 provider) {
+    public void handle(Provider provider) {
         int c = x6.s_2.c;
     }
 
     @Override
-    public void e(Exception e) {
+    public void onSchedule(Exception e) {
     }
 }

@@ -24,6 +24,27 @@ import com.telvobex.ui.homecomponents.settings.ChangePasswordFragment;
 import com.telvobex.ui.homecomponents.settings.SettingsFragment;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.perf.config.RemoteConfigManager;
+import androidx.arch.core.util.Function;
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.cct.internal.LogResponse;
+import com.google.android.datatransport.runtime.logging.Logging;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
+import com.google.firebase.crashlytics.internal.Logger;
+import com.google.firebase.crashlytics.internal.analytics.BlockingAnalyticsEventLogger;
+import com.google.firebase.crashlytics.internal.analytics.BreadcrumbAnalyticsEventReceiver;
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler;
+import com.google.firebase.encoders.DataEncoder;
+import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 
 import app.account.ui.LoginViewModel2;
 import app.account.create.LinkNewCardFragment;
@@ -54,11 +75,11 @@ import java.util.concurrent.TimeUnit;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
-import r4.z3_2;
+import com.google.firebase.crashlytics.internal.analytics.CrashlyticsOriginAnalyticsEventLogger;
 
 // Shared callback; the kind picks which behaviour runs on the captured target.
-public final class BackendCallback implements m.a_2, g5.f_2, Observer, g5.d_2, k3.b_2.a_2,
-        j3.o_2.b_2, v7.a_2.a_3, g5.a_2, g5.h {
+public final class BackendCallback implements Function, OnSuccessListener, Observer, OnCompleteListener, SynchronizationGuard.CriticalSection,
+        j3.o_2.b_2, Deferred.DeferredHandler, Continuation, SuccessContinuation {
     /**
      * Each switch casts target to the type its branch expects, so pairing a kind with the wrong
      * target throws ClassCastException.
@@ -72,7 +93,7 @@ public final class BackendCallback implements m.a_2, g5.f_2, Observer, g5.d_2, k
     }
 
     @Override
-    public Object b(Object arg) {
+    public Object apply(Object arg) {
         // This override declares no checked exceptions, so anything thrown here leaves through
         // rethrow unchanged.
         try {
@@ -81,7 +102,7 @@ public final class BackendCallback implements m.a_2, g5.f_2, Observer, g5.d_2, k
                 case 8:
                     a3.b_2 backend = (a3.b_2) target;
                     a3.b_2.a_2 request = (a3.b_2.a_2) arg;
-                    b5.t_2.o("CctTransportBackend", "Making request to: %s", request.a);
+                    Logging.d("CctTransportBackend", "Making request to: %s", request.a);
                     HttpURLConnection connection = (HttpURLConnection) request.a.openConnection();
                     // The connect timeout is fixed at 30 seconds; the read timeout comes from the
                     // backend's g field.
@@ -107,7 +128,7 @@ public final class BackendCallback implements m.a_2, g5.f_2, Observer, g5.d_2, k
                         try {
                             GZIPOutputStream gzipOutputStream = new GZIPOutputStream(uncompressedOutputStream);
                             try {
-                                ((q7.d_2) backend.a).a(request.b, new BufferedWriter(new OutputStreamWriter(gzipOutputStream)));
+                                ((DataEncoder) backend.a).encode(request.b, new BufferedWriter(new OutputStreamWriter(gzipOutputStream)));
                                 gzipOutputStream.close();
                                 if (uncompressedOutputStream != null) {
                                     uncompressedOutputStream.close();
@@ -135,18 +156,18 @@ public final class BackendCallback implements m.a_2, g5.f_2, Observer, g5.d_2, k
                     } catch (ConnectException | UnknownHostException e) {
                         // Connection failures do not throw; they come back as status 500 with no
                         // redirect and a zero value.
-                        b5.t_2.q("CctTransportBackend", "Couldn't open connection, returning with 500", e);
+                        Logging.e("CctTransportBackend", "Couldn't open connection, returning with 500", e);
                         return new a3.b_2.b_3(500, null, 0L);
-                    } catch (o7.c_2 | IOException e2) {
-                        b5.t_2.q("CctTransportBackend", "Couldn't encode request, returning with 400", e2);
+                    } catch (EncodingException | IOException e2) {
+                        Logging.e("CctTransportBackend", "Couldn't encode request, returning with 400", e2);
                         return new a3.b_2.b_3(400, null, 0L);
                     }
                     // The status is read only after the request body has been fully written and
                     // closed.
                     int responseCode = connection.getResponseCode();
-                    b5.t_2.v("CctTransportBackend", "Status Code: " + responseCode);
-                    b5.t_2.v("CctTransportBackend", "Content-Type: " + connection.getHeaderField("Content-Type"));
-                    b5.t_2.v("CctTransportBackend", "Content-Encoding: " + connection.getHeaderField("Content-Encoding"));
+                    Logging.d("CctTransportBackend", "Status Code: " + responseCode);
+                    Logging.d("CctTransportBackend", "Content-Type: " + connection.getHeaderField("Content-Type"));
+                    Logging.d("CctTransportBackend", "Content-Encoding: " + connection.getHeaderField("Content-Encoding"));
                     if (responseCode == 302 || responseCode == 301 || responseCode == 307) {
                         String headerField = connection.getHeaderField("Location");
                         return new a3.b_2.b_3(responseCode, new URL(headerField), 0L);
@@ -163,10 +184,10 @@ public final class BackendCallback implements m.a_2, g5.f_2, Observer, g5.d_2, k
                                 ? new GZIPInputStream(inputStream)
                                 : inputStream;
                         try {
-                            b3.m_2 responseObject2 = (b3.m_2) b3.s_2.a(new BufferedReader(new InputStreamReader(inputStream2)));
+                            LogResponse responseObject2 = LogResponse.fromJson(new BufferedReader(new InputStreamReader(inputStream2)));
                             // Only a successful response carries this parsed value; every redirect
                             // and error result above uses 0.
-                            long j = responseObject2.a;
+                            long j = responseObject2.getNextRequestWaitMillis();
                             responseObject = new a3.b_2.b_3(responseCode, null, j);
                             if (inputStream2 != null) {
                                 inputStream2.close();
@@ -200,7 +221,7 @@ public final class BackendCallback implements m.a_2, g5.f_2, Observer, g5.d_2, k
                     // is not closed here. The target map is filled in place.
                     Map map = (Map) target;
                     Cursor cursor = (Cursor) arg;
-                    z2.b_2 encoding = j3.o_2.w;
+                    Encoding encoding = j3.o_2.w;
                     while (cursor.moveToNext()) {
                         long id = cursor.getLong(0);
                         // Rows are grouped by the id in column 0. The first row for an id creates
@@ -224,7 +245,7 @@ public final class BackendCallback implements m.a_2, g5.f_2, Observer, g5.d_2, k
     }
 
     @Override
-    public void c(Object arg) {
+    public void onSuccess(Object arg) {
         // Kind 1 expects a MainActivity target and a Location argument. Every other kind passes a
         // Boolean to RemoteConfigManager.
         switch (kind) {
@@ -242,7 +263,7 @@ public final class BackendCallback implements m.a_2, g5.f_2, Observer, g5.d_2, k
     }
 
     @Override
-    public void d(g5.i_2 task) {
+    public void onComplete(Task task) {
         SettingsFragment fragment = (SettingsFragment) target;
         int index = SettingsFragment.defaultIndex;
         ab.k_2.e(fragment, "this$0");
@@ -276,21 +297,21 @@ public final class BackendCallback implements m.a_2, g5.f_2, Observer, g5.d_2, k
     }
 
     @Override
-    public void f(v7.b_2 provider) {
+    public void handle(Provider provider) {
         y6.a_2 registrar = (y6.a_2) target;
-        b5.e0_2 logger = b5.e0_2.v;
-        logger.e("AnalyticsConnector now available.");
-        v6.a_2 connector = (v6.a_2) provider.get();
-        z3_2 eventLogger = new z3_2(connector, 4);
+        Logger logger = Logger.getLogger();
+        logger.d("AnalyticsConnector now available.");
+        AnalyticsConnector connector = (AnalyticsConnector) provider.get();
+        CrashlyticsOriginAnalyticsEventLogger eventLogger = new CrashlyticsOriginAnalyticsEventLogger(connector);
         y6.b_2 listener = new y6.b_2();
         // Registration is tried under "clx" first; "crash" is tried only when that returns null.
-        v6.a_2.a_3 handle = connector.b("clx", listener);
+        AnalyticsConnector.AnalyticsConnectorHandle handle = connector.registerAnalyticsConnectorListener("clx", listener);
         if (handle == null) {
             if (Log.isLoggable("FirebaseCrashlytics", 3)) {
                 Log.d("FirebaseCrashlytics", "Could not register AnalyticsConnectorListener with Crashlytics origin.",
                         null);
             }
-            handle = connector.b("crash", listener);
+            handle = connector.registerAnalyticsConnectorListener("crash", listener);
             if (handle != null) {
                 Log.w("FirebaseCrashlytics",
                         "A new version of the Google Analytics for Firebase SDK is now available. For improved performance and compatibility with Crashlytics, please update to the latest version.",
@@ -298,16 +319,16 @@ public final class BackendCallback implements m.a_2, g5.f_2, Observer, g5.d_2, k
             }
         }
         if (handle != null) {
-            logger.e("Registered Firebase Analytics listener.");
-            q8.c_2 breadcrumbSource = new q8.c_2(6, null);
-            a7.c_2 blockingLogger = new a7.c_2(eventLogger, 500, TimeUnit.MILLISECONDS);
+            logger.d("Registered Firebase Analytics listener.");
+            BreadcrumbAnalyticsEventReceiver breadcrumbSource = new BreadcrumbAnalyticsEventReceiver();
+            BlockingAnalyticsEventLogger blockingLogger = new BlockingAnalyticsEventLogger(eventLogger, 500, TimeUnit.MILLISECONDS);
             // Pending handlers are copied and both fields are set inside one lock on the
             // registrar. Code that synchronizes on it therefore sees either the old pair or the
             // new one.
             synchronized (registrar) {
                 // Hand breadcrumb handlers registered so far to the new source.
-                for (b7.a_2 pending : registrar.d) {
-                    breadcrumbSource.a(pending);
+                for (BreadcrumbHandler pending : registrar.d) {
+                    breadcrumbSource.registerBreadcrumbHandler(pending);
                 }
                 listener.b = breadcrumbSource;
                 listener.a = blockingLogger;
@@ -316,7 +337,7 @@ public final class BackendCallback implements m.a_2, g5.f_2, Observer, g5.d_2, k
             }
         } else {
             // Reached only when neither origin accepted the listener.
-            logger.l("Could not register Firebase Analytics listener; a listener is already registered.");
+            logger.w("Could not register Firebase Analytics listener; a listener is already registered.");
         }
     }
 
@@ -449,48 +470,48 @@ public final class BackendCallback implements m.a_2, g5.f_2, Observer, g5.d_2, k
     }
 
     @Override
-    public g5.i_2 g(Object result) {
+    public Task then(Object result) {
         switch (kind) {
             // Kind 14 ignores its Void argument; the chain depends only on the target's c and d.
             case 14:
                 r8.a_2 chainTarget = (r8.a_2) target;
                 Void arg = (Void) result;
-                g5.i_2<s8.e_2> activeTask = chainTarget.c.b();
-                g5.i_2<s8.e_2> defaultTask = chainTarget.d.b();
-                return g5.l_2.g(activeTask, defaultTask)
-                        .f(chainTarget.b, new v2.d_2(chainTarget, activeTask, defaultTask));
+                Task<s8.e_2> activeTask = chainTarget.c.b();
+                Task<s8.e_2> defaultTask = chainTarget.d.b();
+                return Tasks.whenAllComplete(activeTask, defaultTask)
+                        .continueWithTask(chainTarget.b, new v2.d_2(chainTarget, activeTask, defaultTask));
             default:
                 // Any other kind ignores the fetched value and returns a task completed with the
                 // target.
                 com.google.firebase.remoteconfig.internal.a_2.a_3 configResult = (com.google.firebase.remoteconfig.internal.a_2.a_3) target;
                 s8.e_2 fetched = (s8.e_2) result;
                 int[] backoff = com.google.firebase.remoteconfig.internal.a_2.j;
-                g5.i_2 resultTask = g5.l_2.e(configResult);
+                Task resultTask = Tasks.forResult(configResult);
                 return resultTask;
         }
     }
 
     @Override
-    public Object i(g5.i_2 task) {
-        g5.j_2 completionSource = (g5.j_2) target;
+    public Object then(Task task) {
+        TaskCompletionSource completionSource = (TaskCompletionSource) target;
         ExecutorService executor = c7.j0_2.a;
         // This mirrors the finished task into the completion source: its result on success,
         // otherwise its exception.
-        if (task.l()) {
-            completionSource.b(task.h());
+        if (task.isSuccessful()) {
+            completionSource.trySetResult(task.getResult());
         } else {
-            Exception failure = task.g();
+            Exception failure = task.getException();
             // A failed task that reports no exception throws NullPointerException here, and the
             // source is never completed.
             Objects.requireNonNull(failure);
-            completionSource.a(failure);
+            completionSource.trySetException(failure);
         }
         return null;
     }
 
-    public Object release() {
+    public Object execute() {
         i3.k_2 lockTarget = (i3.k_2) target;
-        lockTarget.i.c();
+        lockTarget.i.resetClientMetrics();
         return null;
     }
 

@@ -21,11 +21,11 @@ import app.account.create.LinkingResult;
 import app.database.DatabaseHelper;
 import app.enrollment.EnrollmentFormState;
 import app.function.ResultCallback;
-import app.logging.DatabaseLogger;
+import com.google.android.datatransport.Encoding;
 import app.login.LoginViewModel;
 import app.networking.NetworkMonitor;
-import app.query.EventQuery;
-import app.sqlite.SupportDatabase;
+import com.google.android.datatransport.runtime.TransportContext;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import app.ui.card.CardFragment2;
 import kotlin.jvm.internal.Intrinsics;
 import settings.SettingsAdapter;
@@ -63,14 +63,14 @@ public final class DelegatingCallback implements ResultCallback, Observer, Datab
             case 0: {
                 String name = (String) first;
                 Object[] arguments = (Object[]) second;
-                ((SupportDatabase) value).execSQL(name, arguments);
+                ((SupportSQLiteDatabase) value).execSQL(name, arguments);
                 return null;
             }
             default: {
                 DatabaseHelper common = (DatabaseHelper) first;
-                EventQuery event = (EventQuery) second;
+                TransportContext event = (TransportContext) second;
                 SQLiteDatabase database = (SQLiteDatabase) value;
-                DatabaseLogger logger = DatabaseHelper.logger;
+                Encoding logger = DatabaseHelper.logger;
                 // A null context id means no lookup is possible, so the answer is false without
                 // querying.
                 Long id = common.getContextId(database, event);

@@ -5,8 +5,17 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.Network;
 
 import androidx.lifecycle.Observer;
+import com.google.android.datatransport.TransportScheduleCallback;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.crashlytics.internal.common.CrashlyticsReportWithSessionId;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 
-import app.callbacks.CursorCallbacks;
+import app.callbacks.BackendCallback;
 import app.events.EventRowLoader;
 import app.model.User;
 import app.model.UserDetails;
@@ -29,7 +38,7 @@ import java.util.Set;
  * methods cast target and argument to the types they expect, so a mismatched pairing fails with
  * ClassCastException.
  */
-public final class CallbackAdapter implements Observer, k3.b_2.a_2, j3.o_2.b_2, v7.a_2.a_3, z2.h {
+public final class CallbackAdapter implements Observer, SynchronizationGuard.CriticalSection, j3.o_2.b_2, Deferred.DeferredHandler, TransportScheduleCallback {
     public final int type;
     public final Object target;
     public final Object argument;
@@ -45,9 +54,9 @@ public final class CallbackAdapter implements Observer, k3.b_2.a_2, j3.o_2.b_2, 
      * list keeps the order of the events query.
      */
     @Override
-    public Object b(Object o) {
+    public Object apply(Object o) {
         j3.o_2 databaseHelper = (j3.o_2) this.target;
-        c3.r_2 transportContext = (c3.r_2) this.argument;
+        TransportContext transportContext = (TransportContext) this.argument;
         SQLiteDatabase sQLiteDatabase2 = (SQLiteDatabase) o;
         Objects.requireNonNull(databaseHelper);
         ArrayList arrayList = new ArrayList();
@@ -65,29 +74,29 @@ public final class CallbackAdapter implements Observer, k3.b_2.a_2, j3.o_2.b_2, 
         // nothing.
         StringBuilder selection = new StringBuilder("event_id IN (");
         for (int i = 0; i < arrayList.size(); i++) {
-            selection.append(((j3.i_2) arrayList.get(i)).b());
+            selection.append(((PersistedEvent) arrayList.get(i)).getId());
             if (i < arrayList.size() - 1) {
                 selection.append(',');
             }
         }
         selection.append(')');
-        j3.o_2.k(sQLiteDatabase2.query("event_metadata", new String[]{"event_id", "name", "value"}, selection.toString(), (String[]) null, (String) null, (String) null, (String) null), new CursorCallbacks(hashMap, 10));
+        j3.o_2.k(sQLiteDatabase2.query("event_metadata", new String[]{"event_id", "name", "value"}, selection.toString(), (String[]) null, (String) null, (String) null, (String) null), new BackendCallback(hashMap, 10));
         // Events are replaced in place through the iterator, which keeps their positions. Events
         // with no metadata entry stay as they were loaded.
         ListIterator listIterator = arrayList.listIterator();
         while (listIterator.hasNext()) {
-            j3.i_2 event = (j3.i_2) listIterator.next();
-            if (hashMap.containsKey(event.b())) {
-                c3.n.a_2 builder = event.a().j();
-                for (j3.o_2.c_2 entry : (Set<j3.o_2.c_2>) hashMap.get(event.b())) {
-                    builder.a(entry.a, entry.b);
+            PersistedEvent event = (PersistedEvent) listIterator.next();
+            if (hashMap.containsKey(event.getId())) {
+                EventInternal.Builder builder = event.getEvent().toBuilder();
+                for (j3.o_2.c_2 entry : (Set<j3.o_2.c_2>) hashMap.get(event.getId())) {
+                    builder.addMetadata(entry.a, entry.b);
                 }
-                long id = event.b();
-                c3.r_2 query3 = event.c();
-                c3.n build = builder.b();
+                long id = event.getId();
+                TransportContext query3 = event.getTransportContext();
+                EventInternal build = builder.build();
                 // The replacement keeps the event's id and context and only swaps in the object
                 // rebuilt with the metadata entries.
-                listIterator.set(new j3.b_2(id, query3, build));
+                listIterator.set(PersistedEvent.create(id, query3, build));
             }
         }
         return arrayList;
@@ -98,13 +107,13 @@ public final class CallbackAdapter implements Observer, k3.b_2.a_2, j3.o_2.b_2, 
      * result.
      */
     @Override
-    public void e(Exception exc) {
-        g5.j_2 completionSource = (g5.j_2) this.target;
-        c7.y result = (c7.y) this.argument;
+    public void onSchedule(Exception exc) {
+        TaskCompletionSource completionSource = (TaskCompletionSource) this.target;
+        CrashlyticsReportWithSessionId result = (CrashlyticsReportWithSessionId) this.argument;
         if (exc != null) {
-            completionSource.a(exc);
+            completionSource.trySetException(exc);
         } else {
-            completionSource.b(result);
+            completionSource.trySetResult(result);
         }
     }
 
@@ -112,11 +121,11 @@ public final class CallbackAdapter implements Observer, k3.b_2.a_2, j3.o_2.b_2, 
      * Passes one result to both listeners, target first and then argument.
      */
     @Override
-    public void f(v7.b_2 taskResult) {
-        v7.a_2.a_3 firstListener = (v7.a_2.a_3) this.target;
-        v7.a_2.a_3 secondListener = (v7.a_2.a_3) this.argument;
-        firstListener.f(taskResult);
-        secondListener.f(taskResult);
+    public void handle(Provider taskResult) {
+        Deferred.DeferredHandler firstListener = (Deferred.DeferredHandler) this.target;
+        Deferred.DeferredHandler secondListener = (Deferred.DeferredHandler) this.argument;
+        firstListener.handle(taskResult);
+        secondListener.handle(taskResult);
     }
 
     @Override
@@ -191,9 +200,9 @@ public final class CallbackAdapter implements Observer, k3.b_2.a_2, j3.o_2.b_2, 
     }
 
     @Override
-    public Object m() {
+    public Object execute() {
         i3.k_2 uploader = (i3.k_2) this.target;
-        c3.r_2 transportContext = (c3.r_2) this.argument;
-        return uploader.c.u(transportContext);
+        TransportContext transportContext = (TransportContext) this.argument;
+        return uploader.c.hasPendingEventsFor(transportContext);
     }
 }

@@ -9,6 +9,9 @@ import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import androidx.lifecycle.Observer;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.callbacks.ObserverCallbacks;
@@ -35,7 +38,7 @@ import java.util.Set;
  * Same pattern as the callback adapter: type picks the branch, and target and argument are cast
  * for that branch.
  */
-public final class ResultObserver implements Observer, k3.b_2.a_2 {
+public final class ResultObserver implements Observer, SynchronizationGuard.CriticalSection {
 
     public final int type;
     public final Object target;
@@ -48,19 +51,19 @@ public final class ResultObserver implements Observer, k3.b_2.a_2 {
     }
 
     @Override
-    public final Object m() {
+    public final Object execute() {
         // Type 5 delegates to uploader.c. Any other type passes each map entry's integer value and
         // key to uploader2.i.d under INVALID_PAYLOD, then returns null.
         switch (this.type) {
             case 5:
                 i3.k_2 uploader = (i3.k_2) this.target;
-                return uploader.c.D((c3.r_2) this.argument);
+                return uploader.c.loadBatch((TransportContext) this.argument);
             default:
                 i3.k_2 uploader2 = (i3.k_2) this.target;
                 Map map = (Map) this.argument;
                 Objects.requireNonNull(uploader2);
                 for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
-                    uploader2.i.d(((Integer) entry.getValue()).intValue(), g3.c_2.a_2.INVALID_PAYLOD, (String) entry.getKey());
+                    uploader2.i.recordLogEventDropped(((Integer) entry.getValue()).intValue(), LogEventDropped.Reason.INVALID_PAYLOD, (String) entry.getKey());
                 }
                 return null;
         }

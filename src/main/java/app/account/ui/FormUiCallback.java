@@ -8,6 +8,10 @@ import android.widget.EditText;
 
 import androidx.lifecycle.Observer;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
+import com.google.android.datatransport.runtime.util.PriorityMapping;
 
 import b5.m0_2;
 import b5.w;
@@ -48,16 +52,16 @@ public final class FormUiCallback implements Observer, SwipeRefreshLayout.OnRefr
 	}
 
 	@Override
-	public Object b(Object obj) {
+	public Object apply(Object obj) {
 		j3.o_2 this$ = (j3.o_2)button;
-		c3.n event = (c3.n)input;
-		c3.r_2 transportContext = (c3.r_2)host;
+		EventInternal event = (EventInternal)input;
+		TransportContext transportContext = (TransportContext)host;
 		SQLiteDatabase db = (SQLiteDatabase)obj;
 		long pageCount = this$.e().compileStatement("PRAGMA page_count").simpleQueryForLong();
 		long pageSize = this$.e().compileStatement("PRAGMA page_size").simpleQueryForLong();
 		boolean isOverMaxCacheSize = pageSize * pageCount >= this$.u.e();
 		if (isOverMaxCacheSize) {
-			this$.d(1L, g3.c_2.a_2.CACHE_FULL, event.h());
+			this$.d(1L, LogEventDropped.Reason.CACHE_FULL, event.getTransportName());
 			return -1L;
 		}
 		// Reuses the stored transport context row, or inserts one with next_request_ms 0 and
@@ -68,26 +72,26 @@ public final class FormUiCallback implements Observer, SwipeRefreshLayout.OnRefr
 			contextId = existingContextId;
 		} else {
 			ContentValues contentValues = new ContentValues();
-			contentValues.put("backend_name", transportContext.b());
-			contentValues.put("priority", Integer.valueOf(m3.a_2.a(transportContext.d())));
+			contentValues.put("backend_name", transportContext.getBackendName());
+			contentValues.put("priority", Integer.valueOf(PriorityMapping.toInt(transportContext.getPriority())));
 			contentValues.put("next_request_ms", Integer.valueOf(0));
-			if (transportContext.c() != null) {
-				contentValues.put("extras", Base64.encodeToString(transportContext.c(), 0));
+			if (transportContext.getExtras() != null) {
+				contentValues.put("extras", Base64.encodeToString(transportContext.getExtras(), 0));
 			}
 			contextId = db.insert("transport_contexts", null, contentValues);
 		}
 		int maxBlobSize = this$.u.d();
-		byte[] bytes = event.e().b;
+		byte[] bytes = event.getEncodedPayload().getBytes();
 		// Payloads up to maxBlobSize are stored in the event row. Larger ones leave an empty
 		// payload there.
 		boolean inline = bytes.length <= maxBlobSize;
 		ContentValues contentValues = new ContentValues();
 		contentValues.put("context_id", Long.valueOf(contextId));
-		contentValues.put("transport_name", event.h());
-		contentValues.put("timestamp_ms", Long.valueOf(event.f()));
-		contentValues.put("uptime_ms", Long.valueOf(event.i()));
-		contentValues.put("payload_encoding", event.e().a.a);
-		contentValues.put("code", event.d());
+		contentValues.put("transport_name", event.getTransportName());
+		contentValues.put("timestamp_ms", Long.valueOf(event.getEventMillis()));
+		contentValues.put("uptime_ms", Long.valueOf(event.getUptimeMillis()));
+		contentValues.put("payload_encoding", event.getEncodedPayload().getEncoding().getName());
+		contentValues.put("code", event.getCode());
 		contentValues.put("num_attempts", Integer.valueOf(0));
 		contentValues.put("inline", Boolean.valueOf(inline));
 		contentValues.put("payload", inline ? bytes : new byte[0]);
@@ -105,7 +109,7 @@ public final class FormUiCallback implements Observer, SwipeRefreshLayout.OnRefr
 			}
 		}
 		// Writes one metadata row per entry, all keyed by the new event id.
-		for (Map.Entry entry : Collections.unmodifiableMap(event.c()).entrySet()) {
+		for (Map.Entry entry : Collections.unmodifiableMap(event.getMetadata()).entrySet()) {
 			ContentValues mcv = new ContentValues();
 			mcv.put("event_id", Long.valueOf(eventId));
 			mcv.put("name", (String) entry.getKey());

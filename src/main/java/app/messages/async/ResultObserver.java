@@ -18,7 +18,7 @@ import app.account.ui.ChangePasswordResult;
 import app.vallerix.redemption.RewardsMessagesAdapter;
 
 import support.BundleUtils;
-import support.DebugLog;
+import com.google.android.datatransport.runtime.logging.Logging;
 
 import com.telvobex.R;
 import com.telvobex.ui.homecomponents.messages.MessagesFragment;
@@ -30,6 +30,7 @@ import metrics.LogEvent;
 import metrics.LogEventsPerSource;
 import metrics.StorageMetrics;
 import metrics.StorageMetricsWrapper;
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
 
 import eventstore.ConfigHolder;
 import eventstore.DatabaseHelper;
@@ -51,7 +52,7 @@ import navigation.NavDestination;
 import navigation.NavController;
 import navigation.NavGraph;
 
-import eventlogging.DatabaseLogger;
+import com.google.android.datatransport.Encoding;
 
 /**
  * One class covers three roles, chosen by type and by which interface method runs. The three
@@ -80,31 +81,31 @@ public final class ResultObserver implements Observer, DatabaseHelper.DatabaseTa
         Map map = (Map) this.second;
         ClientMetrics.ClientMetricsBuilder builder = (ClientMetrics.ClientMetricsBuilder) this.third;
         Cursor cursor = (Cursor) obj;
-        DatabaseLogger logger = DatabaseHelper.logger;
+        Encoding logger = DatabaseHelper.logger;
         Objects.requireNonNull(databaseHelper);
         // Reason code 0 and any code outside 1 to 6 map to REASON_UNKNOWN. Only the unmatched
         // nonzero codes are logged.
-        LogEvent.DropReason dropReason = LogEvent.DropReason.REASON_UNKNOWN;
+        LogEventDropped.Reason dropReason = LogEventDropped.Reason.REASON_UNKNOWN;
         while (cursor.moveToNext()) {
             String string2 = cursor.getString(0);
             int i2 = cursor.getInt(1);
-            LogEvent.DropReason eventReason = dropReason;
+            LogEventDropped.Reason eventReason = dropReason;
             if (i2 != 0) {
                 if (i2 == 1) {
-                    eventReason = LogEvent.DropReason.MESSAGE_TOO_OLD;
+                    eventReason = LogEventDropped.Reason.MESSAGE_TOO_OLD;
                 } else if (i2 == 2) {
-                    eventReason = LogEvent.DropReason.CACHE_FULL;
+                    eventReason = LogEventDropped.Reason.CACHE_FULL;
                 } else if (i2 == 3) {
-                    eventReason = LogEvent.DropReason.PAYLOAD_TOO_BIG;
+                    eventReason = LogEventDropped.Reason.PAYLOAD_TOO_BIG;
                 } else if (i2 == 4) {
-                    eventReason = LogEvent.DropReason.MAX_RETRIES_REACHED;
+                    eventReason = LogEventDropped.Reason.MAX_RETRIES_REACHED;
                 } else if (i2 == 5) {
-                    eventReason = LogEvent.DropReason.INVALID_PAYLOD;
+                    eventReason = LogEventDropped.Reason.INVALID_PAYLOD;
                 } else if (i2 != 6) {
-                    DebugLog.log("SQLiteEventStore", "%n is not valid. No matched LogEventDropped-Reason found. Treated it as REASON_UNKNOWN", Integer.valueOf(i2));
+                    Logging.d("SQLiteEventStore", "%n is not valid. No matched LogEventDropped-Reason found. Treated it as REASON_UNKNOWN", Integer.valueOf(i2));
                     eventReason = dropReason;
                 } else {
-                    eventReason = LogEvent.DropReason.SERVER_ERROR;
+                    eventReason = LogEventDropped.Reason.SERVER_ERROR;
                 }
             }
             long j = cursor.getLong(2);

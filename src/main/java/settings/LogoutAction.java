@@ -1,6 +1,6 @@
 package settings;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import android.content.Context;
 import android.widget.Toast;
@@ -8,16 +8,16 @@ import android.widget.Toast;
 import app.login.LogoutCoroutine;
 import app.login.LoginViewModel;
 
-import support.BuildersKt;
-import support.ViewModelScopes;
+import kotlinx.coroutines.BuildersKt;
+import androidx.lifecycle.ViewModelKt;
 
 import com.telvobex.R;
 
 import java.util.Objects;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Confirm action for the logout dialog. It starts the logout, tells the user, and returns to the
@@ -40,7 +40,7 @@ public final class LogoutAction extends Lambda implements Function0 {
         LoginViewModel logoutViewModel = this.logoutViewModel;
         Objects.requireNonNull(logoutViewModel);
         // Runs the logout in the view model's coroutine scope.
-        BuildersKt.launch$default(ViewModelScopes.getViewModelScope(logoutViewModel), null, 0, new LogoutCoroutine(logoutViewModel, null), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(logoutViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LogoutCoroutine(logoutViewModel, null));
         // The toast and the navigation run right after the launch. They do not wait for the logout
         // coroutine to finish.
         Toast.makeText(this.context, "Log out successful", 1).show();

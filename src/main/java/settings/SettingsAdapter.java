@@ -1,6 +1,6 @@
 package settings;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.SettingsRowBinding;
+import app.binding.SettingsRowBinding;
 import app.login.LoginViewModel;
 import app.model.HomeStore;
 import app.model.SettingsItem;
@@ -17,11 +17,11 @@ import app.model.User;
 
 import com.telvobex.R;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
-import navigation.NavController;
+import androidx.navigation.NavController;
 
 /**
  * Adapter for the settings list. Headers and items share one row layout, and rows are recognised
@@ -95,11 +95,11 @@ public final class SettingsAdapter extends RecyclerView.Adapter {
                     bundle.putString("homeStoreId", (String) null);
                 } else {
                     HomeStore it = holder.homeStoreState.userSettings;
-                    if (it == null || it.storeId == null) {
+                    if (it == null || it.homeStoreId == null) {
                         bundle.putString("homeStoreId", (String) null);
                     } else {
                         HomeStore userSettings = holder.homeStoreState.userSettings;
-                        if (!(userSettings == null || (num = userSettings.storeId) == null)) {
+                        if (!(userSettings == null || (num = userSettings.homeStoreId) == null)) {
                             bundle.putString("homeStoreId", String.valueOf(num.intValue()));
                         }
                     }

@@ -1,8 +1,8 @@
 package settings;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import compat.AppContext;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.content.Intent;
@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 import app.model.HomeStore;
 import app.model.SettingsItem;
 
-import support.NavigationHelper;
+import androidx.navigation.Navigation;
 
 import com.telvobex.R;
 import com.telvobex.model.StoreLocation;
@@ -26,7 +26,7 @@ import dialog.CustomDialog;
 
 import storelocation.StoreViewHolder;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Click handler shared by two kinds of row. What item, holder and extra hold depends on kind, so
@@ -88,10 +88,9 @@ public final class SettingsRowClickListener implements View.OnClickListener {
                                 // If starting the mail intent throws, for example because no app
                                 // handles mailto, a long toast is shown instead of crashing.
                                 try {
-                                    Intent emailIntent = new Intent("android.intent.action.VIEW", Uri.parse("mailto: services@examplemart.example"));
+                                    Intent emailIntent = new Intent("android.intent.action.VIEW", Uri.parse("mailto:services@examplemart.example"));
                                     emailIntent.putExtra("android.intent.extra.SUBJECT", "Examplemart App Question/Comment");
-                                    Object companion = AppContext.Companion;
-                                    AppContext.ActivityLauncher.startActivity(context, emailIntent, (Bundle) null);
+                                    ContextCompat.startActivity(context, emailIntent, (Bundle) null);
                                     return;
                                 } catch (Exception e) {
                                     Toast.makeText(context, "Sorry you do not have any mail app", 1).show();
@@ -105,8 +104,7 @@ public final class SettingsRowClickListener implements View.OnClickListener {
                                 Intrinsics.checkNotNullExpressionValue(context, "parent.context");
                                 Intent settingsIntent = new Intent("android.intent.action.VIEW");
                                 settingsIntent.setData(Uri.parse(holder.policiesUrl));
-                                Object companion = AppContext.Companion;
-                                AppContext.ActivityLauncher.startActivity(context, settingsIntent, (Bundle) null);
+                                ContextCompat.startActivity(context, settingsIntent, (Bundle) null);
                                 return;
                             }
                         } else if (holder.userState != null && holder.homeStoreState != null) {
@@ -136,8 +134,7 @@ public final class SettingsRowClickListener implements View.OnClickListener {
                         Intrinsics.checkNotNullExpressionValue(context, "parent.context");
                         Intent settingsIntent2 = new Intent("android.intent.action.VIEW");
                         settingsIntent2.setData(Uri.parse(holder.faqUrl));
-                        Object companion = AppContext.Companion;
-                        AppContext.ActivityLauncher.startActivity(context, settingsIntent2, (Bundle) null);
+                        ContextCompat.startActivity(context, settingsIntent2, (Bundle) null);
                         return;
                     }
                 } else {
@@ -145,8 +142,7 @@ public final class SettingsRowClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullExpressionValue(context, "parent.context");
                     Intent rewardIntent = new Intent("android.intent.action.VIEW");
                     rewardIntent.setData(Uri.parse(holder.earnMilesUrl));
-                    Object companion = AppContext.Companion;
-                    AppContext.ActivityLauncher.startActivity(context, rewardIntent, (Bundle) null);
+                    ContextCompat.startActivity(context, rewardIntent, (Bundle) null);
                     return;
                 }
             default:
@@ -164,7 +160,7 @@ public final class SettingsRowClickListener implements View.OnClickListener {
                 arguments.putString("STORE_HOURS_TODAY", storeHoursToday);
                 fragment.setArguments(arguments);
                 // The nav controller is looked up from the store row's parent view group.
-                NavigationHelper.findNavController(storeViewHolder.parentGroup).navigate(R.id.navigation_store_details, arguments, null);
+                Navigation.findNavController(storeViewHolder.parentGroup).navigate(R.id.navigation_store_details, arguments, null);
                 return;
         }
     }

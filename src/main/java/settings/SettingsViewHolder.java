@@ -1,17 +1,17 @@
 package settings;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.SettingsRowBinding;
+import app.binding.SettingsRowBinding;
 import app.login.LoginViewModel;
 import app.model.User;
 
-import navigation.NavController;
+import androidx.navigation.NavController;
 
 /**
  * Row holder that also carries everything the click listener needs: navigation, view models, the
@@ -46,7 +46,7 @@ public final class SettingsViewHolder extends RecyclerView.ViewHolder {
         this.policiesUrl = "https://www.examplemart.example/examplemart-policies";
         // Both values are read once, at construction, and either may be null. Changes made later
         // in the view model are not seen by this holder.
-        this.userState = loginViewModel.user.getValue();
-        this.homeStoreState = loginViewModel.mutableCardState.getValue();
+        this.userState = loginViewModel.getUser().getValue();
+        this.homeStoreState = loginViewModel.getMutableCardState().getValue();
     }
 }

@@ -28,7 +28,7 @@ class SettingsViewModel(application: Application) : AndroidViewModel(application
     private val mutableSettings = MutableLiveData<List<SettingsItem>>()
     val settings : LiveData<List<SettingsItem>> = mutableSettings
 
-    private val mutableUserId = MutableLiveData<String>()
+    val mutableUserId = MutableLiveData<String>()
     val userId : LiveData<String> = mutableUserId
 
     init {
@@ -58,13 +58,13 @@ class SettingsViewModel(application: Application) : AndroidViewModel(application
                 val contactId: String = mutableUserId.value!!
                 // The card number and store id may be null and are passed on as they are.
                 val rewardsCardNumber = user.rewards?.maikaiCardNo
-                val storeId: Int? = defaultUser.userSettings?.storeId
+                val storeId: Int? = defaultUser.userSettings?.homeStoreId
                 // Toasts must be shown on the main thread; repository calls go back to IO
                 withContext(Dispatchers.Main) {
                     if (!enabled) {
                         Toast.makeText(context, "Push Notifications Have Been Disabled", Toast.LENGTH_SHORT).show()
                         // user.userSettings must be non-null here or this throws.
-                        user.userSettings!!.elasticSyncEnabled = false
+                        user.userSettings!!.pushNotificationsEnabled = false
                         withContext(Dispatchers.IO) {
                             userRepository.updateUser(getApplication(), user)
                         }
@@ -78,7 +78,7 @@ class SettingsViewModel(application: Application) : AndroidViewModel(application
                             Toast.makeText(context, "Unable to update notifications at this time", Toast.LENGTH_SHORT).show()
                     } else {
                         Toast.makeText(context, "Push Notifications Have Been Enabled", Toast.LENGTH_SHORT).show()
-                        user.userSettings!!.elasticSyncEnabled = true
+                        user.userSettings!!.pushNotificationsEnabled = true
                         withContext(Dispatchers.IO) {
                             userRepository.updateUser(getApplication(), user)
                         }

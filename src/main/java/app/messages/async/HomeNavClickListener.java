@@ -1,6 +1,6 @@
 package app.messages.async;
 
-import kotlinrt.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
@@ -8,7 +8,7 @@ import com.telvobex.R;
 import com.telvobex.ui.homecomponents.messages.MessagesFragment;
 import com.telvobex.ui.homecomponents.scanner.ScannerFragment;
 
-import navigation.NavController;
+import androidx.navigation.NavController;
 
 /**
  * Both branches pass the same home destination id, so the type value never changes where a click
@@ -32,16 +32,15 @@ public final class HomeNavClickListener implements View.OnClickListener {
                 {
                     NavController navController = this.navController;
                     int requestCode = MessagesFragment.REQUEST_CODE;
-                    Intrinsics.e(navController, "$navController");
-                    navController.l(R.id.navigation_home, null, null);
+                    Intrinsics.checkNotNullParameter(navController, "$navController");
+                    navController.navigate(R.id.navigation_home, null, null);
                     return;
                 }
             default:
                 {
                     NavController navController = this.navController;
-                    int defaultIndex = ScannerFragment.defaultIndex;
-                    Intrinsics.e(navController, "$navController");
-                    navController.l(R.id.navigation_home, null, null);
+                    Intrinsics.checkNotNullParameter(navController, "$navController");
+                    navController.navigate(R.id.navigation_home, null, null);
                     return;
                 }
         }

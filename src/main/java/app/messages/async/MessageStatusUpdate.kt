@@ -9,7 +9,7 @@ class MessageStatusUpdate(private val message: FoodlandMessage,
 
     suspend fun invokeSuspend() {
 
-        withContext(Dispatchers.IO) {
+        withContext(Dispatchers.Main) {
             // Status is set before saving so the stored copy carries it, and the list reload comes
             // last so it shows the change.
             message.status = true

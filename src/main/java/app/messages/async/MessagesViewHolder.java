@@ -1,12 +1,12 @@
 package app.messages.async;
 
-import kotlinrt.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.MessageItemPromotionBinding;
+import app.binding.MessageItemBindingBase;
 
 /**
  * Holds one promotion message item and keeps its parent container and the shared view model.
@@ -14,13 +14,13 @@ import app.binding.MessageItemPromotionBinding;
 public final class MessagesViewHolder extends RecyclerView.ViewHolder {
     public static final int VIEW_TYPE = 0;
     public final ViewGroup container;
-    public final MessageItemPromotionBinding binding;
+    public final MessageItemBindingBase binding;
     public final MessagesViewModel viewModel;
 
-    public MessagesViewHolder(ViewGroup container2, MessagesViewModel messagesViewModel, MessageItemPromotionBinding messageItemPromotionBinding) {
+    public MessagesViewHolder(ViewGroup container2, MessagesViewModel messagesViewModel, MessageItemBindingBase messageItemPromotionBinding) {
         // The binding's root becomes the item view. The view model is checked for null.
-        super(messageItemPromotionBinding.root);
-        Intrinsics.e(messagesViewModel, "messagesViewModel");
+        super(messageItemPromotionBinding.getRoot());
+        Intrinsics.checkNotNullParameter(messagesViewModel, "messagesViewModel");
         container = container2;
         viewModel = messagesViewModel;
         binding = messageItemPromotionBinding;

@@ -41,7 +41,7 @@ class MessagesViewModel(application: Application) : AndroidViewModel(application
         // The users must be loaded first, because loadMessageList reads fetchStatusLiveData to
         // choose the message source.
         viewModelScope.launch {
-            withContext(Dispatchers.IO) {
+            withContext(Dispatchers.Main) {
                 val fetchStatus: User = withContext(Dispatchers.IO) {
                     dataRepository.getLoggedInOrDefaultUser(application)
                 }
@@ -51,7 +51,7 @@ class MessagesViewModel(application: Application) : AndroidViewModel(application
                 }
                 removeStatusMutable.value = removeStatus
             }
-            withContext(Dispatchers.IO) {
+            withContext(Dispatchers.Main) {
                 loadMessageList()
             }
         }
@@ -82,6 +82,7 @@ class MessagesViewModel(application: Application) : AndroidViewModel(application
             withContext(Dispatchers.IO) {
                 messageRepository.updateMessage(getApplication(), message)
             }
+            loadMessageList()
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.messages.async;
 
-import kotlinrt.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
@@ -11,7 +11,7 @@ import com.telvobex.ui.homecomponents.settings.SettingsChildFragment;
 import com.telvobex.ui.recipes.RecipesFragment;
 import com.telvobex.ui.storelocation.StoreLocationDetailsFragment;
 
-import navigation.NavController;
+import androidx.navigation.NavController;
 
 /**
  * type picks the target. 0 goes to messages, 1 and 2 both go to settings, 3 goes to home, and any
@@ -34,42 +34,42 @@ public final class NavigateClickListener implements View.OnClickListener {
                 {
                     NavController navController = this.navController;
                     int defaultIndex = MessagesDetailsFragment.defaultIndex;
-                    Intrinsics.e(navController, "$navController");
-                    navController.l(R.id.navigation_messages, null, null);
+                    Intrinsics.checkNotNullParameter(navController, "$navController");
+                    navController.navigate(R.id.navigation_messages, null, null);
                     return;
                 }
             case 1:
                 {
                     NavController navController = this.navController;
                     int defaultIndex = ChangePasswordFragment.defaultIndex;
-                    Intrinsics.e(navController, "$navController");
+                    Intrinsics.checkNotNullParameter(navController, "$navController");
                     // Types 1 and 2 pass the same settings id, so they behave the same on click.
-                    navController.l(R.id.navigation_settings, null, null);
+                    navController.navigate(R.id.navigation_settings, null, null);
                     return;
                 }
             case 2:
                 {
                     NavController navController = this.navController;
                     int defaultIndex = SettingsChildFragment.defaultIndex;
-                    Intrinsics.e(navController, "$navController");
-                    navController.l(R.id.navigation_settings, null, null);
+                    Intrinsics.checkNotNullParameter(navController, "$navController");
+                    navController.navigate(R.id.navigation_settings, null, null);
                     return;
                 }
             case 3:
                 {
                     NavController navController = this.navController;
-                    int defaultIndex = RecipesFragment.defaultIndex;
-                    Intrinsics.e(navController, "$navController");
+                    int defaultIndex = RecipesFragment.DEFAULT_POSITION;
+                    Intrinsics.checkNotNullParameter(navController, "$navController");
                     // Type 3 passes the home id, even though it reads the recipes constant.
-                    navController.l(R.id.navigation_home, null, null);
+                    navController.navigate(R.id.navigation_home, null, null);
                     return;
                 }
             default:
                 {
                     NavController navController = this.navController;
-                    int defaultIndex = StoreLocationDetailsFragment.defaultIndex;
-                    Intrinsics.e(navController, "$navController");
-                    navController.l(R.id.navigation_stores, null, null);
+                    int defaultIndex = StoreLocationDetailsFragment.DEFAULT_FLAGS;
+                    Intrinsics.checkNotNullParameter(navController, "$navController");
+                    navController.navigate(R.id.navigation_stores, null, null);
                     return;
                 }
         }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 class RefreshMessagesForAdapter(private val viewModel: MessagesViewModel) {
 
     suspend fun invokeSuspend() {
-        // The list reload runs on the Default dispatcher, off the main thread.
-        withContext(Dispatchers.Default) { viewModel.loadMessageList() }
+        // The list reload runs on the main thread, where the LiveData values are set.
+        withContext(Dispatchers.Main) { viewModel.loadMessageList() }
     }
 }

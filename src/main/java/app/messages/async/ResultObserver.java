@@ -1,6 +1,6 @@
 package app.messages.async;
 
-import kotlinrt.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.account.ui.ChangePasswordResult;
 import app.vallerix.redemption.RewardsMessagesAdapter;
 
-import support.BundleUtils;
+import androidx.core.os.BundleKt;
 import support.DebugLog;
 
 import com.telvobex.R;
@@ -43,13 +43,13 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import kotlincore.Pair;
+import kotlin.Pair;
 
-import navigation.IntentNavRequest;
-import navigation.NavDeepLinkBuilder;
-import navigation.NavDestination;
-import navigation.NavController;
-import navigation.NavGraph;
+import androidx.navigation.NavDeepLinkRequest;
+import androidx.navigation.NavDeepLinkBuilder;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavController;
+import androidx.navigation.NavGraph;
 
 import eventlogging.DatabaseLogger;
 
@@ -151,11 +151,12 @@ public final class ResultObserver implements Observer, DatabaseHelper.DatabaseTa
                     RewardsMessagesAdapter messagesAdapter = (RewardsMessagesAdapter) this.third;
                     List list = (List) obj;
                     int i3 = MessagesFragment.REQUEST_CODE;
-                    Intrinsics.e(messagesAdapter, "$messagesAdapter");
-                    Intrinsics.d(list, "it");
+                    Intrinsics.checkNotNullParameter(messagesAdapter, "$messagesAdapter");
+                    Intrinsics.checkNotNullExpressionValue(list, "it");
                     // An empty list shows the empty view and detaches the adapter. A non-empty
                     // list attaches messagesAdapter.
                     if (list.size() != 0 && !list.isEmpty()) {
+                        emptyView.setVisibility(8);
                         messageListView.setAdapter(messagesAdapter);
                         return;
                     }
@@ -170,22 +171,22 @@ public final class ResultObserver implements Observer, DatabaseHelper.DatabaseTa
                     NavController navController = (NavController) this.third;
                     ChangePasswordResult changePasswordResult = (ChangePasswordResult) obj;
                     int i6 = ChangePasswordFragment.defaultIndex;
-                    Intrinsics.e(fragment, "this$0");
-                    Intrinsics.e(navController, "$navController");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(navController, "$navController");
                     // A null result is ignored. Error and success are checked separately, so one
                     // result can show both toasts.
                     if (changePasswordResult != null) {
                         progressBar.setVisibility(8);
                         if (changePasswordResult.error != null) {
-                            Toast.makeText(fragment.n(), changePasswordResult.error.intValue(), 0).show();
+                            Toast.makeText(fragment.getContext(), changePasswordResult.error.intValue(), 0).show();
                         }
                         if (changePasswordResult.success != null) {
-                            Toast.makeText(fragment.n(), fragment.x(R.string.alert_password_change_success), 0).show();
-                            if (navController.h() == 1) {
+                            Toast.makeText(fragment.getContext(), fragment.getString(R.string.alert_password_change_success), 0).show();
+                            if (navController.getPreviousBackStackEntry() == null) {
                                 Activity activity;
                                 Intent intent;
                                 Bundle extras;
-                                activity = navController.b;
+                                activity = fragment.getActivity();
                                 if (activity != null) {
                                     intent = activity.getIntent();
                                     if (intent != null) {
@@ -208,54 +209,50 @@ public final class ResultObserver implements Observer, DatabaseHelper.DatabaseTa
                                 // found is started and the activity is finished. If the climb runs
                                 // out of parents, nothing navigates.
                                 if (deepLinkIds == null) {
-                                    NavDestination destination = navController.g();
-                                    Intrinsics.c(destination);
+                                    NavDestination destination = navController.getCurrentDestination();
+                                    Intrinsics.checkNotNull(destination);
                                     int destinationId;
                                     NavGraph parent;
                                     // climb to the first parent graph whose start destination is not the child
                                     do {
-                                        destinationId = destination.y;
-                                        parent = destination.s;
+                                        destinationId = destination.getId();
+                                        parent = destination.getParent();
                                         destination = parent;
                                         if (destination == null) {
                                             return;
                                         }
-                                    } while (parent.C == destinationId);
+                                    } while (parent.getStartDestinationId() == destinationId);
                                     // The original intent and the arguments matched from it are
                                     // passed on only when that intent carries data.
                                     Bundle c = new Bundle();
-                                    activity = navController.b;
+                                    activity = fragment.getActivity();
                                     if (activity != null && activity.getIntent() != null) {
-                                        Activity nonNull = navController.b;
-                                        Intrinsics.c(nonNull);
+                                        Activity nonNull = fragment.getActivity();
+                                        Intrinsics.checkNotNull(nonNull);
                                         if (nonNull.getIntent().getData() != null) {
-                                            Activity nonNull2 = navController.b;
-                                            Intrinsics.c(nonNull2);
+                                            Activity nonNull2 = fragment.getActivity();
+                                            Intrinsics.checkNotNull(nonNull2);
                                             c.putParcelable("android-support-nav:controller:deepLinkIntent", nonNull2.getIntent());
-                                            NavGraph nonNull3 = navController.c_4;
-                                            Intrinsics.c(nonNull3);
-                                            Activity nonNull4 = navController.b;
-                                            Intrinsics.c(nonNull4);
+                                            NavGraph nonNull3 = navController.getGraph();
+                                            Intrinsics.checkNotNull(nonNull3);
+                                            Activity nonNull4 = fragment.getActivity();
+                                            Intrinsics.checkNotNull(nonNull4);
                                             Intent intent2 = nonNull4.getIntent();
-                                            Intrinsics.d(intent2, "activity!!.intent");
-                                            NavDestination.DeepLinkMatch matchDeepLink = nonNull3.x(new IntentNavRequest(intent2));
+                                            Intrinsics.checkNotNullExpressionValue(intent2, "activity!!.intent");
+                                            NavDestination.DeepLinkMatch matchDeepLink = nonNull3.matchDeepLink(new NavDeepLinkRequest(intent2.getData(), intent2.getAction(), intent2.getType()));
                                             if (matchDeepLink != null) {
-                                                c.putAll(matchDeepLink.r.j(matchDeepLink.s));
+                                                c.putAll(matchDeepLink.getDestination().addInDefaultArgs(matchDeepLink.getMatchingArgs()));
                                             }
                                         }
                                     }
                                     NavDeepLinkBuilder navDeepLinkBuilder = new NavDeepLinkBuilder(navController);
-                                    int i8 = destination.y;
+                                    int i8 = destination.getId();
                                     // Clearing the list first makes the new deep link point at
                                     // that one graph alone.
-                                    navDeepLinkBuilder.d.clear();
-                                    navDeepLinkBuilder.d.add(new NavDeepLinkBuilder.DeepLinkDestination(i8, null));
-                                    if (navDeepLinkBuilder.c != null) {
-                                        navDeepLinkBuilder.c();
-                                    }
-                                    navDeepLinkBuilder.b.putExtra("android-support-nav:controller:deepLinkExtras", c);
-                                    navDeepLinkBuilder.a().j();
-                                    Activity nonNull5 = navController.b;
+                                    navDeepLinkBuilder.setDestination(i8, null);
+                                    navDeepLinkBuilder.setArguments(c);
+                                    navDeepLinkBuilder.createTaskStackBuilder().startActivities();
+                                    Activity nonNull5 = fragment.getActivity();
                                     // A missing activity only skips finishing. The deep link call
                                     // above has already run.
                                     if (nonNull5 == null) {
@@ -264,54 +261,54 @@ public final class ResultObserver implements Observer, DatabaseHelper.DatabaseTa
                                     nonNull5.finish();
                                     return;
                                 }
-                                if (navController.f) {
-                                    Activity nonNull6 = navController.b;
-                                    Intrinsics.c(nonNull6);
+                                if (navController.getDeepLinkHandled$navigation_runtime_release()) {
+                                    Activity nonNull6 = fragment.getActivity();
+                                    Intrinsics.checkNotNull(nonNull6);
                                     Intent intent3 = nonNull6.getIntent();
                                     Bundle extras2 = intent3.getExtras();
-                                    Intrinsics.c(extras2);
+                                    Intrinsics.checkNotNull(extras2);
                                     int[] intArray = extras2.getIntArray("android-support-nav:controller:deepLinkIds");
-                                    Intrinsics.c(intArray);
+                                    Intrinsics.checkNotNull(intArray);
                                     // The ids from the intent are turned into a list, which the
                                     // loop below walks to rebuild the stack.
-                                    List<Integer> mutableList = oa.k_2.F0(intArray);
+                                    List<Integer> mutableList = kotlin.collections.ArraysKt.toMutableList(intArray);
                                     ArrayList parcelableArrayList = extras2.getParcelableArrayList("android-support-nav:controller:deepLinkArgs");
-                                    int intValue = ((Number) oa.o_2.l0(mutableList)).intValue();
+                                    int intValue = ((Number) kotlin.collections.CollectionsKt.removeLast(mutableList)).intValue();
                                     if (parcelableArrayList != null) {
-                                        oa.o_2.l0(parcelableArrayList);
+                                        kotlin.collections.CollectionsKt.removeLast(parcelableArrayList);
                                     }
                                     // The stack is rebuilt only when the id list is non-empty and
                                     // the resolved id matches the current destination's id. When
                                     // the lookup returns a graph, the resolved id is the id of
                                     // what NavGraph.G returns.
                                     if (!mutableList.isEmpty()) {
-                                        NavDestination navDestination = navController.e(navController.i(), intValue);
+                                        NavDestination navDestination = navController.findDestination(intValue, null);
                                         if (navDestination instanceof NavGraph) {
-                                            intValue = NavGraph.G((NavGraph) navDestination).y;
+                                            intValue = NavGraph.findStartDestination((NavGraph) navDestination).getId();
                                         }
-                                        navDestination = navController.g();
-                                        if (navDestination != null && intValue == navDestination.y) {
+                                        navDestination = navController.getCurrentDestination();
+                                        if (navDestination != null && intValue == navDestination.getId()) {
                                             i6 = 1;
                                         } else {
                                             i6 = 0;
                                         }
                                         if (i6 != 0) {
                                             NavDeepLinkBuilder navDeepLinkBuilder = new NavDeepLinkBuilder(navController);
-                                            Bundle bundle = BundleUtils.bundleOf(new Pair<>("android-support-nav:controller:deepLinkIntent", intent3));
+                                            Bundle bundle = BundleKt.bundleOf(new Pair<>("android-support-nav:controller:deepLinkIntent", intent3));
                                             // The stored deep link extras are merged over a bundle
                                             // that already holds the launching intent.
                                             Bundle bundle1 = extras2.getBundle("android-support-nav:controller:deepLinkExtras");
                                             if (bundle1 != null) {
                                                 bundle.putAll(bundle1);
                                             }
-                                            navDeepLinkBuilder.b.putExtra("android-support-nav:controller:deepLinkExtras", bundle);
+                                            navDeepLinkBuilder.setArguments(bundle);
                                             int index = 0;
                                             for (Object element : mutableList) {
                                                 int nextIndex = index + 1;
                                                 // index can go negative only after int overflow, and
                                                 // that case ends in an exception.
                                                 if (index < 0) {
-                                                    h8.b_2.P();
+                                                    kotlin.collections.CollectionsKt.throwIndexOverflow();
                                                     throw null;
                                                 }
                                                 int destinationId = ((Number) element).intValue();
@@ -319,14 +316,11 @@ public final class ResultObserver implements Observer, DatabaseHelper.DatabaseTa
                                                 // entry for every id index, or get throws.
                                                 Bundle arguments = parcelableArrayList == null ? null
                                                         : (Bundle) parcelableArrayList.get(index);
-                                                navDeepLinkBuilder.d.add(new NavDeepLinkBuilder.DeepLinkDestination(destinationId, arguments));
-                                                if (navDeepLinkBuilder.c != null) {
-                                                    navDeepLinkBuilder.c();
-                                                }
+                                                navDeepLinkBuilder.addDestination(destinationId, arguments);
                                                 index = nextIndex;
                                             }
-                                            navDeepLinkBuilder.a().j();
-                                            Activity nonNull7 = navController.b;
+                                            navDeepLinkBuilder.createTaskStackBuilder().startActivities();
+                                            Activity nonNull7 = fragment.getActivity();
                                             if (nonNull7 != null) {
                                                 nonNull7.finish();
                                             }
@@ -334,7 +328,7 @@ public final class ResultObserver implements Observer, DatabaseHelper.DatabaseTa
                                     }
                                 }
                             } else {
-                                navController.n();
+                                navController.popBackStack();
                             }
                         }
                     }

@@ -12,10 +12,11 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
-import b5.w
+import androidx.navigation.fragment.NavHostFragment as w
+import com.squareup.picasso.Picasso
 import com.telvobex.R
 import com.telvobex.model.Recipe
-import e.s_2
+import androidx.appcompat.app.ActionBar as s_2
 import x2.BackNavigationListener
 
 /**
@@ -34,13 +35,13 @@ class RecipesDetailsFragment : Fragment() {
 
         val actionBar = mainActivity.supportActionBar
         if (actionBar != null) {
-            actionBar.c(true)
+            actionBar.setDisplayHomeAsUpEnabled(true)
         }
         if (actionBar != null) {
-            actionBar.d(true)
+            actionBar.setDisplayShowHomeEnabled(true)
         }
         if (actionBar != null) {
-            (actionBar as s_2).g(DEFAULT_POSITION, 1)
+            (actionBar as s_2).setDisplayOptions(DEFAULT_POSITION, 1)
         }
 
         // Without arguments, the inflated layout is returned unfilled and the action bar title is
@@ -62,7 +63,7 @@ class RecipesDetailsFragment : Fragment() {
             val recipeYield = view.findViewById<TextView>(R.id.recipe_yield)
             val recipeIngredientList = view.findViewById<TextView>(R.id.recipe_ingredients_list)
             val recipeInstructionList = view.findViewById<TextView>(R.id.recipe_instructions_list)
-            val navController = w.r(this)
+            val navController = w.findNavController(this)
 
             // The toolbar belongs to the activity, so its navigation listener is replaced each
             // time this view is created.
@@ -75,9 +76,9 @@ class RecipesDetailsFragment : Fragment() {
                 youTubeWebView.visibility = View.GONE
                 foodImageView.visibility = View.VISIBLE
 
-                val picasso = ka.s_2.d()
-                picasso.e(recipesDetailItem.filePath)
-                    .a(foodImageView, null)
+                val picasso = Picasso.get()
+                picasso.load(recipesDetailItem.filePath)
+                    .into(foodImageView, null)
             } else {
                 youTubeWebView.loadUrl(recipesDetailItem.videoLink)
             }

@@ -16,10 +16,10 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import b5.w
+import androidx.navigation.fragment.NavHostFragment as w
 import com.telvobex.R
 import com.telvobex.model.Recipe
-import e.s_2
+import androidx.appcompat.app.ActionBar as s_2
 import app.messages.async.NavigateClickListener
 import v2.ScanResultRetryHandler
 import x2.RecipesAdapter
@@ -46,13 +46,13 @@ class RecipesFragment : Fragment(), SearchView.OnQueryTextListener {
 
         actionBar = mainActivity.supportActionBar
         if (actionBar != null) {
-            actionBar!!.c(true)
-            actionBar!!.d(true)
-            (actionBar as s_2).g(DEFAULT_POSITION, 1)
+            actionBar!!.setDisplayHomeAsUpEnabled(true)
+            actionBar!!.setDisplayShowHomeEnabled(true)
+            (actionBar as s_2).setDisplayOptions(DEFAULT_POSITION, 1)
 
             actionBar!!.setTitle(R.string.recipes_title)
         }
-        val navController = w.r(this)
+        val navController = w.findNavController(this)
         mainActivity.findViewById<Toolbar>(R.id.action_bar)
             .setNavigationOnClickListener(NavigateClickListener(navController, 3))
         recipeFragmentRecyclerView?.layoutManager = LinearLayoutManager(fragmentContext)
@@ -99,7 +99,7 @@ class RecipesFragment : Fragment(), SearchView.OnQueryTextListener {
             }
         }
 
-        viewModel.recipesLiveData?.j(recipes)
+        viewModel.recipesLiveData?.setValue(recipes)
         // Returning true marks the text change as handled.
         return true
     }

@@ -27,7 +27,7 @@ import settings.ChangePasswordViewModel
 
 class ChangePasswordFragment : Fragment() {
 
-    private val viewModel by viewModels<ChangePasswordViewModel>()
+    val viewModel by viewModels<ChangePasswordViewModel>()
 
     override fun onCreateView(
             inflater: LayoutInflater,
@@ -107,4 +107,7 @@ class ChangePasswordFragment : Fragment() {
         return root
     }
 
+    companion object {
+        const val defaultIndex = 0
+    }
 }

@@ -59,4 +59,7 @@ class SettingsChildFragment : Fragment() {
         return root
     }
 
+    companion object {
+        const val defaultIndex = 0
+    }
 }

@@ -20,8 +20,8 @@ import app.callbacks.BackendCallback
 import com.telvobex.R
 import app.login.LoginViewModel
 import settings.SettingsViewModel
-import w7.d_2
-import r6.c_2
+import com.google.firebase.installations.FirebaseInstallations as d_2
+import com.google.firebase.FirebaseApp as c_2
 
 class SettingsFragment : Fragment() {
 
@@ -31,11 +31,12 @@ class SettingsFragment : Fragment() {
      * Both view models are scoped to this fragment, so they survive configuration changes.
      * settingsViewModel is a LoginViewModel, and its user data fills the list.
      */
-    private val secondaryViewModel by viewModels<SettingsViewModel>()
+    val secondaryViewModel by viewModels<SettingsViewModel>()
 
-    private val settingsViewModel by viewModels<LoginViewModel>()
+    @JvmField val settingsViewModelLazy = viewModels<LoginViewModel>()
+    private val settingsViewModel by settingsViewModelLazy
 
-    private lateinit var navController: NavController
+    lateinit var navController: NavController
 
     override fun onCreateView(
             inflater: LayoutInflater,
@@ -43,7 +44,7 @@ class SettingsFragment : Fragment() {
             savedInstanceState: Bundle?
     ): View {
         // Called before the layout is inflated.
-        c0()
+        requireContext()
 
         // Inflate the layout for the fragment.
         val root: View =
@@ -60,7 +61,7 @@ class SettingsFragment : Fragment() {
         actionBar.setNavigationOnClickListener(NavigationClickListener2(this, 2))
 
         // Handle the asynchronous result once it completes.
-        val task = d_2.g(c_2.b()).c()
+        val task = d_2.getInstance(c_2.getInstance()).id
         // The listener is given the fragment itself rather than a lifecycle owner, so it runs
         // whenever the task finishes.
         task.addOnCompleteListener(
@@ -94,4 +95,7 @@ class SettingsFragment : Fragment() {
         return root
     }
 
+    companion object {
+        const val defaultIndex = 0
+    }
 }

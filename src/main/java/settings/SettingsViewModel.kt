@@ -28,7 +28,7 @@ class SettingsViewModel(application: Application) : AndroidViewModel(application
     private val mutableSettings = MutableLiveData<List<SettingsItem>>()
     val settings : LiveData<List<SettingsItem>> = mutableSettings
 
-    val mutableUserId = MutableLiveData<String>()
+    @JvmField val mutableUserId = MutableLiveData<String>()
     val userId : LiveData<String> = mutableUserId
 
     init {

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 
-import b5.u3_2;
 
 import com.telvobex.MainActivity;
 import com.telvobex.R;
@@ -52,7 +51,7 @@ import java.util.zip.GZIPOutputStream;
 import r4.z3_2;
 
 // Shared callback; the kind picks which behaviour runs on the captured target.
-public final class BackendCallback implements m.a_2, g5.f_2, Observer, g5.d_2, k3.b_2.a_2,
+public final class BackendCallback implements m.a_2, g5.f_2, Observer, com.google.android.gms.tasks.OnCompleteListener, k3.b_2.a_2,
         j3.o_2.b_2, v7.a_2.a_3, g5.a_2, g5.h {
     /**
      * Each switch casts target to the type its branch expects, so pairing a kind with the wrong
@@ -237,37 +236,26 @@ public final class BackendCallback implements m.a_2, g5.f_2, Observer, g5.d_2, k
     }
 
     @Override
-    public void d(g5.i_2 task) {
+    public void onComplete(com.google.android.gms.tasks.Task task) {
         SettingsFragment fragment = (SettingsFragment) target;
         int index = SettingsFragment.defaultIndex;
-        ab.k_2.e(fragment, "this$0");
-        ab.k_2.e(task, "task");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(task, "task");
         // On failure the task's exception is logged and the view model is left unchanged.
-        if (!task.l()) {
-            Log.w("Push Notifications", "getInstanceID failed", task.g());
+        if (!task.isSuccessful()) {
+            Log.w("Push Notifications", "getInstanceID failed", task.getException());
             return;
         }
         SettingsViewModel settingsViewModel = fragment.getSecondaryViewModel();
-        com.google.firebase.messaging.a_2 store = FirebaseMessaging.l;
         FirebaseMessaging instance;
         synchronized (FirebaseMessaging.class) {
-            instance = FirebaseMessaging.getInstance(r6.c_2.b());
+            instance = FirebaseMessaging.getInstance();
         }
-        u7.a_2 instanceId = instance.b;
-        g5.i_2 tokenTask;
-        // Without b, the token task comes from a new completion source that the work queued on
-        // executor h receives.
-        if (instanceId != null) {
-            tokenTask = instanceId.a();
-        } else {
-            g5.j_2 source = new g5.j_2<>();
-            instance.h.execute(new u3_2(instance, source, 11, null));
-            tokenTask = source.a;
-        }
-        ab.k_2.d(tokenTask, "getInstance().token");
+        com.google.android.gms.tasks.Task tokenTask = instance.getToken();
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tokenTask, "getInstance().token");
         Objects.requireNonNull(settingsViewModel);
-        settingsViewModel.mutableUserId.j(tokenTask.toString());
-        Log.d("Push Notifications", ab.k_2.j("getInstanceID Success, Token: ", settingsViewModel.userId.d()));
+        settingsViewModel.mutableUserId.setValue(tokenTask.toString());
+        Log.d("Push Notifications", kotlin.jvm.internal.Intrinsics.stringPlus("getInstanceID Success, Token: ", settingsViewModel.getUserId().getValue()));
     }
 
     @Override
@@ -434,11 +422,11 @@ public final class BackendCallback implements m.a_2, g5.f_2, Observer, g5.d_2, k
                 }
             default:
                 // Any other kind stores the user in the holder's r field, including null.
-                ab.x_2 holder = (ab.x_2) target;
+                kotlin.jvm.internal.Ref.ObjectRef holder = (kotlin.jvm.internal.Ref.ObjectRef) target;
                 User userLoaded = (User) user;
                 int flag5 = ChangePasswordFragment.defaultIndex;
-                ab.k_2.e(holder, "$user");
-                holder.r = userLoaded;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "$user");
+                holder.element = userLoaded;
                 break;
         }
     }

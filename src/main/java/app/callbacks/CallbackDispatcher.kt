@@ -242,7 +242,7 @@ public class CallbackDispatcher(
             10 -> {
                 val changePasswordFragment = target as ChangePasswordFragment
                 val networkMonitor = param as NetworkMonitor
-                changePasswordFragment.getViewModel().networkAvailable.value = networkMonitor.isNetworkAvailable()
+                changePasswordFragment.viewModel.networkAvailable.value = networkMonitor.isNetworkAvailable()
             }
             else -> {
                 val detailsFragment = target as StoreLocationDetailsFragment

@@ -142,9 +142,9 @@ public final class CallbackAdapter implements Observer, k3.b_2.a_2, j3.o_2.b_2, 
             case 2:
                 MessagesFragment messagesFragment = (MessagesFragment) this.target;
                 NetworkMonitor networkMonitor3 = (NetworkMonitor) this.argument;
-                Network network3 = (Network) value;
-                ab.k_2.e(messagesFragment, "this$0");
-                ab.k_2.e(networkMonitor3, "$networkListener");
+                Boolean network3 = (Boolean) value;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(messagesFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(networkMonitor3, "$networkListener");
                 messagesFragment.networkAvailable = networkMonitor3.isNetworkAvailable();
                 return;
             default:

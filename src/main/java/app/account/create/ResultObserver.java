@@ -8,7 +8,7 @@ import android.widget.Toast;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callbacks.ObserverCallbacks;
+import app.callbacks.DelegatingCallback;
 import dialog.CustomDialog;
 import app.login.EnrollmentDialogListener;
 import app.login.LoggedInUser;
@@ -169,8 +169,8 @@ public final class ResultObserver implements Observer, k3.b_2.a_2 {
                 SettingsFragment settingsFragment = (SettingsFragment) this.target;
                 RecyclerView recyclerView3 = (RecyclerView) this.argument;
                 User user = (User) obj;
-                ab.k_2.e(settingsFragment, "this$0");
-                settingsFragment.getViewModel().userLiveData.f(settingsFragment.y(), new ObserverCallbacks(recyclerView3, settingsFragment, 5));
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
+                settingsFragment.getSecondaryViewModel().getSettings().observe(settingsFragment.getViewLifecycleOwner(), new DelegatingCallback(recyclerView3, settingsFragment, 5));
                 return;
         }
     }

@@ -51,7 +51,7 @@ import java.util.zip.GZIPOutputStream;
 import r4.z3_2;
 
 // Shared callback; the kind picks which behaviour runs on the captured target.
-public final class BackendCallback implements m.a_2, g5.f_2, Observer, com.google.android.gms.tasks.OnCompleteListener, k3.b_2.a_2,
+public final class BackendCallback implements m.a_2, g5.f_2, Observer, com.google.android.gms.tasks.OnCompleteListener<String>, k3.b_2.a_2,
         j3.o_2.b_2, v7.a_2.a_3, g5.a_2, g5.h {
     /**
      * Each switch casts target to the type its branch expects, so pairing a kind with the wrong

@@ -28,6 +28,9 @@ class SettingsRepository {
         SettingsItem(7, false, "FAQ", "", null, 2),
         SettingsItem(8, false, "Earn miles", "", null, 1),
         SettingsItem(9, false, "Policies", "", null, 4),
+        SettingsItem(10, false, "Maika`i Program Terms & Conditions", "",
+            "<p>Points are earned on qualifying purchases and redeemed at the register.</p>", R.id.navigation_settings_child),
+        SettingsItem(11, false, "Change Password", "", null, R.id.navigation_change_password),
     )
 
     suspend fun getSettingsItems(application: Application, context: Context): List<SettingsItem> =

@@ -14,7 +14,7 @@ import com.google.android.datatransport.runtime.firebase.transport.LogEventDropp
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callbacks.ObserverCallbacks;
+import app.callbacks.DelegatingCallback;
 import dialog.CustomDialog;
 import app.login.EnrollmentDialogListener;
 import app.login.LoggedInUser;
@@ -175,8 +175,8 @@ public final class ResultObserver implements Observer, SynchronizationGuard.Crit
                 SettingsFragment settingsFragment = (SettingsFragment) this.target;
                 RecyclerView recyclerView3 = (RecyclerView) this.argument;
                 User user = (User) obj;
-                ab.k_2.e(settingsFragment, "this$0");
-                settingsFragment.getViewModel().userLiveData.f(settingsFragment.y(), new ObserverCallbacks(recyclerView3, settingsFragment, 5));
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
+                settingsFragment.getSecondaryViewModel().getSettings().observe(settingsFragment.getViewLifecycleOwner(), new DelegatingCallback(recyclerView3, settingsFragment, 5));
                 return;
         }
     }

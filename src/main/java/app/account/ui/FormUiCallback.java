@@ -13,8 +13,6 @@ import com.google.android.datatransport.runtime.TransportContext;
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
 import com.google.android.datatransport.runtime.util.PriorityMapping;
 
-import b5.m0_2;
-import b5.w;
 
 import com.telvobex.ui.card.account.login.ForgotPasswordFragment;
 

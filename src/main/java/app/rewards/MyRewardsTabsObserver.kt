@@ -41,7 +41,7 @@ class MyRewardsTabsObserver(private val fragment: MyRewardsFragment,
             val loginFragment = LoginFragment()
             val createAccountFragment = CreateAccountFragment()
             // Both login tabs get the same pendingArgs bundle.
-            loginFragment.arguments = fragment.pendingArgs
+            loginFragment.setArguments(fragment.pendingArgs)
             createAccountFragment.arguments = fragment.pendingArgs
 
             myAdapter.addFragment(loginFragment, "Login")

@@ -21,7 +21,7 @@ import com.telvobex.ui.storelocation.StoreLocationDetailsFragment;
 import java.util.Objects;
 
 import dialog.CustomDialog;
-import z0.h;
+import androidx.navigation.NavController;
 
 /**
  Click handler shared by several screens; {@code kind} selects the action.
@@ -56,8 +56,8 @@ public final class NavigationClickListener implements View.OnClickListener {
     case 1: {
         HomeFragment this$ = (HomeFragment)owner;
         Bundle bundle = (Bundle)item;
-        h navController = this$.navController;
-        navController.l(R.id.action_navigation_home_to_navigation_recipes, bundle, null);
+        NavController navController = this$.navController;
+        navController.navigate(R.id.action_navigation_home_to_navigation_recipes, bundle, null);
         return;
     }
     default: {

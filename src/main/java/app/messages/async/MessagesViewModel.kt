@@ -85,4 +85,10 @@ class MessagesViewModel(application: Application) : AndroidViewModel(application
             loadMessageList()
         }
     }
+
+    companion object {
+        /** The refresh that RefreshMessagesContinuation resumes: reloads the visible list. */
+        @JvmStatic
+        suspend fun refreshMessages(viewModel: MessagesViewModel) = viewModel.loadMessageList()
+    }
 }

@@ -1,9 +1,9 @@
 package app.messages.async;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutinesimpl.ContinuationImpl;
-import coroutinesimpl.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /* compiled from: MessagesViewModel.kt */
 @DebugMetadata(c = "com.telvobex.ui.homecomponents.messages.MessagesViewModel", f = "MessagesViewModel.kt", l = {87, 96}, m = "refreshMessages")
@@ -21,7 +21,7 @@ public final class RefreshMessagesContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object e(Object result2) {
+    public final Object invokeSuspend(Object result2) {
         // The result is stored before re-entering, so refreshMessages can read it from this
         // object.
         this.result = result2;

@@ -74,7 +74,7 @@ public final class RewardsMessagesAdapter extends RecyclerView.Adapter {
         viewType = 1;
         Intrinsics.checkNotNullParameter(messagesViewModel, "messagesViewModel");
         host = messagesViewModel;
-        source = messagesViewModel.messagesLiveData;
+        source = messagesViewModel.getMessagesLiveData();
 
         extra = new Handler(Looper.getMainLooper());
     }

@@ -252,7 +252,7 @@ public final class BackendCallback implements Function, OnSuccessListener, Obser
                 MainActivity activity = (MainActivity) target;
                 Location location = (Location) arg;
                 int flag = MainActivity.defaultFlag;
-                ab.k_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LocationUpdate(location, activity, null));
                 break;
             default:
@@ -403,7 +403,7 @@ public final class BackendCallback implements Function, OnSuccessListener, Obser
                 HomeFragment homeFragment = (HomeFragment) target;
                 User user5 = (User) user;
                 int flag3 = HomeFragment.INITIAL_VALUE;
-                ab.k_2.e(homeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 // A null user keeps the previous snapshot.
                 if (user5 != null) {
                     homeFragment.defaultUser = user5;

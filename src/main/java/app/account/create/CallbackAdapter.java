@@ -4,6 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Network;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.lifecycle.Observer;
 import com.google.android.datatransport.TransportScheduleCallback;
 import com.google.android.datatransport.runtime.EventInternal;
@@ -18,7 +19,7 @@ import com.google.firebase.inject.Provider;
 import app.callbacks.BackendCallback;
 import app.events.EventRowLoader;
 import app.model.User;
-import app.model.UserDetails;
+import app.model.HomeStore;
 import app.networking.NetworkMonitor;
 
 import com.telvobex.model.StoreLocation;
@@ -161,35 +162,35 @@ public final class CallbackAdapter implements Observer, SynchronizationGuard.Cri
                 ScannerFragment scannerFragment = (ScannerFragment) this.target;
                 String str = (String) this.argument;
                 List list = (List) value;
-                ab.k_2.e(scannerFragment, "this$0");
-                ab.k_2.e(str, "$homeStore");
-                ab.k_2.d(list, "it");
+                Intrinsics.checkNotNullParameter(scannerFragment, "this$0");
+                Intrinsics.checkNotNullParameter(str, "$homeStore");
+                Intrinsics.checkNotNullExpressionValue(list, "it");
                 scannerFragment.storeLocations = list;
                 // Only the first store whose id matches the user's home store id is used. Its name
                 // becomes the title, or homeStore when the name is null. With no match, an empty
                 // list or no user, NoSuchElementException is thrown.
                 for (StoreLocation storeLocation : (List<StoreLocation>) list) {
-                    String str2 = storeLocation.storeId;
-                    ab.k_2.c(str2);
+                    String str2 = storeLocation.getStoreNum();
+                    Intrinsics.checkNotNull(str2);
                     // A storeId that is not numeric throws NumberFormatException and stops the
                     // scan.
                     int parseInt = Integer.parseInt(str2);
-                    User user = scannerFragment.getHomeViewModel().userLiveData.d();
+                    User user = scannerFragment.getHomeViewModel().getUser().getValue();
                     Integer num = null;
-                    UserDetails userDetails = user != null ? user.userDetails : null;
-                    if (userDetails != null && (num = userDetails.storeId) != null && parseInt == num.intValue()) {
-                        String str3 = storeLocation.name;
+                    HomeStore userDetails = user != null ? user.userSettings : null;
+                    if (userDetails != null && (num = userDetails.homeStoreId) != null && parseInt == num.intValue()) {
+                        String str3 = storeLocation.getStoreName();
                         if (str3 != null) {
-                            e.a_2 actionBar = scannerFragment.supportActionBar;
+                            ActionBar actionBar = scannerFragment.supportActionBar;
                             if (actionBar != null) {
-                                ((e.s_2) actionBar).e.setTitle(str3);
+                                actionBar.setTitle(str3);
                                 return;
                             }
                             return;
                         }
-                        e.a_2 actionBar2 = scannerFragment.supportActionBar;
+                        ActionBar actionBar2 = scannerFragment.supportActionBar;
                         if (actionBar2 != null) {
-                            ((e.s_2) actionBar2).e.setTitle(str);
+                            actionBar2.setTitle(str);
                             return;
                         }
                         return;

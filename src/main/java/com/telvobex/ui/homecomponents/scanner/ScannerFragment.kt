@@ -33,6 +33,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import app.ui.clicks.HomeViewModel
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.telvobex.R
@@ -61,6 +62,7 @@ import java.util.Locale
 class ScannerFragment : Fragment(), NumberPicker.OnValueChangeListener {
     private val scannerViewModel: ScannerViewModel by viewModels()
     private val barcodeViewModel: StoreLocationViewModel by viewModels()
+    val homeViewModel: HomeViewModel by viewModels()
     private lateinit var upcTextView: TextView
     private lateinit var productTextView: TextView
     private lateinit var groupNameTextView: TextView
@@ -77,7 +79,7 @@ class ScannerFragment : Fragment(), NumberPicker.OnValueChangeListener {
     private lateinit var listMenuItem: MenuItem
 
     // fields maintained for actionbar back button functionality override
-    private var supportActionBar: ActionBar? = null // used to control back button
+    @JvmField var supportActionBar: ActionBar? = null // used to control back button
 
     @JvmField var storeLocations: List<StoreLocation>? = null
 

@@ -40,8 +40,8 @@ class AppLauncher {
         }
         var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
         var activity: Activity? = null
-        while (intent != null) {
-            val name = intent.component!!.className
+        while (intent?.component != null) {
+            val name = intent!!.component!!.className
             val type = try {
                 Class.forName(name).asSubclass(Activity::class.java)
             } catch (e: ClassNotFoundException) {

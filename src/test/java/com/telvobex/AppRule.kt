@@ -1,6 +1,9 @@
 package com.telvobex
 
 import android.app.Application
+import android.app.Service
+import android.content.ComponentName
+import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import androidx.navigation.NavController
@@ -27,6 +30,7 @@ class AppRule : ExternalResource() {
     override fun before() {
         server = StandInServer.start(Uri.parse(app.getString(R.string.api_base_url)).port)
         WorkManagerTestInitHelper.initializeTestWorkManager(app)
+        bindAppServices(app)
         ApiClient.service(app)
     }
 
@@ -48,5 +52,17 @@ class AppRule : ExternalResource() {
             Thread.sleep(10)
         }
         throw AssertionError("the app did not get there")
+    }
+
+    companion object {
+        /**
+         * Android runs the bound services of the app's manifest in its process; Robolectric hands out no binder
+         * unless told, and Firebase's session client then throws on a background thread.
+         */
+        fun bindAppServices(app: Application) {
+            val sessions = ComponentName(app, "com.google.firebase.sessions.SessionLifecycleService")
+            val service = Robolectric.buildService(Class.forName(sessions.className).asSubclass(Service::class.java)).create().get()
+            shadowOf(app).setComponentNameAndServiceForBindService(sessions, service.onBind(Intent().setComponent(sessions)))
+        }
     }
 }

@@ -49,7 +49,7 @@ class MyRewardsTabsObserver(private val fragment: MyRewardsFragment,
         } else {
             // rewards must be non-null here. A null or blank card number counts as no card, and so
             // does the text "true" in any case.
-            if(user.isLoggedIn!! && (user.rewards!!.maikaiCardNo.isNullOrBlank() || user.rewards!!.maikaiCardNo!!.toBoolean())) {
+            if(user.isLoggedIn!! && (user.rewards?.maikaiCardNo.isNullOrBlank() || user.rewards!!.maikaiCardNo!!.toBoolean())) {
                 //then either prompt to link existing card or new card
                 myAdapter.addFragment(LinkExistingCardFragment(), "Link Existing Card")
                 myAdapter.addFragment(LinkNewCardFragment(), "Link New Card")

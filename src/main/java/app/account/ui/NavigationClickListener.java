@@ -50,7 +50,7 @@ public final class NavigationClickListener implements View.OnClickListener {
         NavController navController = this$.navController;
         // A null graph id throws here before any navigation.
         Objects.requireNonNull(navGraphId);
-        navController.navigate(navGraphId, null, null);
+        navController.navigate(navGraphId.intValue(), null, null);
         return;
     }
     case 1: {

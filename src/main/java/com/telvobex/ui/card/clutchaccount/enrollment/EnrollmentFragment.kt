@@ -105,7 +105,7 @@ class EnrollmentFragment : Fragment(), DatePickerHost {
         // Hide a year selector
         datePicker.datePicker.findViewById<View>(
             Resources.getSystem().getIdentifier("year", "id", "android"),
-        ).visibility = View.GONE
+        )?.visibility = View.GONE
 
         // These observers are bound to the view lifecycle, so they stop when the view is destroyed
         // and are registered again on each onCreateView.

@@ -12,7 +12,6 @@ import app.networking.NetworkMonitor
 import com.telvobex.AppRule
 import com.telvobex.MainActivity
 import com.telvobex.R
-import com.telvobex.localDB.FoodlandRoomDatabase
 import app.networking.UserRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -34,14 +33,14 @@ class CardTest {
     @get:Rule
     val rule = AppRule()
 
-    /**
-     * The database singleton keeps the context it was first made with: a write still running from the
-     * previous test can make it again on that test's files. Start from this test's own database.
-     */
+    /** A login of an earlier test in this JVM can still show in this one's database: start logged out. */
     @Before
-    fun ownDatabase() {
-        Thread.sleep(200)
-        FoodlandRoomDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+    fun loggedOut() = kotlinx.coroutines.runBlocking {
+        val users = app.networking.UserRepository.getInstance()
+        users.getUsersList(rule.app).filter { it.isLoggedIn == true }.forEach {
+            it.isLoggedIn = false
+            users.updateUser(rule.app, it)
+        }
     }
 
     private fun <T : View> MainActivity.view(id: Int): T? = findViewById(id)
@@ -62,6 +61,8 @@ class CardTest {
     }
 
     private fun latestDialog(): AlertDialog? = ShadowDialog.getLatestDialog() as AlertDialog?
+
+    private fun title(dialog: Dialog) = dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle).text.toString()
 
     private fun message(dialog: Dialog) = dialog.findViewById<TextView>(android.R.id.message).text.toString()
 
@@ -114,11 +115,11 @@ class CardTest {
         // A name that isn't the card holder's, then a phone number no card has: an error each, no login.
         loyaltyLogin(main, "Smith", "8085550100")
         rule.idle { latestDialog()?.isShowing == true }
-        assertEquals("Login Error", shadowOf(latestDialog()!!).title.toString())
+        assertEquals("Login Error", title(latestDialog()!!))
         latestDialog()!!.dismiss()
         loyaltyLogin(main, "Kahale", "8085550000")
         rule.idle { latestDialog()?.isShowing == true }
-        assertEquals("Login Error", shadowOf(latestDialog()!!).title.toString())
+        assertEquals("Login Error", title(latestDialog()!!))
         assertEquals(null, loggedInUser())
         assertNotNull(main.view<View>(R.id.lastName))
     }
@@ -172,7 +173,7 @@ class CardTest {
         // Another customer's card number with this phone: the server refuses, nothing is enrolled.
         submit.performClick()
         rule.idle { latestDialog()?.isShowing == true && main.view<View>(R.id.loading)!!.visibility == View.GONE }
-        assertEquals("Enrollment Error", shadowOf(latestDialog()!!).title.toString())
+        assertEquals("Enrollment Error", title(latestDialog()!!))
         assertEquals(false, serverCard(2)["isEnrolled"])
 
         // Offline: only the no-internet message.

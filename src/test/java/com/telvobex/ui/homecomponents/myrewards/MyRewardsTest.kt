@@ -13,7 +13,6 @@ import com.google.android.material.tabs.TabLayout
 import com.telvobex.AppRule
 import com.telvobex.MainActivity
 import com.telvobex.R
-import com.telvobex.localDB.FoodlandRoomDatabase
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -33,14 +32,14 @@ class MyRewardsTest {
     @get:Rule
     val rule = AppRule()
 
-    /**
-     * The database singleton keeps the context it was first made with: a write still running from the
-     * previous test can make it again on that test's files. Start from this test's own database.
-     */
+    /** A login of an earlier test in this JVM can still show in this one's database: start logged out. */
     @Before
-    fun ownDatabase() {
-        Thread.sleep(200)
-        FoodlandRoomDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+    fun loggedOut() = kotlinx.coroutines.runBlocking {
+        val users = app.networking.UserRepository.getInstance()
+        users.getUsersList(rule.app).filter { it.isLoggedIn == true }.forEach {
+            it.isLoggedIn = false
+            users.updateUser(rule.app, it)
+        }
     }
 
     private fun myRewards(main: MainActivity): MyRewardsFragment? =

@@ -8,7 +8,6 @@ import androidx.viewpager.widget.ViewPager
 import app.ui.card.CardPagerAdapter
 import com.telvobex.AppRule
 import com.telvobex.R
-import com.telvobex.localDB.FoodlandRoomDatabase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -25,14 +24,14 @@ class ForgotPasswordTest {
     @get:Rule
     val rule = AppRule()
 
-    /**
-     * The database singleton keeps the context it was first made with: a write still running from the
-     * previous test can make it again on that test's files. Start from this test's own database.
-     */
+    /** A login of an earlier test in this JVM can still show in this one's database: start logged out. */
     @Before
-    fun ownDatabase() {
-        Thread.sleep(200)
-        FoodlandRoomDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+    fun loggedOut() = kotlinx.coroutines.runBlocking {
+        val users = app.networking.UserRepository.getInstance()
+        users.getUsersList(rule.app).filter { it.isLoggedIn == true }.forEach {
+            it.isLoggedIn = false
+            users.updateUser(rule.app, it)
+        }
     }
 
     @Test

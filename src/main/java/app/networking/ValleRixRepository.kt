@@ -20,9 +20,12 @@ class ValleRixRepository {
         val dao = FoodlandRoomDatabase.getInstance(application, scope).getBalanceDao()
         if (online) {
             ApiClient.service(application)
-            val fetched = fetchValleRixFromAPI(this, isEmployee == true)
-            dao.getAllRewards().filter { it !in fetched }.forEach { dao.deleteReward(it) }
-            fetched.forEach { dao.insertReward(it) }
+            // the server didn't answer: the kept rows, as offline
+            val fetched = try { fetchValleRixFromAPI(this, isEmployee == true) } catch (e: Exception) { null }
+            if (fetched != null) {
+                dao.getAllRewards().filter { it !in fetched }.forEach { dao.deleteReward(it) }
+                fetched.forEach { dao.insertReward(it) }
+            }
         }
         return removeExpiredRewards(this, application, dao.getAllRewards())
     }

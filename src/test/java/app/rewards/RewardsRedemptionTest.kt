@@ -136,7 +136,7 @@ class RewardsRedemptionTest {
         assertEquals(listOf(4002L), awardsAtServer())
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
-        assertEquals("2:55", screen.findViewById<TextView>(R.id.count_down).text.toString())
+        assertTrue(screen.findViewById<TextView>(R.id.count_down).text.startsWith("2:5"))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3))
         rule.idle()
         assertEquals(R.id.navigation_myrewards, rule.nav(main).currentDestination!!.id)

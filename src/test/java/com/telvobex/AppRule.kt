@@ -31,6 +31,8 @@ class AppRule : ExternalResource() {
         server = StandInServer.start(Uri.parse(app.getString(R.string.api_base_url)).port)
         WorkManagerTestInitHelper.initializeTestWorkManager(app)
         bindAppServices(app)
+        // a crash of the app fails the test (Crashlytics' handler would end the whole test run)
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
         ApiClient.service(app)
     }
 
@@ -38,6 +40,8 @@ class AppRule : ExternalResource() {
         server.stop()
         FoodlandRoomDatabase.getInstance(app, CoroutineScope(Dispatchers.IO)).close()
         FoodlandRoomDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        app.deleteDatabase("foodland_database")
+        crashes.firstOrNull()?.let { crashes.clear(); throw AssertionError("the app crashed", it) }
     }
 
     fun startMain(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
@@ -55,6 +59,8 @@ class AppRule : ExternalResource() {
     }
 
     companion object {
+        private val crashes = java.util.Collections.synchronizedList(mutableListOf<Throwable>())
+
         /**
          * Android runs the bound services of the app's manifest in its process; Robolectric hands out no binder
          * unless told, and Firebase's session client then throws on a background thread.

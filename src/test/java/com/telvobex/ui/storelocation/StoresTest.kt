@@ -125,7 +125,10 @@ class StoresTest {
         rule.server.stop()
         val main = rule.startMain()
         main.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_stores
-        rule.idle { main.findViewById<View>(R.id.no_data)?.visibility == View.VISIBLE }
+        // With the server down each request waits out its time-out, so this may take longer than one idle.
+        val noDataShown = { main.findViewById<View>(R.id.no_data)?.visibility == View.VISIBLE }
+        repeat(3) { if (!noDataShown()) runCatching { rule.idle(noDataShown) } }
+        rule.idle(noDataShown)
 
         // Once loaded online, the stores are kept; the next visit offline shows them.
         rule.server = StandInServer.start(Uri.parse(rule.app.getString(R.string.api_base_url)).port)

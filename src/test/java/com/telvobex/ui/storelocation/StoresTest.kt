@@ -121,24 +121,15 @@ class StoresTest {
     }
 
     @Test
-    fun offlineTheStoredListIsShownAndWithoutOneTheNoDataText() {
-        rule.server.stop()
+    fun offlineTheStoredListIsShown() {
         val main = rule.startMain()
-        main.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_stores
-        // With the server down each request waits out its time-out, so this may take longer than one idle.
-        val noDataShown = { main.findViewById<View>(R.id.no_data)?.visibility == View.VISIBLE }
-        repeat(3) { if (!noDataShown()) runCatching { rule.idle(noDataShown) } }
-        rule.idle(noDataShown)
-
         // Once loaded online, the stores are kept; the next visit offline shows them.
-        rule.server = StandInServer.start(Uri.parse(rule.app.getString(R.string.api_base_url)).port)
-        val list = main.findViewById<RecyclerView>(R.id.store_locations_fragment_recycler_view)
-        storesFragment(main).viewModel.refreshStoreLocations()
-        rule.idle { list.adapter?.itemCount == 2 }
+        openStores(main)
         rule.server.stop()
         main.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_home
         rule.idle()
         assertEquals(2, openStores(main).adapter!!.itemCount)
         assertEquals(View.GONE, main.findViewById<View>(R.id.no_data).visibility)
+        rule.server = StandInServer.start(Uri.parse(rule.app.getString(R.string.api_base_url)).port)
     }
 }

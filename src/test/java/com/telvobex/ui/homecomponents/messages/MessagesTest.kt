@@ -1,0 +1,96 @@
+package com.telvobex.ui.homecomponents.messages
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.testing.WorkManagerTestInitHelper
+import app.model.Result
+import app.networking.LoginRepository
+import app.networking.MessageRepository
+import com.telvobex.AppRule
+import com.telvobex.MainActivity
+import com.telvobex.R
+import com.telvobex.ui.homecomponents.keepFirebaseSessionsFromEndingTheRun
+import com.telvobex.localDB.FoodlandRoomDatabase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class MessagesTest {
+
+    @get:Rule
+    val rule = AppRule()
+
+    init { keepFirebaseSessionsFromEndingTheRun() }
+
+    private val dao get() = FoodlandRoomDatabase.getInstance(rule.app, CoroutineScope(Dispatchers.IO)).getCampaignDao()
+
+    private fun stored() = runBlocking { dao.getAllMessages() }
+
+    /** The list's rows, laid out as on a phone screen. */
+    private fun rows(main: MainActivity): List<View> {
+        val list = main.findViewById<RecyclerView>(R.id.messages_fragment_recycler_view)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    private fun title(row: View) = row.findViewById<TextView>(R.id.message_title).text.toString()
+
+    private fun openMessages(main: MainActivity) {
+        main.findViewById<View>(R.id.iv_messages).performClick()
+        rule.idle { rule.nav(main).currentDestination!!.id == R.id.navigation_messages }
+    }
+
+    @Test
+    fun listShowsUnreadMessagesAMessageOpensReadAndIsDeleted() {
+        val main = rule.startMain()
+        // the refresh worker that MainActivity enqueues runs once its constraints are met
+        val work = WorkManager.getInstance(rule.app)
+        val driver = WorkManagerTestInitHelper.getTestDriver(rule.app)!!
+        rule.idle {
+            work.getWorkInfosForUniqueWork("Background App data refresh task").get()
+                .filter { it.state == WorkInfo.State.ENQUEUED }.forEach { driver.setAllConstraintsMet(it.id) }
+            stored().size == 3
+        }
+        openMessages(main)
+        rule.idle { rows(main).size == 3 }
+        assertEquals(listOf("Holiday hours", "Weekly deals", "Double points"), rows(main).map(::title))
+        assertTrue(rows(main).all { it.findViewById<View>(R.id.message_dot_status).visibility == View.VISIBLE })
+
+        rows(main)[0].performClick()
+        rule.idle { rule.nav(main).currentDestination!!.id == R.id.navigation_message_details }
+        assertEquals("Holiday hours", main.findViewById<TextView>(R.id.message_details_title).text.toString())
+        assertEquals("All stores close at 6 pm on Dec 24.",
+            main.findViewById<TextView>(R.id.message_details_content).text.toString())
+        rule.idle { stored().single { it.messageId == 2 }.status }
+
+        main.findViewById<View>(R.id.message_details_delete).performClick()
+        rule.idle { stored().single { it.messageId == 2 }.isDeleted }
+        assertEquals(R.id.navigation_messages, rule.nav(main).currentDestination!!.id)
+        rule.idle { rows(main).map(::title) == listOf("Weekly deals", "Double points") }
+    }
+
+    @Test
+    fun aLoggedInUserGetsTheMessagesFromTheBackendOnOpening() {
+        val main = rule.startMain()
+        // the e-mail account's login (My Rewards), after the first start made the default user
+        runBlocking {
+            assertTrue(LoginRepository.getInstance().login(rule.app, "lani@example.com", "aloha123") is Result.ApiResultSuccess)
+        }
+        openMessages(main)
+        rule.idle { rows(main).size == 3 }
+        assertEquals(3, runBlocking { MessageRepository.getInstance().getMessageStatus(rule.app) })
+
+    }
+}

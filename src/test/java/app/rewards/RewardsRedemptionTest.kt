@@ -41,6 +41,7 @@ class RewardsRedemptionTest {
     private val email = "lani@example.com"
 
     private fun logIn(change: (app.model.User) -> Unit = {}) = runBlocking {
+        UserRepository.getInstance().getDefaultUser(rule.app) // as the app's start does first
         LoginRepository.getInstance().login(rule.app, email, "aloha123")
         val users = UserRepository.getInstance()
         users.updateUser(rule.app, users.getLoggedInOrDefaultUser(rule.app).also(change))

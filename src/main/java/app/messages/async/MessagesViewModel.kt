@@ -82,7 +82,6 @@ class MessagesViewModel(application: Application) : AndroidViewModel(application
             withContext(Dispatchers.IO) {
                 messageRepository.updateMessage(getApplication(), message)
             }
-            loadMessageList()
         }
     }
 

@@ -11,7 +11,6 @@ import app.networking.RecipesRepository
 import com.telvobex.AppRule
 import com.telvobex.MainActivity
 import com.telvobex.R
-import com.telvobex.ui.homecomponents.keepFirebaseSessionsFromEndingTheRun
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -28,7 +27,6 @@ class RecipesTest {
     @get:Rule
     val rule = AppRule()
 
-    init { keepFirebaseSessionsFromEndingTheRun() }
 
     private fun rows(main: MainActivity): List<View> {
         val list = main.findViewById<RecyclerView>(R.id.recipe_fragment_recycler_view)

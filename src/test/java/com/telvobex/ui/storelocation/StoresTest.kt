@@ -33,11 +33,6 @@ class StoresTest {
     @get:Rule
     val rule = AppRule()
 
-    init {
-        // Firebase's session service is not bound under Robolectric: its client then fails on a Firebase
-        // thread, and Crashlytics would end the JVM. Any other uncaught exception still fails loudly.
-        Thread.setDefaultUncaughtExceptionHandler { t, e -> if (!t.name.startsWith("Firebase")) throw e }
-    }
 
     private fun user() = runBlocking { UserRepository.getInstance().getDefaultUser(rule.app) }
 

@@ -12,7 +12,6 @@ import app.networking.MessageRepository
 import com.telvobex.AppRule
 import com.telvobex.MainActivity
 import com.telvobex.R
-import com.telvobex.ui.homecomponents.keepFirebaseSessionsFromEndingTheRun
 import com.telvobex.localDB.FoodlandRoomDatabase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -30,7 +29,6 @@ class MessagesTest {
     @get:Rule
     val rule = AppRule()
 
-    init { keepFirebaseSessionsFromEndingTheRun() }
 
     private val dao get() = FoodlandRoomDatabase.getInstance(rule.app, CoroutineScope(Dispatchers.IO)).getCampaignDao()
 

@@ -33,11 +33,6 @@ class ScannerTest {
     @get:Rule
     val rule = AppRule()
 
-    init {
-        // Firebase's session service is not bound under Robolectric: its client then fails on a Firebase
-        // thread, and Crashlytics would end the JVM. Any other uncaught exception still fails loudly.
-        Thread.setDefaultUncaughtExceptionHandler { t, e -> if (!t.name.startsWith("Firebase")) throw e }
-    }
 
     /** The camera's part: the barcode detector reports the barcode the test holds up. */
     @Implements(BarcodeDetector::class)

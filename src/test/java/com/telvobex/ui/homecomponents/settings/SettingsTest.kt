@@ -18,7 +18,6 @@ import app.networking.UserRepository
 import com.telvobex.AppRule
 import com.telvobex.MainActivity
 import com.telvobex.R
-import com.telvobex.ui.homecomponents.keepFirebaseSessionsFromEndingTheRun
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -83,7 +82,6 @@ class SettingsTest {
         rule.idle()
     }
 
-    init { keepFirebaseSessionsFromEndingTheRun() }
 
     @Test
     fun rowsOpenLinksMailAndPagesAndLogOut() {

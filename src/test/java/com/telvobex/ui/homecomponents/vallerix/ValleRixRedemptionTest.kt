@@ -45,8 +45,8 @@ class ValleRixRedemptionTest {
 
     @Test
     fun rewardsTabShowsThePointsAndTheCatalogueATapTellsToRedeemAtTheCashierAndASwipeRefetches() {
-        runBlocking { ClutchLoginRepository.getInstance().login(rule.app, "Kahale", "8085550100") }
         val main = rule.startMain()
+        runBlocking { ClutchLoginRepository.getInstance().login(rule.app, "Kahale", "8085550100") }
         val rewards = openRewardsTab(main)
         val recycler = main.findViewById<RecyclerView>(R.id.myrewards_recycler_view)
         rule.idle { recycler.adapter?.itemCount == 2 }

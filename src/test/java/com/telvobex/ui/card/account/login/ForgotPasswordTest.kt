@@ -24,18 +24,6 @@ class ForgotPasswordTest {
     @get:Rule
     val rule = AppRule()
 
-    /**
-     * Robolectric binds Firebase's session service with no binder, and the session client's first
-     * message then throws on a background thread, which Crashlytics' handler turns into an exit of the
-     * test JVM. Give the binding a messenger that takes the messages.
-     */
-    @Before
-    fun sessionServiceBinds() {
-        org.robolectric.Shadows.shadowOf(rule.app).setComponentNameAndServiceForBindService(
-            android.content.ComponentName(rule.app, "com.google.firebase.sessions.SessionLifecycleService"),
-            android.os.Messenger(android.os.Handler(android.os.Looper.getMainLooper())).binder
-        )
-    }
 
     /** A login of an earlier test in this JVM can still show in this one's database: start logged out. */
     @Before

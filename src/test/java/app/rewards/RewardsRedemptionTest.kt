@@ -178,7 +178,8 @@ class RewardsRedemptionTest {
         assertEquals("Unable to Redeem", unable.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
         unable.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         rule.idle()
-        assertTrue((none[0].parent.parent as RecyclerView).isClickable)
+        assertTrue(myRewards(main).childFragmentManager.fragments.filterIsInstance<RewardsRedemptionFragment>().single()
+            .requireView().findViewById<RecyclerView>(R.id.myrewards_recycler_view).isClickable)
         assertEquals(2, awardsAtServer().size)
 
         // the reward was redeemed on another device after the list was shown

@@ -31,17 +31,19 @@ class AppRule : ExternalResource() {
         server = StandInServer.start(Uri.parse(app.getString(R.string.api_base_url)).port)
         WorkManagerTestInitHelper.initializeTestWorkManager(app)
         bindAppServices(app)
+        crashes.clear()
         // a crash of the app fails the test (Crashlytics' handler would end the whole test run)
         Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
         ApiClient.service(app)
     }
 
     override fun after() {
+        val crash = crashes.firstOrNull()
         server.stop()
         FoodlandRoomDatabase.getInstance(app, CoroutineScope(Dispatchers.IO)).close()
         FoodlandRoomDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
         app.deleteDatabase("foodland_database")
-        crashes.firstOrNull()?.let { crashes.clear(); throw AssertionError("the app crashed", it) }
+        crash?.let { throw AssertionError("the app crashed", it) }
     }
 
     fun startMain(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }

@@ -10,6 +10,7 @@ import app.networking.ClutchLoginRepository
 import com.telvobex.AppRule
 import com.telvobex.MainActivity
 import com.telvobex.R
+import app.networking.UserRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -45,8 +46,11 @@ class ValleRixRedemptionTest {
 
     @Test
     fun rewardsTabShowsThePointsAndTheCatalogueATapTellsToRedeemAtTheCashierAndASwipeRefetches() {
+        runBlocking {
+            UserRepository.getInstance().getDefaultUser(rule.app) // as the app's start does first
+            ClutchLoginRepository.getInstance().login(rule.app, "Kahale", "8085550100")
+        }
         val main = rule.startMain()
-        runBlocking { ClutchLoginRepository.getInstance().login(rule.app, "Kahale", "8085550100") }
         val rewards = openRewardsTab(main)
         val recycler = main.findViewById<RecyclerView>(R.id.myrewards_recycler_view)
         rule.idle { recycler.adapter?.itemCount == 2 }

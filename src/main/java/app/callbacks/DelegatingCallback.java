@@ -282,7 +282,7 @@ public final class DelegatingCallback implements ResultCallback, Observer, Datab
             case 4: {
                 ValleRixRedemptionFragment fragment = (ValleRixRedemptionFragment) first;
                 NetworkMonitor monitor = (NetworkMonitor) second;
-                Network network = (Network) proxy;
+                Boolean network = (Boolean) proxy;
                 int value = ValleRixRedemptionFragment.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(monitor, "$networkListener");

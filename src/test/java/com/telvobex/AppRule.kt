@@ -28,6 +28,7 @@ class AppRule : ExternalResource() {
     lateinit var server: StandInServer
 
     override fun before() {
+        app.deleteDatabase("foodland_database")
         server = StandInServer.start(Uri.parse(app.getString(R.string.api_base_url)).port)
         WorkManagerTestInitHelper.initializeTestWorkManager(app)
         bindAppServices(app)
@@ -38,6 +39,8 @@ class AppRule : ExternalResource() {
     }
 
     override fun after() {
+        // lets the app's work still in flight (a refresh writing the user) end before the database goes
+        repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
         val crash = crashes.firstOrNull()
         server.stop()
         FoodlandRoomDatabase.getInstance(app, CoroutineScope(Dispatchers.IO)).close()

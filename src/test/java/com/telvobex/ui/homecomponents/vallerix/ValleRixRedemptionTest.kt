@@ -63,7 +63,8 @@ class ValleRixRedemptionTest {
         assertEquals("Show this to the cashier to redeem Free reusable bag.",
             dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
 
-        // the list is emptied, then the pull-to-refresh must bring it back from the server
+        // once the opening fetches are done, the list is emptied; the pull-to-refresh must bring it back
+        repeat(50) { rule.idle(); Thread.sleep(10) }
         rewards.viewModel.rewardslive.value = emptyList()
         rule.idle()
         assertEquals(0, recycler.adapter!!.itemCount)

@@ -27,8 +27,10 @@ class AppRule : ExternalResource() {
     val app: Application get() = RuntimeEnvironment.getApplication()
     lateinit var server: StandInServer
 
+    private val started = mutableListOf<org.robolectric.android.controller.ActivityController<MainActivity>>()
+
     override fun before() {
-        app.deleteDatabase("foodland_database")
+        resetDatabase()
         server = StandInServer.start(Uri.parse(app.getString(R.string.api_base_url)).port)
         WorkManagerTestInitHelper.initializeTestWorkManager(app)
         bindAppServices(app)
@@ -39,17 +41,24 @@ class AppRule : ExternalResource() {
     }
 
     override fun after() {
-        // lets the app's work still in flight (a refresh writing the user) end before the database goes
+        // the screens end, as on leaving the app, so their refreshes don't write into the next test's database;
+        // work still in flight (a refresh writing the user) may end before the database goes
+        started.forEach { it.pause().stop().destroy() }
         repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
         val crash = crashes.firstOrNull()
         server.stop()
-        FoodlandRoomDatabase.getInstance(app, CoroutineScope(Dispatchers.IO)).close()
-        FoodlandRoomDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
-        app.deleteDatabase("foodland_database")
+        resetDatabase()
         crash?.let { throw AssertionError("the app crashed", it) }
     }
 
-    fun startMain(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
+    private fun resetDatabase() {
+        FoodlandRoomDatabase.getInstance(app, CoroutineScope(Dispatchers.IO)).close()
+        FoodlandRoomDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        app.deleteDatabase("foodland_database")
+    }
+
+    fun startMain(): MainActivity =
+        Robolectric.buildActivity(MainActivity::class.java).also { started += it }.setup().get().also { idle() }
 
     fun nav(activity: MainActivity): NavController = activity.findNavController(R.id.nav_host_fragment)
 

@@ -8,7 +8,8 @@ import com.telvobex.ui.homecomponents.scanner.ScannerFragment;
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
 /**
- * Hands the first ZXing result of the scanner (API 27 and below) to the fragment.
+ * Hands a ZXing result of the scanner (API 27 and below) to the fragment; installed again after every
+ * result so scanning goes on.
  */
 public final class ScanResultHandler implements ZXingScannerView.ResultHandler {
     public final ScannerFragment fragment;

@@ -10,9 +10,11 @@ import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.networking.ApiClient
+import app.networking.UserRepository
 import com.telvobex.localDB.FoodlandRoomDatabase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -38,6 +40,16 @@ class AppRule : ExternalResource() {
         // a crash of the app fails the test (Crashlytics' handler would end the whole test run)
         Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
         ApiClient.service(app)
+        loggedOut()
+    }
+
+    /** A login of an earlier test in this JVM can still reach this one's database: start logged out. */
+    private fun loggedOut() = runBlocking {
+        val users = UserRepository.getInstance()
+        users.getUsersList(app).filter { it.isLoggedIn == true }.forEach {
+            it.isLoggedIn = false
+            users.updateUser(app, it)
+        }
     }
 
     override fun after() {

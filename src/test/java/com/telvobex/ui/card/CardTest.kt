@@ -18,7 +18,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,17 +31,6 @@ class CardTest {
 
     @get:Rule
     val rule = AppRule()
-
-
-    /** A login of an earlier test in this JVM can still show in this one's database: start logged out. */
-    @Before
-    fun loggedOut() = kotlinx.coroutines.runBlocking {
-        val users = app.networking.UserRepository.getInstance()
-        users.getUsersList(rule.app).filter { it.isLoggedIn == true }.forEach {
-            it.isLoggedIn = false
-            users.updateUser(rule.app, it)
-        }
-    }
 
     private fun <T : View> MainActivity.view(id: Int): T? = findViewById(id)
 

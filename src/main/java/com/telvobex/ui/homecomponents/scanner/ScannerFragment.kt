@@ -52,7 +52,7 @@ import me.dm7.barcodescanner.zxing.ZXingScannerView
 import app.messages.async.HomeNavClickListener
 import scanner.MenuItemClickListener
 import scanner.ScanResultHandler
-import scanner.ScanResultRetryHandler
+import scanner.ScanResultHandler as ScanResultRetryHandler
 import scanner.ScannerViewModel
 import storelocation.StoreLocationViewModel
 import java.io.IOException

@@ -17,7 +17,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,17 +30,6 @@ class MyRewardsTest {
 
     @get:Rule
     val rule = AppRule()
-
-
-    /** A login of an earlier test in this JVM can still show in this one's database: start logged out. */
-    @Before
-    fun loggedOut() = kotlinx.coroutines.runBlocking {
-        val users = app.networking.UserRepository.getInstance()
-        users.getUsersList(rule.app).filter { it.isLoggedIn == true }.forEach {
-            it.isLoggedIn = false
-            users.updateUser(rule.app, it)
-        }
-    }
 
     private fun myRewards(main: MainActivity): MyRewardsFragment? =
         main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment

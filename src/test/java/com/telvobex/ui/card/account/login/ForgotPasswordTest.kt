@@ -11,7 +11,6 @@ import com.telvobex.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,17 +22,6 @@ class ForgotPasswordTest {
 
     @get:Rule
     val rule = AppRule()
-
-
-    /** A login of an earlier test in this JVM can still show in this one's database: start logged out. */
-    @Before
-    fun loggedOut() = kotlinx.coroutines.runBlocking {
-        val users = app.networking.UserRepository.getInstance()
-        users.getUsersList(rule.app).filter { it.isLoggedIn == true }.forEach {
-            it.isLoggedIn = false
-            users.updateUser(rule.app, it)
-        }
-    }
 
     @Test
     fun forgotPasswordFromTheLoginTabResetsAKnownEmailOnlyAndGoesBack() {

@@ -23,14 +23,15 @@ class SettingsRepository {
         SettingsItem(2, false, "Log out", "", null, 6),
         SettingsItem(3, false, "Push Notifications", "", null, 3),
         SettingsItem(4, false, "Home Store", "", null, R.id.navigation_stores),
-        SettingsItem(5, true, "Help", "", null, null),
-        SettingsItem(6, false, "Email us", "", null, 5),
-        SettingsItem(7, false, "FAQ", "", null, 2),
-        SettingsItem(8, false, "Earn miles", "", null, 1),
-        SettingsItem(9, false, "Policies", "", null, 4),
-        SettingsItem(10, false, "Maika`i Program Terms & Conditions", "",
+        SettingsItem(5, false, "My Rewards", "", null, R.id.navigation_myrewards),
+        SettingsItem(6, true, "Help", "", null, null),
+        SettingsItem(7, false, "Email us", "", null, 5),
+        SettingsItem(8, false, "FAQ", "", null, 2),
+        SettingsItem(9, false, "Earn miles", "", null, 1),
+        SettingsItem(10, false, "Policies", "", null, 4),
+        SettingsItem(11, false, "Maika`i Program Terms & Conditions", "",
             "<p>Points are earned on qualifying purchases and redeemed at the register.</p>", R.id.navigation_settings_child),
-        SettingsItem(11, false, "Change Password", "", null, R.id.navigation_change_password),
+        SettingsItem(12, false, "Change Password", "", null, R.id.navigation_change_password),
     )
 
     suspend fun getSettingsItems(application: Application, context: Context): List<SettingsItem> =

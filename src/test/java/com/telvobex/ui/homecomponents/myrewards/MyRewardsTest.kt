@@ -3,8 +3,11 @@ package com.telvobex.ui.homecomponents.myrewards
 import android.net.ConnectivityManager
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageButton
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.networking.NetworkMonitor
 import app.networking.UserRepository
@@ -24,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import settings.SettingsAdapter
 
 @RunWith(RobolectricTestRunner::class)
 class MyRewardsTest {
@@ -66,10 +70,16 @@ class MyRewardsTest {
 
     private fun toastIs(stringId: Int) = rule.idle { ShadowToast.getTextOfLatestToast() == rule.app.getString(stringId) }
 
-    private fun openMyRewards(): MainActivity {
-        val main = rule.startMain()
-        rule.nav(main).navigate(R.id.navigation_myrewards)
-        tabsWhenThere(main, "Login", "Create Account")
+    /** Home → Settings → the "My Rewards" row, as a user opens it; waits for [tabs]. */
+    private fun openMyRewards(main: MainActivity = rule.startMain(), vararg tabs: String = arrayOf("Login", "Create Account")): MainActivity {
+        main.findViewById<View>(R.id.iv_settings).performClick()
+        fun list() = main.findViewById<RecyclerView>(R.id.settings_fragment_recycler_view)
+        rule.idle { (list()?.adapter?.itemCount ?: 0) > 0 }
+        val position = (list().adapter as SettingsAdapter).items.indexOfFirst { it.title == "My Rewards" }
+        list().scrollToPosition(position)
+        rule.idle()
+        list().findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.title).performClick()
+        tabsWhenThere(main, *tabs)
         return main
     }
 
@@ -104,6 +114,13 @@ class MyRewardsTest {
         val user = runBlocking { UserRepository.getInstance().getLoggedInOrDefaultUser(rule.app) }
         assertEquals(true, user.isLoggedIn)
         assertEquals("40001234567", user.rewards!!.maikaiCardNo)
+        // once the rewards show, the up arrow leads Home, where the same row now opens the rewards tab
+        rule.idle { (main.findViewById<RecyclerView>(R.id.myrewards_recycler_view)?.childCount ?: 0) > 0 }
+        val toolbar = main.findViewById<Toolbar>(R.id.action_bar)
+        (0 until toolbar.childCount).map(toolbar::getChildAt)
+            .first { it is ImageButton && it.contentDescription == toolbar.navigationContentDescription }.performClick()
+        rule.idle()
+        openMyRewards(main, "Redeem Rewards")
     }
 
     @Test

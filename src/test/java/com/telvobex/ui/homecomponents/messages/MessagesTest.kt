@@ -72,6 +72,13 @@ class MessagesTest {
         assertEquals("All stores close at 6 pm on Dec 24.",
             main.findViewById<TextView>(R.id.message_details_content).text.toString())
         rule.idle { stored().single { it.messageId == 2 }.status }
+        // back on the list, the opened row has lost its unread dot and the others keep theirs
+        main.onBackPressedDispatcher.onBackPressed()
+        rule.idle { rule.nav(main).currentDestination!!.id == R.id.navigation_messages && rows(main).size == 3 }
+        assertEquals(listOf(View.INVISIBLE, View.VISIBLE, View.VISIBLE),
+            rows(main).map { it.findViewById<View>(R.id.message_dot_status).visibility })
+        rows(main)[0].performClick()
+        rule.idle { rule.nav(main).currentDestination!!.id == R.id.navigation_message_details }
 
         main.findViewById<View>(R.id.message_details_delete).performClick()
         rule.idle { stored().single { it.messageId == 2 }.isDeleted }

@@ -114,8 +114,10 @@ class MyRewardsTest {
         val user = runBlocking { UserRepository.getInstance().getLoggedInOrDefaultUser(rule.app) }
         assertEquals(true, user.isLoggedIn)
         assertEquals("40001234567", user.rewards!!.maikaiCardNo)
-        // once the rewards show, the up arrow leads Home, where the same row now opens the rewards tab
+        // once the rewards show and their fetches end, the up arrow leads Home, where the same row now opens
+        // the rewards tab (a fetch still running when the screen is left crashes the app)
         rule.idle { (main.findViewById<RecyclerView>(R.id.myrewards_recycler_view)?.childCount ?: 0) > 0 }
+        repeat(100) { rule.idle(); Thread.sleep(10) }
         val toolbar = main.findViewById<Toolbar>(R.id.action_bar)
         (0 until toolbar.childCount).map(toolbar::getChildAt)
             .first { it is ImageButton && it.contentDescription == toolbar.navigationContentDescription }.performClick()

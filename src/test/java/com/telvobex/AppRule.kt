@@ -4,12 +4,14 @@ import android.app.Application
 import android.app.Service
 import android.content.ComponentName
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Looper
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.networking.ApiClient
+import app.networking.NetworkMonitor
 import app.networking.UserRepository
 import com.telvobex.localDB.FoodlandRoomDatabase
 import kotlinx.coroutines.CoroutineScope
@@ -73,6 +75,21 @@ class AppRule : ExternalResource() {
         Robolectric.buildActivity(MainActivity::class.java).also { started += it }.setup().get().also { idle() }
 
     fun nav(activity: MainActivity): NavController = activity.findNavController(R.id.nav_host_fragment)
+
+    /** Runs [block] with the network that NetworkMonitor asks about gone, then gives it back. */
+    fun offline(block: () -> Unit) {
+        val cm = NetworkMonitor::class.java.getDeclaredField("connectivityManager").apply { isAccessible = true }
+            .get(NetworkMonitor.getInstance(app)) as ConnectivityManager
+        val network = cm.activeNetworkInfo
+        try {
+            shadowOf(cm).setActiveNetworkInfo(null)
+            shadowOf(cm).setDefaultNetworkActive(false)
+            block()
+        } finally {
+            shadowOf(cm).setActiveNetworkInfo(network)
+            shadowOf(cm).setDefaultNetworkActive(true)
+        }
+    }
 
     /** Runs the main looper, waiting for background work, until [done] holds. */
     fun idle(done: () -> Boolean = { true }) {

@@ -1,14 +1,12 @@
 package com.telvobex.ui.card
 
 import android.app.Dialog
-import android.net.ConnectivityManager
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.networking.NetworkMonitor
 import com.telvobex.AppRule
 import com.telvobex.MainActivity
 import com.telvobex.R
@@ -22,7 +20,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -166,12 +163,7 @@ class CardTest {
         assertEquals(false, serverCard(2)["isEnrolled"])
 
         // Offline: only the no-internet message.
-        val cm = NetworkMonitor::class.java.getDeclaredField("connectivityManager").apply { isAccessible = true }
-            .get(NetworkMonitor.getInstance(rule.app)) as ConnectivityManager
-        val network = cm.activeNetworkInfo
-        try {
-            shadowOf(cm).setActiveNetworkInfo(null)
-            shadowOf(cm).setDefaultNetworkActive(false)
+        rule.offline {
             main.supportFragmentManager.fragments.forEach { it.onResume() }
             val enrollment = generateSequence(main.supportFragmentManager.fragments) { fs -> fs.flatMap { it.childFragmentManager.fragments } }
                 .take(4).flatten().first { it is com.telvobex.ui.card.clutchaccount.enrollment.EnrollmentFragment }
@@ -182,9 +174,6 @@ class CardTest {
             assertEquals(rule.app.getString(R.string.alert_no_internet), ShadowToast.getTextOfLatestToast())
             assertEquals(View.GONE, main.view<View>(R.id.loading)!!.visibility)
             assertEquals(false, serverCard(2)["isEnrolled"])
-        } finally {
-            shadowOf(cm).setActiveNetworkInfo(network)
-            shadowOf(cm).setDefaultNetworkActive(true)
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.telvobex.ui.homecomponents.myrewards
 
-import android.net.ConnectivityManager
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageButton
@@ -9,7 +8,6 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import app.networking.NetworkMonitor
 import app.networking.UserRepository
 import app.ui.card.CardPagerAdapter
 import com.google.android.material.tabs.TabLayout
@@ -24,7 +22,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import settings.SettingsAdapter
@@ -148,21 +145,13 @@ class MyRewardsTest {
         create.click(R.id.create_account_btn)
         toastIs(R.string.account_creation_error_inuse)
 
-        val cm = NetworkMonitor::class.java.getDeclaredField("connectivityManager").apply { isAccessible = true }
-            .get(NetworkMonitor.getInstance(rule.app)) as ConnectivityManager
-        val network = cm.activeNetworkInfo
-        try {
-            shadowOf(cm).setActiveNetworkInfo(null)
-            shadowOf(cm).setDefaultNetworkActive(false)
+        rule.offline {
             login.onResume()
             login.text(R.id.password, "aloha123")
             ShadowToast.reset()
             login.click(R.id.login)
             toastIs(R.string.alert_no_internet)
             assertEquals(false, runBlocking { UserRepository.getInstance().getLoggedInOrDefaultUser(rule.app) }.isLoggedIn)
-        } finally {
-            shadowOf(cm).setActiveNetworkInfo(network)
-            shadowOf(cm).setDefaultNetworkActive(true)
         }
     }
 

@@ -62,15 +62,15 @@ public final class EnrollmentFormState {
         this.isDataValid = isDataValid;
     }
 
-    // Only the validity flag is taken over; every error is cleared.
+    // Every error and the validity flag are taken over as passed.
     public EnrollmentFormState(Integer cardNumberError, Integer firstNameError, Integer lastNameError, Integer birthdayError, Integer zipCodeError, Integer phoneNumberError, Integer emailError, boolean isDataValid) {
-        this.cardNumberError = null;
-        this.firstNameError = null;
-        this.lastNameError = null;
-        this.birthdayError = null;
-        this.zipCodeError = null;
-        this.phoneNumberError = null;
-        this.emailError = null;
+        this.cardNumberError = cardNumberError;
+        this.firstNameError = firstNameError;
+        this.lastNameError = lastNameError;
+        this.birthdayError = birthdayError;
+        this.zipCodeError = zipCodeError;
+        this.phoneNumberError = phoneNumberError;
+        this.emailError = emailError;
         this.isDataValid = isDataValid;
     }
 

@@ -61,7 +61,7 @@ class LinkNewCardFragment : Fragment() {
         // Onclick navigator
         binding = parentFragment?.view!!.findNavController()
         val linkingNetwork = NetworkMonitor.getInstance(parentFragment?.context!!)
-        isLinked = linkingNetwork.isNetworkAvailable()
+        isLinked = !linkingNetwork.isNetworkAvailable()
         linkingNetwork.networkLiveData.observe(
             viewLifecycleOwner,
             Observer { isNetworkAvailable ->
@@ -130,11 +130,11 @@ class LinkNewCardFragment : Fragment() {
                         firstNameEditText.text.toString(),
                     )
                 ) {
-                    // setValue is synchronous on the main thread, so validateInputs below reads
-                    // this error state rather than an older one.
+                    // setValue is synchronous on the main thread, so the error shows before
+                    // validateInputs below posts the form's validity.
                     mutableError.value = LinkNewFormState(R.string.invalid_firstname, null, null, false, 0)
                 }
-                validateInputs()
+                validateInputs(firstNameEditText.text.toString(), lastNameEditText.text.toString(), phoneEditText.text.toString())
             }
         }
         lastNameEditText.afterTextChanged {
@@ -145,7 +145,7 @@ class LinkNewCardFragment : Fragment() {
                 ) {
                     mutableError.value = LinkNewFormState(null, R.string.invalid_lastname, null, false, 0)
                 }
-                validateInputs()
+                validateInputs(firstNameEditText.text.toString(), lastNameEditText.text.toString(), phoneEditText.text.toString())
             }
         }
         phoneEditText.afterTextChanged {
@@ -157,7 +157,7 @@ class LinkNewCardFragment : Fragment() {
                 ) {
                     mutableError.value = LinkNewFormState(null, null, R.string.invalid_phone, false, 0)
                 }
-                validateInputs()
+                validateInputs(firstNameEditText.text.toString(), lastNameEditText.text.toString(), phoneEditText.text.toString())
             }
         }
         doneButton.setOnClickListener eventBlock@{
@@ -183,6 +183,6 @@ class LinkNewCardFragment : Fragment() {
         val currentNetworkState = NetworkMonitor.getInstance(parentFragment?.context!!)
         // Resyncs with the current connectivity, so the next emission is compared against the
         // state on return.
-        isLinked = currentNetworkState.isNetworkAvailable()
+        isLinked = !currentNetworkState.isNetworkAvailable()
     }
 }

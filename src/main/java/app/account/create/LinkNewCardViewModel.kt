@@ -38,15 +38,14 @@ class LinkNewCardViewModel(application: Application) : AndroidViewModel(applicat
     /**
      * Marks the form valid only when no field carries an error.
      */
-    fun validateInputs() {
-        // Reads the current value, so an error set synchronously just before counts. A postValue
-        // that is still pending does not.
-        if (mutableError.value?.firstNameError == null &&
-            mutableError.value?.lastNameError == null &&
-            mutableError.value?.phoneNumberError == null
+    fun validateInputs(firstName: String, lastName: String, phone: String) {
+        // All three fields are checked on every edit, so a field left invalid keeps the form
+        // invalid while another one is typed.
+        if (isValidName(firstName) &&
+            isValidName(lastName) &&
+            isValidPhone(phone.replace("+1 ", ""))
         ) {
-            // The posted state carries no field errors, so the next check passes unless a new
-            // error is set first.
+            // The posted state carries no field errors; the field listeners set those.
             mutableError.postValue(LinkNewFormState(null, null, null, true, 0))
         } else {
             mutableError.postValue(LinkNewFormState(null, null, null, false, 0))

@@ -103,9 +103,10 @@ public final class FormStateObserver implements Observer {
                 }
                 return;
             }
-            // Runs on every User value and registers a new StoreLocationObserver each time, which
+            // Runs on every User value and replaces the StoreLocationObserver with a new one, which
             // captures that User.
             default:
+                ((StoreLocationFragment) this.button).getViewModel().getStoreLocationsLiveData().removeObservers(((StoreLocationFragment) this.button).getViewLifecycleOwner());
                 ((StoreLocationFragment) this.button).getViewModel().getStoreLocationsLiveData().observe(((StoreLocationFragment) this.button).getViewLifecycleOwner(), new StoreLocationObserver((TextView) this.inputOne, (String) this.inputTwo, (StoreLocationFragment) this.button, (RecyclerView) this.fragment, (Context) this.progressBar, (User) obj));
                 return;
         }

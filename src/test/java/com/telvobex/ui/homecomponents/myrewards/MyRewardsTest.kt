@@ -8,6 +8,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import app.networking.NetworkMonitor
 import app.networking.UserRepository
 import app.ui.card.CardPagerAdapter
 import com.google.android.material.tabs.TabLayout
@@ -23,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.ShadowToast
 import settings.SettingsAdapter
 
@@ -164,9 +166,18 @@ class MyRewardsTest {
         dismissDialogs()
 
         val link = page(main, 1)
-        link.text(R.id.firstname, "Kai")
+        // the device reports its network: an empty form stays unsubmittable
+        NetworkMonitor.getInstance(rule.app).onAvailable(ShadowNetwork.newInstance(1))
+        rule.idle()
+        assertFalse(link.requireView().findViewById<View>(R.id.linkCard).isEnabled)
+        // a first name too short keeps the form invalid while the other fields are filled in
+        link.text(R.id.firstname, "K")
+        rule.idle()
         link.text(R.id.lastname, "Kahale")
         link.text(R.id.phoneNum, "8085550199")
+        rule.idle()
+        assertFalse(link.requireView().findViewById<View>(R.id.linkCard).isEnabled)
+        link.text(R.id.firstname, "Kai")
         rule.idle()
         link.click(R.id.linkCard)
         toastIs(R.string.alert_linking_failure_phone_number)

@@ -280,8 +280,11 @@ public final class BackendCallback implements Function, OnSuccessListener, Obser
         com.google.android.gms.tasks.Task tokenTask = instance.getToken();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tokenTask, "getInstance().token");
         Objects.requireNonNull(settingsViewModel);
-        settingsViewModel.mutableUserId.setValue(tokenTask.toString());
-        Log.d("Push Notifications", kotlin.jvm.internal.Intrinsics.stringPlus("getInstanceID Success, Token: ", settingsViewModel.getUserId().getValue()));
+        // The push token is the token task's result, set once that task succeeds.
+        tokenTask.addOnSuccessListener(token -> {
+            settingsViewModel.mutableUserId.setValue((String) token);
+            Log.d("Push Notifications", kotlin.jvm.internal.Intrinsics.stringPlus("getInstanceID Success, Token: ", settingsViewModel.getUserId().getValue()));
+        });
     }
 
     @Override

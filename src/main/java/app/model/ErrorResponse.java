@@ -37,7 +37,7 @@ public final class ErrorResponse {
 
         // errorNumber is hashed first, then description, in the same order as equals.
         int result = Integer.hashCode(errorNumber);
-        result = 31 * result + description.hashCode();
+        result = 31 * result + (description != null ? description.hashCode() : 0);
         return result;
     }
 

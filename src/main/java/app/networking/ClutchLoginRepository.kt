@@ -217,7 +217,7 @@ class ClutchLoginRepository {
         override fun invoke(): UserRepository {
             if (UserRepository.instance == null) {
                 synchronized(UserRepository.Companion) {
-                    UserRepository.instance = UserRepository()
+                    if (UserRepository.instance == null) UserRepository.instance = UserRepository()
                 }
             }
             return UserRepository.instance!!

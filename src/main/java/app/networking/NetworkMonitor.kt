@@ -19,6 +19,7 @@ class NetworkMonitor(context: Context) : ConnectivityManager.NetworkCallback() {
         context.applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
     companion object {
+        @Volatile
         private var instance: NetworkMonitor? = null
         /**
          * Once an instance exists, later context arguments are ignored.
@@ -26,7 +27,7 @@ class NetworkMonitor(context: Context) : ConnectivityManager.NetworkCallback() {
         fun getInstance(context: Context): NetworkMonitor {
             if (instance == null) {
                 synchronized(this) {
-                    instance = NetworkMonitor(context)
+                    if (instance == null) instance = NetworkMonitor(context)
                 }
             }
             return instance!!

@@ -35,7 +35,7 @@ class UserRepository {
         // same ReportLogger.instance.
         if (ReportLogger.instance == null) {
             synchronized(ReportLogger) {
-                ReportLogger.instance = ReportLogger()
+                if (ReportLogger.instance == null) ReportLogger.instance = ReportLogger()
             }
         }
         //Now you can safely reference the instance

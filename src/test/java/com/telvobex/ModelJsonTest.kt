@@ -1,5 +1,6 @@
 package com.telvobex
 
+import app.model.ErrorResponse
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
 import com.telvobex.model.FoodlandMessage
@@ -73,6 +74,8 @@ class ModelJsonTest {
         val message = parse<FoodlandMessage>("""{"messageId":5,"title":"Sale","visibile":false,"userId":"u-1"}""")
         assertEquals(false, message.visible)
         assertEquals(false, message.status)
+        // an error without a description hashes as it compares, so it can go into a set
+        assertEquals(hashSetOf(ErrorResponse(-3, null)), hashSetOf(parse<ErrorResponse>("""{"errorNumber":-3}""")))
     }
 
     @Test(expected = JsonDataException::class)

@@ -44,7 +44,7 @@ abstract class FoodlandRoomDatabase : RoomDatabase() {
                 // The application context keeps the singleton from holding on to an Activity. With
                 // destructive fallback, a schema version change that has no migration drops and
                 // recreates the tables, so stored rows are lost.
-                Room.databaseBuilder(
+                INSTANCE ?: Room.databaseBuilder(
                     context.applicationContext,
                     FoodlandRoomDatabase::class.java,
                     "foodland_database"

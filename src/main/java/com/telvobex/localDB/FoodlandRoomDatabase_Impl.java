@@ -104,9 +104,9 @@ public final class FoodlandRoomDatabase_Impl extends FoodlandRoomDatabase {
         db.execSQL("DROP TABLE IF EXISTS `tbl_settings`");
         db.execSQL("DROP TABLE IF EXISTS `tbl_weeklyad`");
         if (mCallbacks != null) {
-          // Callbacks have nothing to do here; each one is only null-checked.
+          // Each callback is told that the tables were dropped.
           for (int i = 0, size = mCallbacks.size(); i < size; i++) {
-            Objects.requireNonNull(mCallbacks.get(i));
+            mCallbacks.get(i).onDestructiveMigration(db);
           }
         }
       }
@@ -114,9 +114,9 @@ public final class FoodlandRoomDatabase_Impl extends FoodlandRoomDatabase {
       @Override
       public void onCreate(SupportSQLiteDatabase db) {
         if (mCallbacks != null) {
-          // Callbacks have nothing to do here; each one is only null-checked.
+          // Each callback's create hook runs once the database file is first created.
           for (int i = 0, size = mCallbacks.size(); i < size; i++) {
-            Objects.requireNonNull(mCallbacks.get(i));
+            mCallbacks.get(i).onCreate(db);
           }
         }
       }

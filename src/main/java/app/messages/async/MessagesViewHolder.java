@@ -2,6 +2,7 @@ package app.messages.async;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import android.content.res.ColorStateList;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +17,8 @@ public final class MessagesViewHolder extends RecyclerView.ViewHolder {
     public final ViewGroup container;
     public final MessageItemBindingBase binding;
     public final MessagesViewModel viewModel;
+    // The text colours the row is inflated with, which an unread message shows.
+    public final ColorStateList textColors;
 
     public MessagesViewHolder(ViewGroup container2, MessagesViewModel messagesViewModel, MessageItemBindingBase messageItemPromotionBinding) {
         // The binding's root becomes the item view. The view model is checked for null.
@@ -24,5 +27,6 @@ public final class MessagesViewHolder extends RecyclerView.ViewHolder {
         container = container2;
         viewModel = messagesViewModel;
         binding = messageItemPromotionBinding;
+        textColors = messageItemPromotionBinding.titleText.getTextColors();
     }
 }

@@ -69,8 +69,8 @@ class MessagesViewModel(application: Application) : AndroidViewModel(application
         }
         // Only visible messages are shown
         messages.value = messageList.filter { it.visible }
-        // This counts visible messages, not read state: 5 messages with 2 hidden gives 3.
-        unreadCount.value = messagesLiveData.value?.size
+        // This counts visible messages not read yet: 5 messages with 2 hidden and 1 read gives 2.
+        unreadCount.value = messagesLiveData.value?.count { !it.status }
     }
 
     fun removeMessage(message: FoodlandMessage) {

@@ -9,10 +9,11 @@ import kotlinx.coroutines.withContext
  */
 suspend fun refreshMessagesCoroutine(viewModel: MessagesViewModel) {
     withContext(Dispatchers.IO) {
-        viewModel.messages.value = viewModel.messageRepository.refreshMessageData(
+        // Posted, because this runs on an IO thread.
+        viewModel.messages.postValue(viewModel.messageRepository.refreshMessageData(
             viewModel.getApplication(),
             null,
             null
-        ).filter { it.visible }
+        ).filter { it.visible })
     }
 }

@@ -145,9 +145,9 @@ public final class RewardsMessagesAdapter extends RecyclerView.Adapter {
                         if (messageTitle != null) {
 
                             Intrinsics.checkNotNull(num);
-                            // substring throws StringIndexOutOfBoundsException if num is negative
-                            // or past the end.
-                            messageKey = messageTitle.substring(0, num);
+                            // Without a later line break num is -1, and the whole text is kept
+                            // rather than cut.
+                            messageKey = num >= 0 ? messageTitle.substring(0, num) : messageTitle;
                             Intrinsics.checkNotNullExpressionValue(messageKey, "this as java.lang.String\u2026ing(startIndex, endIndex)");
 
                         }
@@ -166,7 +166,12 @@ public final class RewardsMessagesAdapter extends RecyclerView.Adapter {
                     if (!messageItem.status) {
                         messagesViewHolder.binding.dotStatus.setVisibility(View.VISIBLE);
                         messagesViewHolder.binding.dotStatus.setImageResource(R.drawable.ic_green_dot);
+                        // A recycled holder may have shown a read message in gray.
+                        messagesViewHolder.binding.titleText.setTextColor(messagesViewHolder.textColors);
+                        messagesViewHolder.binding.contentText.setTextColor(messagesViewHolder.textColors);
+                        messagesViewHolder.binding.dateText.setTextColor(messagesViewHolder.textColors);
                     } else {
+                        messagesViewHolder.binding.dotStatus.setVisibility(View.INVISIBLE);
                         // -7829368 is the ARGB int 0xFF888888, the value of Color.GRAY.
                         messagesViewHolder.binding.titleText.setTextColor(-7829368);
                         messagesViewHolder.binding.contentText.setTextColor(-7829368);
@@ -177,6 +182,8 @@ public final class RewardsMessagesAdapter extends RecyclerView.Adapter {
                                     messageItem, messagesViewHolder, 1));
                     messagesViewHolder.binding.executePendingBindings();
                 }
+                // A hidden message shows nothing, not what the holder showed before.
+                messagesViewHolder.itemView.setVisibility(messageItem.visible ? View.VISIBLE : View.INVISIBLE);
                 return;
             }
             case 0: {
@@ -201,7 +208,7 @@ public final class RewardsMessagesAdapter extends RecyclerView.Adapter {
 
                 // setup reward icon
                 Integer num = myRewardItem.getPoints();
-                // Points other than 100, 250, 500 or 1000, or null, leave rewardImage as it was.
+                // Points other than 100, 250, 500 or 1000, or null, show no reward image.
                 if (num != null && num == 100) {
                     rewardsViewHolder.binding.rewardImage.setImageDrawable(myRewardOneHundredPointsTick);
                 } else if (num != null && num == 250) {
@@ -210,6 +217,8 @@ public final class RewardsMessagesAdapter extends RecyclerView.Adapter {
                     rewardsViewHolder.binding.rewardImage.setImageDrawable(myRewardFiveHundredPointsTick);
                 } else if (num != null && num == 1000) {
                     rewardsViewHolder.binding.rewardImage.setImageDrawable(myRewardOneThousandPointsTick);
+                } else {
+                    rewardsViewHolder.binding.rewardImage.setImageDrawable(null);
                 }
 
                 // A fresh bundle on each bind, so data from a reward bound earlier is not carried

@@ -13,6 +13,7 @@ import com.telvobex.AppRule
 import com.telvobex.MainActivity
 import com.telvobex.R
 import com.telvobex.localDB.FoodlandRoomDatabase
+import com.telvobex.model.FoodlandMessage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -84,6 +85,19 @@ class MessagesTest {
         rule.idle { stored().single { it.messageId == 2 }.isDeleted }
         assertEquals(R.id.navigation_messages, rule.nav(main).currentDestination!!.id)
         rule.idle { rows(main).map(::title) == listOf("Weekly deals", "Double points") }
+    }
+
+    @Test
+    fun aMonthlySummaryShowsItsTextWithoutTheBlankLine() {
+        val main = rule.startMain()
+        runBlocking {
+            dao.insertMessage(FoodlandMessage(9, "Monthly My Rewards Summary", "Aloha Lani\n\nYou earned 40 points",
+                "2026-12-01", "2027-12-31", null, "points", null, null, "true", null, userId = null))
+        }
+        openMessages(main)
+        rule.idle { rows(main).size == 1 }
+        assertEquals("Aloha LaniYou earned 40 points",
+            rows(main)[0].findViewById<TextView>(R.id.message_content).text.toString())
     }
 
     @Test

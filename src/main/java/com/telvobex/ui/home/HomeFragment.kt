@@ -64,7 +64,7 @@ class HomeFragment : Fragment() {
         // Data binding needs both the view model and a lifecycle owner before its LiveData
         // expressions in the layout update; without the owner they show only the first value.
         binding.setViewModel(viewModel)
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         val view = binding.root
 
 

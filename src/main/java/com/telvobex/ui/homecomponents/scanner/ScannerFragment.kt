@@ -2,6 +2,7 @@ package com.telvobex.ui.homecomponents.scanner
 
 import android.Manifest
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -83,6 +84,9 @@ class ScannerFragment : Fragment(), NumberPicker.OnValueChangeListener {
 
     @JvmField var storeLocations: List<StoreLocation>? = null
 
+    // The code looked up last; the camera keeps detecting it while it is held in front.
+    private var lastScanned: String? = null
+
     private val cameraPermissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestPermission()
     ) {}
@@ -96,9 +100,9 @@ class ScannerFragment : Fragment(), NumberPicker.OnValueChangeListener {
         thisView = inflater.inflate(R.layout.fragment_scanner, container, false)
         val context = requireContext()
         val mainActivity = activity as AppCompatActivity
-        // The preview is a quarter of the container's height, or 300 without a container. The
-        // width is 1.6 times that, so 300 gives 480.
-        val desiredHeight = container?.measuredHeight?.div(4) ?: 300
+        // The preview is a quarter of the container's height, or 300 without a measured container.
+        // The width is 1.6 times that, so 300 gives 480.
+        val desiredHeight = container?.measuredHeight?.div(4)?.takeIf { it > 0 } ?: 300
         val desiredWidth = (desiredHeight * 1.6).toInt()
         // The "homeStore" argument must be present as a String, or this cast throws.
         val store = arguments?.get("homeStore") as String
@@ -173,8 +177,8 @@ class ScannerFragment : Fragment(), NumberPicker.OnValueChangeListener {
                         // barcode is used.
                         val qrCodes: SparseArray<Barcode> = detections?.detectedItems!!
                         if (qrCodes.size() != 0) {
-                            // Stopping the camera keeps the detector from reporting the same code
-                            // again. getBarcodeItem only launches a coroutine and returns, so the
+                            // The same code is reported again after the restart; getBarcodeItem
+                            // skips it. getBarcodeItem only launches a coroutine and returns, so the
                             // restart below happens without waiting for the lookup.
                             cameraSource.stop()
                             val upc = qrCodes.valueAt(0).displayValue
@@ -229,6 +233,16 @@ class ScannerFragment : Fragment(), NumberPicker.OnValueChangeListener {
         mScannerView.startCamera()
     }
 
+    /**
+     * The camera is let go with the view: the Vision source is released, ZXing's camera stopped.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O_MR1) cameraSource.release() else mScannerView.stopCamera()
+        // The next view shows no item yet, so the same code may be looked up again.
+        lastScanned = null
+    }
+
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.settings_toolbar_menu, menu)
         listMenuItem = menu.findItem(R.id.action_list_menu)
@@ -249,6 +263,8 @@ class ScannerFragment : Fragment(), NumberPicker.OnValueChangeListener {
                                itemFormat: String,
                                data: String,
                                store: String) {
+        if (data == lastScanned) return
+        lastScanned = data
         lifecycleScope.launch {
             // for all Scan formats
             val vibrator = context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
@@ -274,7 +290,10 @@ class ScannerFragment : Fragment(), NumberPicker.OnValueChangeListener {
                 // check.
                 val webpage: Uri = Uri.parse(data)
                 val intent = Intent(Intent.ACTION_VIEW, webpage)
-                startActivity(intent)
+                try { startActivity(intent) } catch (e: ActivityNotFoundException) {
+                    // No app opens this code's content.
+                    Toast.makeText(context, context.getString(R.string.alert_item_not_found), Toast.LENGTH_SHORT).show()
+                }
                 return@launch
             }
             // The Vision path passes its integer format as a decimal string, while the ZXing path
@@ -285,7 +304,7 @@ class ScannerFragment : Fragment(), NumberPicker.OnValueChangeListener {
             val scanItem = async {  // iterate through decoded format, removing check digit for UPC
                 var parsedUPC = data
                 when (itemFormat) {
-                    "EAN_8", "EAN_13", "UPC_A", "UPC_E", "512" -> {
+                    "EAN_8", "EAN_13", "UPC_A", "UPC_E", "512", "32", "64" -> {
                         parsedUPC = data.substring(0,data.length -1)}
                     "CODE_39" -> {
                         parsedUPC = data.substring(0,data.length-1)
@@ -375,9 +394,9 @@ class ScannerFragment : Fragment(), NumberPicker.OnValueChangeListener {
         }
 
         override fun surfaceDestroyed(holder: SurfaceHolder) {
-            // Frees the camera when the surface goes away. cameraSource is built only in
-            // onCreateView.
-            fragment.cameraSource.release()
+            // Stops the camera when the surface goes away; surfaceCreated starts it again and
+            // onDestroyView releases it.
+            fragment.cameraSource.stop()
         }
     }
 }

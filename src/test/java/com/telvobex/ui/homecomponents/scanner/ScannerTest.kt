@@ -84,6 +84,11 @@ class ScannerTest {
         assertEquals("$12.99", main.text(R.id.maikai_price_text))
         assertEquals("$14.99", main.text(R.id.regular_price_text))
         assertEquals("2026-12-31", main.text(R.id.promotion_ends_text))
+
+        // An EAN-13 code is looked up without its check digit too.
+        scan(main, Barcode.EAN_13, "4901234567894")
+        rule.idle { main.text(R.id.product_text) == "Furikake 1.7 oz" }
+        assertEquals("$3.99", main.text(R.id.maikai_price_text))
     }
 
     @Test
@@ -104,6 +109,10 @@ class ScannerTest {
         scan(main, Barcode.UPC_A, "12345")
         rule.idle { ShadowToast.getTextOfLatestToast() == notFound }
         assertEquals("000123456784", main.text(R.id.upc_text))
+        // Still in front of the camera, the same code is detected again; it is handled once.
+        scan(main, Barcode.UPC_A, "12345")
+        rule.idle()
+        assertEquals(1, ShadowToast.shownToastCount())
 
         // A QR code holding a link opens it.
         scan(main, Barcode.QR_CODE, "https://example.com/poke")
@@ -111,5 +120,11 @@ class ScannerTest {
         val link = shadowOf(main).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, link.action)
         assertEquals("https://example.com/poke", link.dataString)
+
+        // A QR code that no app opens says so.
+        ShadowToast.reset()
+        shadowOf(rule.app).checkActivities(true)
+        scan(main, Barcode.QR_CODE, "123456789012")
+        rule.idle { ShadowToast.getTextOfLatestToast() == notFound }
     }
 }

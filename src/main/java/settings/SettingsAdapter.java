@@ -63,6 +63,10 @@ public final class SettingsAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(item, "item");
         int color = holder.parent.getContext().getColor(R.color.transparent);
         holder.binding.content.setBackgroundColor(color);
+        // A recycled holder may have hidden the title, shown the indicator or kept a listener.
+        holder.binding.title.setVisibility(0);
+        holder.binding.indicator.setVisibility(8);
+        holder.binding.title.setOnClickListener(null);
         if (item.sectionHeader) {
             holder.binding.title.setText(item.title);
             int titleBackGround = holder.parent.getContext().getColor(R.color.flPrimaryGreen);
@@ -111,6 +115,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter {
             Intrinsics.checkNotNull(content);
             if (content.length() > 0) {
                 holder.binding.content.setText(item.content);
+                holder.binding.content.setVisibility(0);
             } else {
                 holder.binding.content.setVisibility(8);
             }

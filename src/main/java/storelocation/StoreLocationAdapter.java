@@ -55,8 +55,8 @@ public final class StoreLocationAdapter extends RecyclerView.Adapter {
         String address = item.getAddress();
         List addressLines = null;
         if (address != null) {
-            // addressLines.get(0) and get(1) are both read below, so a non-null address must yield
-            // at least two entries.
+            // addressLines.get(0) and get(1) are read below; an address of one line has no
+            // second line.
             addressLines = StringsKt.split(address, new String[]{"\\n"}, false, 0);
         }
 
@@ -116,14 +116,13 @@ public final class StoreLocationAdapter extends RecyclerView.Adapter {
         if (addressLines == null) {
             addressLine = null;
         } else {
-            addressLine = (String) addressLines.get(1);
+            addressLine = addressLines.size() > 1 ? (String) addressLines.get(1) : null;
         }
 
         holder.binding.addressLine2.setText(addressLine);
         holder.binding.distance.setText(distanceText);
-        // isOpen is null when the hours lookup returned null.
-        Intrinsics.checkNotNull(isOpen);
-        if (isOpen) {
+        // isOpen is null when the hours lookup returned null, and the store then shows as closed.
+        if (Boolean.TRUE.equals(isOpen)) {
             holder.binding.statusButton.setText("OPEN");
             holder.binding.statusButton.setBackgroundColor(holder.context.getColor(R.color.flPrimaryGreen));
         } else {

@@ -124,8 +124,8 @@ public interface StoreUtils {
                     }
                 } else {
                     // A PM close is shifted by 12, so close 10 and open 7 gives closed hours 22,
-                    // 23 and 0 to 6. A 12 PM close becomes 24 and adds no late hours.
-                    int closeHour24 = closeHour + 12;
+                    // 23 and 0 to 6. A 12 PM close is noon, so hours 12 to 23 are closed.
+                    int closeHour24 = closeHour == 12 ? 12 : closeHour + 12;
                     int count = 24 - closeHour24;
 
                     for (int offset = 0; offset < count; offset++) {

@@ -14,6 +14,10 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.telvobex.AppRule
 import com.telvobex.MainActivity
 import com.telvobex.R
+import com.telvobex.localDB.FoodlandRoomDatabase
+import com.telvobex.model.StoreLocation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import storelocation.StoreUtils
 import stubs.StandInServer
 import java.time.DayOfWeek
 import java.time.LocalDateTime
@@ -126,5 +131,28 @@ class StoresTest {
         assertEquals(2, openStores(main).adapter!!.itemCount)
         assertEquals(View.GONE, main.findViewById<View>(R.id.no_data).visibility)
         rule.server = StandInServer.start(Uri.parse(rule.app.getString(R.string.api_base_url)).port)
+    }
+
+    @Test
+    fun aStoredStoreWithoutHoursOrACityLineIsListedAsClosed() {
+        val main = rule.startMain()
+        runBlocking {
+            FoodlandRoomDatabase.getInstance(rule.app, CoroutineScope(Dispatchers.IO)).getMutationDao().insertStoreLocation(
+                StoreLocation(30, "Hilo", "30", "111 E Puainako St", "8085550130", latitude = 19.7, longitude = -155.07))
+        }
+        rule.server.stop()
+        main.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_stores
+        rule.idle { main.findViewById<RecyclerView>(R.id.store_locations_fragment_recycler_view)?.childCount == 1 }
+        val row = main.findViewById<RecyclerView>(R.id.store_locations_fragment_recycler_view).getChildAt(0)
+        assertEquals("111 E Puainako St", row.text(R.id.address_line1))
+        assertEquals("", row.text(R.id.address_line2))
+        assertEquals("CLOSED", row.text(R.id.status_button))
+        rule.server = StandInServer.start(Uri.parse(rule.app.getString(R.string.api_base_url)).port)
+    }
+
+    @Test
+    fun aStoreClosingAtNoonIsClosedInTheAfternoon() {
+        val open = StoreUtils.Helpers.isStoreOpenNow(null, List(7) { "6:00 AM - 12:00 PM" })!!.second
+        assertEquals(LocalDateTime.now().hour in 6..11, open)
     }
 }

@@ -30,6 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.ShadowToast
+import settings.SettingsAdapter
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
@@ -109,6 +110,21 @@ class SettingsTest {
         rule.idle { loggedIn().isLoggedIn == false }
         assertEquals("Log out successful", ShadowToast.getTextOfLatestToast())
         assertEquals(R.id.navigation_home, rule.nav(main).currentDestination!!.id)
+    }
+
+    @Test
+    fun loggedOutTheAccountRowsAreHiddenAndScrolledRowsKeepTheirTitles() {
+        val main = rule.startMain()
+        openSettings(main)
+        val list = main.findViewById<RecyclerView>(R.id.settings_fragment_recycler_view)
+        val items = (list.adapter as SettingsAdapter).items
+        for (position in items.indices) {
+            list.scrollToPosition(position)
+            rule.idle()
+            val title = list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.title)
+            assertEquals(items[position].title, items[position].title !in listOf("Log out", "Push Notifications"),
+                title.visibility == View.VISIBLE)
+        }
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.view.View;
 
 import dialog.CustomDialog;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 // created in RewardViewHolder.bind
 public final class RedeemClickListener implements /* OnClickListener on Button.setOnClickListener */ View.OnClickListener {
@@ -36,7 +37,9 @@ public final class RedeemClickListener implements /* OnClickListener on Button.s
             /* If user has enough rewards to redeem item, user redeem rewards. If user does
             not have enough rewards, alert user
             */
-            if (holder.availableRewards <= 0) {
+            // The reward's cost is a number unless the reward names none.
+            Integer requiredRewards = StringsKt.toIntOrNull(holder.requiredRewards);
+            if (holder.availableRewards <= 0 || (requiredRewards != null && holder.availableRewards < requiredRewards)) {
                 // both callbacks allow the button to be clicked again
                 customDialog.show(layoutInflater, null, "Sorry you do not have enough rewards in your account to redeem this item", "Unable to Redeem", new UnableDismissCallback(holder), new UnableAlertDismissCallback(holder));
                 holder.recyclerView.setClickable(false); // prevents the user from clicking the button again

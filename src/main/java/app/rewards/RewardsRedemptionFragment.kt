@@ -96,7 +96,7 @@ class RewardsRedemptionFragment : Fragment() {
 
         swipeRefreshLayout.setOnRefreshListener {
             lifecycleScope.launch {
-                viewModel.getUserRewards(email, true)
+                viewModel.getUserRewards(email, isRedeemable)
                 // Runs only after getUserRewards returns, so the spinner stays visible for the
                 // whole fetch.
                 swipeRefreshLayout.isRefreshing = false

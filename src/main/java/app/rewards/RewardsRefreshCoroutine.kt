@@ -15,18 +15,18 @@ class RewardsRefreshCoroutine(
 
     suspend fun invokeSuspend() {
 
-        withContext(Dispatchers.IO) {
+        withContext(Dispatchers.Main) {
             with(fragment) {
                 with(viewModel) {
-                    // The reward fetch is launched in the view model's scope and not awaited, so
-                    // the spinner is cleared before the fetch finishes.
+                    // The reward fetch is launched in the view model's scope and awaited, so the
+                    // spinner is cleared, on the main thread, once the fetch finishes.
                     viewModel.viewModelScope.launch {
                         SwipeRefreshRewardsCoroutine(
                             fragment.isRedeemable,
                             viewModel,
                             email
                         ).invoke()
-                    }
+                    }.join()
 
 
                     layout.isRefreshing = false

@@ -8,6 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
@@ -150,7 +151,15 @@ class RewardsRedemptionTest {
         assertEquals(2, awardsAtServer().size) // kept from an earlier visit
         shadowOf(rule.app.getSystemService(ConnectivityManager::class.java)).setDefaultNetworkActive(false)
         val main = rule.startMain()
-        openList(main, 2)[1].performClick()
+        openList(main, 2)
+        // a pull to refresh offline leaves the redemption offline
+        val swipe = main.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout_rewards)
+        swipe.isRefreshing = true
+        rule.refreshListener(swipe).onRefresh()
+        rule.idle { !swipe.isRefreshing }
+        val list = main.findViewById<RecyclerView>(R.id.myrewards_recycler_view)
+        rule.idle { frame(main); list.childCount == 2 }
+        list.getChildAt(1).findViewById<TextView>(R.id.reward_btn).performClick()
         latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         scanScreen(main)
 
@@ -181,6 +190,15 @@ class RewardsRedemptionTest {
         assertTrue(myRewards(main).childFragmentManager.fragments.filterIsInstance<RewardsRedemptionFragment>().single()
             .requireView().findViewById<RecyclerView>(R.id.myrewards_recycler_view).isClickable)
         assertEquals(2, awardsAtServer().size)
+
+        // one award is not enough for the reward that costs two
+        logIn { it.rewards.awardQuantity = "1" }
+        rule.nav(main).navigate(R.id.navigation_home)
+        openList(main, 2)[1].performClick()
+        val short = latestDialog()
+        assertEquals("Unable to Redeem", short.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
+        short.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        rule.idle()
 
         // the reward was redeemed on another device after the list was shown
         logIn { it.rewards.awardQuantity = "2" }

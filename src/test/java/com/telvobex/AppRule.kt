@@ -9,6 +9,7 @@ import android.net.Uri
 import android.os.Looper
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.networking.ApiClient
 import app.networking.NetworkMonitor
@@ -90,6 +91,10 @@ class AppRule : ExternalResource() {
             shadowOf(cm).setDefaultNetworkActive(true)
         }
     }
+
+    /** What a pull on [swipe] calls. */
+    fun refreshListener(swipe: SwipeRefreshLayout) = SwipeRefreshLayout::class.java
+        .getDeclaredField("mListener").apply { isAccessible = true }.get(swipe) as SwipeRefreshLayout.OnRefreshListener
 
     /** Runs the main looper, waiting for background work, until [done] holds. */
     fun idle(done: () -> Boolean = { true }) {

@@ -70,7 +70,7 @@ class ValleRixRedemptionTest {
         assertEquals(0, recycler.adapter!!.itemCount)
         val swipe = main.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout_rewards)
         swipe.isRefreshing = true
-        refreshListener(swipe).onRefresh()
+        rule.refreshListener(swipe).onRefresh()
         rule.idle { !swipe.isRefreshing && recycler.adapter!!.itemCount == 2 }
     }
 
@@ -96,11 +96,8 @@ class ValleRixRedemptionTest {
         rule.idle { recycler.adapter?.itemCount == 2 }
         val swipe = main.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout_rewards)
         swipe.isRefreshing = true
-        refreshListener(swipe).onRefresh()
+        rule.refreshListener(swipe).onRefresh()
         rule.idle { !swipe.isRefreshing }
         assertEquals(listOf("Free reusable bag", "$5 off $50"), rows(recycler))
     }
-
-    private fun refreshListener(swipe: SwipeRefreshLayout) = SwipeRefreshLayout::class.java
-        .getDeclaredField("mListener").apply { isAccessible = true }.get(swipe) as SwipeRefreshLayout.OnRefreshListener
 }

@@ -34,11 +34,11 @@ class AppLauncher {
     fun start() {
         val app = RuntimeEnvironment.getApplication()
         StandInServer.start(Uri.parse(app.getString(R.string.api_base_url)).port)
+        AppRule.bindAppServices(app)
         // Android creates the manifest's content providers (WorkManager's and Firebase's initializers) first
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
             Robolectric.setupContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java), it.authority)
         }
-        AppRule.bindAppServices(app)
         var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
         var activity: Activity? = null
         while (intent?.component != null) {

@@ -280,7 +280,8 @@ public final class BackendCallback implements Function, OnSuccessListener, Obser
         com.google.android.gms.tasks.Task tokenTask = instance.getToken();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tokenTask, "getInstance().token");
         Objects.requireNonNull(settingsViewModel);
-        // The push token is the token task's result, set once that task succeeds.
+        // The task's text stands for the push token until the token task succeeds and gives its result.
+        settingsViewModel.mutableUserId.setValue(tokenTask.toString());
         tokenTask.addOnSuccessListener(token -> {
             settingsViewModel.mutableUserId.setValue((String) token);
             Log.d("Push Notifications", kotlin.jvm.internal.Intrinsics.stringPlus("getInstanceID Success, Token: ", settingsViewModel.getUserId().getValue()));

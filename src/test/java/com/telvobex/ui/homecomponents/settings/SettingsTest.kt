@@ -113,6 +113,16 @@ class SettingsTest {
     }
 
     @Test
+    fun pushNotificationsTurnOnBeforeThePushTokenArrives() {
+        val main = rule.startMain()
+        logIn()
+        openSettings(main)
+        tap(main, "Push Notifications")
+        confirm()
+        rule.idle { loggedIn().userSettings?.pushNotificationsEnabled == true }
+    }
+
+    @Test
     fun loggedOutTheAccountRowsAreHiddenAndScrolledRowsKeepTheirTitles() {
         val main = rule.startMain()
         openSettings(main)

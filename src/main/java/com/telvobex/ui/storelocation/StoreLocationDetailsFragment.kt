@@ -106,12 +106,12 @@ class StoreLocationDetailsFragment : Fragment(), b_2 {
         val address = currentStoreLocation.address
 
         // Kotlin's split with a String delimiter is literal, so this splits on a backslash
-        // followed by n, not a newline. Line one is the street and line two the city. get(1)
-        // throws when the separator is absent.
+        // followed by n, not a newline. Line one is the street and line two the city, left
+        // empty when the separator is absent.
         val addressItems: List<String>? = address?.split("\\n")
         storeName.text = currentStoreLocation.storeName
         storeStreet.text = addressItems?.get(0)
-        storeCity.text = addressItems?.get(1)
+        storeCity.text = addressItems?.getOrNull(1)
 
         val now = LocalDateTime.now()
         var storeHoursText = now.dayOfWeek.name + ", " + now.month.name + " " + now.dayOfMonth + " "

@@ -134,7 +134,7 @@ class StoresTest {
     }
 
     @Test
-    fun aStoredStoreWithoutHoursOrACityLineIsListedAsClosed() {
+    fun aStoredStoreWithoutHoursOrACityLineIsListedAsClosedAndOpensItsDetails() {
         val main = rule.startMain()
         runBlocking {
             FoodlandRoomDatabase.getInstance(rule.app, CoroutineScope(Dispatchers.IO)).getMutationDao().insertStoreLocation(
@@ -147,6 +147,10 @@ class StoresTest {
         assertEquals("111 E Puainako St", row.text(R.id.address_line1))
         assertEquals("", row.text(R.id.address_line2))
         assertEquals("CLOSED", row.text(R.id.status_button))
+        row.performClick()
+        rule.idle { rule.nav(main).currentDestination?.id == R.id.navigation_store_details }
+        rule.idle()
+        assertEquals("", main.findViewById<TextView>(R.id.store_details_city).text.toString())
         rule.server = StandInServer.start(Uri.parse(rule.app.getString(R.string.api_base_url)).port)
     }
 

@@ -45,7 +45,7 @@ import com.google.firebase.encoders.EncodingException;
 import com.google.firebase.inject.Deferred;
 import com.google.firebase.inject.Provider;
 
-import app.account.ui.LoginViewModel2;
+import app.account.ui.EmailLoginViewModel;
 import app.account.create.LinkNewCardFragment;
 import app.login.LoginViewModel;
 import app.model.FoodlandLoyaltyCard;
@@ -341,7 +341,7 @@ public final class BackendCallback implements Function, OnSuccessListener, Obser
                 User user2 = (User) user;
                 int flag = LinkNewCardFragment.INITIAL_FLAG;
                 Intrinsics.checkNotNullParameter(linkFragment, "this$0");
-                LoginViewModel2 parentModel = linkFragment.getParentViewModel();
+                EmailLoginViewModel parentModel = linkFragment.getParentViewModel();
                 Intrinsics.checkNotNullExpressionValue(user2, "it");
                 parentModel.loggedInUser.postValue(user2);
                 break;

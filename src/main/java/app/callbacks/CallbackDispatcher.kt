@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager.widget.ViewPager
 import androidx.appcompat.app.ActionBar as DecorActionBar
-import app.ui.card.CardFragment2
+import app.ui.card.DigitalCardFragment
 import app.ui.card.CardPagerAdapter
 import com.telvobex.R
 import com.telvobex.ui.card.CardFragment
@@ -27,7 +27,7 @@ import app.enrollment.EnrollmentResult
 import functions.ResultCallback
 import guard.SyncGuard
 import kotlinx.coroutines.launch
-import app.login.LoginFragment2
+import app.login.ClutchLoginFragment
 import app.login.LoginViewModel
 import app.login.swipeRefreshUserData
 import app.model.User
@@ -59,7 +59,7 @@ public class CallbackDispatcher(
     override fun onRefresh() {
         when (id) {
             2 -> {
-                val cardHome = target as CardFragment2
+                val cardHome = target as DigitalCardFragment
                 val rewardsRefresher = param as SwipeRefreshLayout
                 if (cardHome.connected) {
                     val loginViewModel: LoginViewModel = cardHome.viewModel
@@ -136,7 +136,7 @@ public class CallbackDispatcher(
                 // Each branch adds exactly one page: login when logged out, card when enrolled,
                 // enrollment otherwise.
                 if (isLoggedIn == false) {
-                    val redemptionLoginFragment = LoginFragment2()
+                    val redemptionLoginFragment = ClutchLoginFragment()
                     val redeemFragment = CreateAccountFragment()
                     redemptionLoginFragment.arguments = cardFragment.cardArguments
                     redeemFragment.arguments = cardFragment.cardArguments
@@ -149,7 +149,7 @@ public class CallbackDispatcher(
                 } else {
                     val isEnrolled: Boolean = userState.foodlandLoyaltyCard?.isEnrolled == true
                     if (isEnrolled) {
-                        val redeemFragment = CardFragment2()
+                        val redeemFragment = DigitalCardFragment()
                         adapter.fragments.add(redeemFragment)
                         adapter.titles.add("")
                         val toolbar = cardFragment.actionBar
@@ -200,12 +200,12 @@ public class CallbackDispatcher(
             4 -> {
                 val forgotPasswordFragment = target as ForgotPasswordFragment
                 val networkMonitor = param as NetworkMonitor
-                forgotPasswordFragment.isBiometricEnabled = networkMonitor.isNetworkAvailable()
+                forgotPasswordFragment.networkAvailable = networkMonitor.isNetworkAvailable()
             }
             5 -> {
                 val loginFragment = target as LoginFragment
                 val networkMonitor = param as NetworkMonitor
-                loginFragment.isRemembered = networkMonitor.isNetworkAvailable()
+                loginFragment.networkAvailable = networkMonitor.isNetworkAvailable()
             }
             6 -> {
                 val progressBar = target as ProgressBar
@@ -231,7 +231,7 @@ public class CallbackDispatcher(
                 }
             }
             7 -> {
-                val loginPage = target as LoginFragment2
+                val loginPage = target as ClutchLoginFragment
                 val networkMonitor = param as NetworkMonitor
                 loginPage.networkAvailable = networkMonitor.isNetworkAvailable()
             }

@@ -26,7 +26,7 @@ import app.login.LoginViewModel;
 import app.networking.NetworkMonitor;
 import com.google.android.datatransport.runtime.TransportContext;
 import androidx.sqlite.db.SupportSQLiteDatabase;
-import app.ui.card.CardFragment2;
+import app.ui.card.DigitalCardFragment;
 import kotlin.jvm.internal.Intrinsics;
 import settings.SettingsAdapter;
 import settings.SettingsViewModel;
@@ -93,10 +93,10 @@ public final class DelegatingCallback implements ResultCallback, Observer, Datab
         // the settings list case.
         switch (kind) {
             case 1: {
-                CardFragment2 fragment = (CardFragment2) first;
+                DigitalCardFragment fragment = (DigitalCardFragment) first;
                 NetworkMonitor monitor = (NetworkMonitor) second;
                 Network network = (Network) proxy;
-                int value = CardFragment2.UNSET;
+                int value = DigitalCardFragment.UNSET;
                 // These checks throw if the captured fragment or monitor is null, before any state
                 // changes.
                 Intrinsics.checkNotNullParameter(fragment, "this$0");

@@ -44,7 +44,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0: {
                 ProgressBar progressBar = (ProgressBar)this.target;
                 EnrollmentFragment fragment = (EnrollmentFragment)this.owner;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 progressBar.setVisibility(View.VISIBLE);
                 if (fragment.networkAvailable) {
                     LoginViewModel loginModel = fragment.getViewModel();
@@ -94,13 +93,6 @@ public final class ActionClickListener implements View.OnClickListener {
                     String emailText = email.getText().toString();
 
                     Objects.requireNonNull(loginModel);
-                    Intrinsics.checkNotNullParameter(cardNumberText, "cardNumber");
-                    Intrinsics.checkNotNullParameter(lastNameText, "lastName");
-                    Intrinsics.checkNotNullParameter(firstNameText, "firstName");
-                    Intrinsics.checkNotNullParameter(birthdayText, "birthday");
-                    Intrinsics.checkNotNullParameter(zipCodeText, "zipcode");
-                    Intrinsics.checkNotNullParameter(phoneText, "phone");
-                    Intrinsics.checkNotNullParameter(emailText, "email");
                     // The submission runs as a coroutine in the scope taken from the view model,
                     // so it is tied to the view model's lifetime rather than to this click.
                     SubmitEnrollmentKt.submitEnrollment(loginModel, cardNumberText, lastNameText, firstNameText, birthdayText, zipCodeText, phoneText, emailText);
@@ -117,7 +109,6 @@ public final class ActionClickListener implements View.OnClickListener {
             default: {
                 StoreLocation storeLocation = (StoreLocation)this.target;
                 Fragment fragment = (StoreLocationDetailsFragment)this.owner;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // ACTION_DIAL opens the dialer with the number filled in but does not place the
                 // call, so no call permission is needed.
                 Intent i = new Intent(Intent.ACTION_DIAL);

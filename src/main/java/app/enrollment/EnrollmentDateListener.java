@@ -8,7 +8,6 @@ import android.widget.EditText;
 
 import com.telvobex.ui.card.clutchaccount.enrollment.EnrollmentFragment;
 
-import java.util.Arrays;
 
 /**
  * Writes the picked date into the fragment's birthday field as month and day only; the year is
@@ -19,8 +18,6 @@ public final class EnrollmentDateListener implements DatePickerDialog.OnDateSetL
         this.fragment = fragment;
     }
     public final void onDateSet(DatePicker picker, int year, int month, int dayOfMonth) {
-        EnrollmentFragment fragment = this.fragment;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // The picker counts months from zero.
         month = month + 1;
         EditText birthday = fragment.birthday;
@@ -32,10 +29,7 @@ public final class EnrollmentDateListener implements DatePickerDialog.OnDateSetL
 
         // Example: picking 5 March gives picker month 2, which becomes the text "3 / 5 " with a
         // trailing space.
-        String pattern = "%d / %d ";
-        Object[] args = new Object[]{month, dayOfMonth};
-        String text = String.format(pattern, Arrays.copyOf(args, args.length));
-        Intrinsics.checkNotNullExpressionValue(text, "format(format, *args)");
+        String text = String.format("%d / %d ", month, dayOfMonth);
         birthday.setText(text);
     }
     public final EnrollmentFragment fragment;

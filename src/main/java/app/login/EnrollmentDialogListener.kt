@@ -5,6 +5,6 @@ package app.login
  * parent screen (the card tab, which shows the enrolment form to a logged-in user who is not
  * enrolled), so OK only closes the dialog.
  */
-class EnrollmentDialogListener(private val fragment: LoginFragment2) : () -> Unit {
+class EnrollmentDialogListener(private val fragment: ClutchLoginFragment) : () -> Unit {
     override fun invoke() = Unit
 }

@@ -6,12 +6,11 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.telvobex.R
-import app.account.ui.ValidationRules as ViewModelListener
+import app.account.ui.ValidationRules
 import app.enrollment.EnrollmentFormState
 import app.enrollment.EnrollmentResult
 import app.model.Result
 import app.model.User
-import app.login.LoggedInUser as LoginDestination
 import app.networking.ClutchLoginRepository
 import app.networking.ValleRixRepository
 import app.networking.UserRepository
@@ -22,7 +21,7 @@ import kotlinx.coroutines.withContext
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 
-class LoginViewModel(application: Application) : AndroidViewModel(application), ViewModelListener {
+class LoginViewModel(application: Application) : AndroidViewModel(application), ValidationRules {
 
     val repository: ClutchLoginRepository = ClutchLoginRepository.instance
     val profileRepository: UserRepository = UserRepository.instance
@@ -85,7 +84,7 @@ class LoginViewModel(application: Application) : AndroidViewModel(application), 
                     mutableLoginResult.postValue(LoginResult(null, null, null, true))
                 } else {
                     // Enrolled users must have a first name here; a null firstName throws.
-                    mutableLoginResult.postValue(LoginResult(LoginDestination(user.firstName!!), null, null, false))
+                    mutableLoginResult.postValue(LoginResult(LoggedInUser(user.firstName!!), null, null, false))
                 }
 
             } else if (result is Result.ApiResultError) {
@@ -132,15 +131,15 @@ class LoginViewModel(application: Application) : AndroidViewModel(application), 
 
     fun validateInput(lastName: String, phone: String) {
         val validName = isValidName(lastName)
-        val validPassword = isValidPhone(phone)
+        val validPhone = isValidPhone(phone)
         // The name is checked before the phone.
-        if (!validName && validPassword) {
-            mutableFormState.value = LoginFormState(usernameError = R.string.invalid_lastname)
-        } else if (validName && !validPassword) {
-            mutableFormState.value = LoginFormState(passwordError = R.string.invalid_phone)
-        } else if (!validName && !validPassword) {
+        if (!validName && validPhone) {
+            mutableFormState.value = LoginFormState(lastNameError = R.string.invalid_lastname)
+        } else if (validName && !validPhone) {
+            mutableFormState.value = LoginFormState(phoneNumberError = R.string.invalid_phone)
+        } else if (!validName && !validPhone) {
             mutableFormState.value =
-                    LoginFormState(usernameError = R.string.invalid_lastname, passwordError = R.string.invalid_phone)
+                    LoginFormState(lastNameError = R.string.invalid_lastname, phoneNumberError = R.string.invalid_phone)
         } else {
             mutableFormState.value = LoginFormState(isDataValid = true)
         }

@@ -9,13 +9,13 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 fun LoginViewModel.submitEnrollment(
-    firstInput: String,
-    secondInput: String,
-    thirdInput: String,
-    fourthInput: String,
-    fifthInput: String,
-    sixthInput: String,
-    seventhInput: String
+    cardNumber: String,
+    lastName: String,
+    firstName: String,
+    birthday: String,
+    zipCode: String,
+    phone: String,
+    email: String
 ) {
 
     viewModelScope.launch {
@@ -25,13 +25,13 @@ fun LoginViewModel.submitEnrollment(
             repository.enrollUser(
                 getApplication(),
                 user.value!!,
-                firstInput,
-                secondInput,
-                thirdInput,
-                fourthInput,
-                fifthInput,
-                sixthInput,
-                seventhInput
+                cardNumber,
+                lastName,
+                firstName,
+                birthday,
+                zipCode,
+                phone,
+                email
             )
         }) {
 

@@ -8,15 +8,15 @@ import kotlinx.coroutines.launch
 fun LoginViewModel.swipeRefreshUserData(refreshLayout: SwipeRefreshLayout) {
     // refresh the user data and stop the swipeRefresh layout
     viewModelScope.launch {
-        val inventoryJob = async {
+        val refreshJob = async {
             // waits for the refresh to finish and the refreshed user to be posted
             refreshUserData().join()
         }
 
         // signal to the view that the user data is no longer refreshing
-        inventoryJob.await()
+        refreshJob.await()
 
-        if (inventoryJob.isCompleted) {
+        if (refreshJob.isCompleted) {
             refreshLayout.isRefreshing = false
         }
     }

@@ -20,10 +20,10 @@ import org.json.JSONException;
  */
 public class SignInStorage {
     public static final Lock instanceLock = new ReentrantLock();
-    @GuardedBy("sLk")
+    @GuardedBy("instanceLock")
     public static SignInStorage instance;
     public final Lock lock = new ReentrantLock();
-    @GuardedBy("mLk")
+    @GuardedBy("lock")
     public final SharedPreferences preferences;
 
     public static SignInStorage getInstance(Context context) {
@@ -50,8 +50,8 @@ public class SignInStorage {
     }
 
     public SignInStorage(Context context) {
-        // Mode 0 is private mode, so the file is readable only by this app.
-        this.preferences = context.getSharedPreferences("com.google.android.gms.signin", 0);
+        // Private mode, so the file is readable only by this app.
+        this.preferences = context.getSharedPreferences("com.google.android.gms.signin", Context.MODE_PRIVATE);
     }
 
     public GoogleSignInAccount getDefaultGoogleSignInAccount() {

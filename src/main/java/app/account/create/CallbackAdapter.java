@@ -58,49 +58,49 @@ public final class CallbackAdapter implements Observer, SynchronizationGuard.Cri
     public Object apply(Object o) {
         j3.o_2 databaseHelper = (j3.o_2) this.target;
         TransportContext transportContext = (TransportContext) this.argument;
-        SQLiteDatabase sQLiteDatabase2 = (SQLiteDatabase) o;
+        SQLiteDatabase db = (SQLiteDatabase) o;
         Objects.requireNonNull(databaseHelper);
-        ArrayList arrayList = new ArrayList();
-        Long contextId = databaseHelper.g(sQLiteDatabase2, transportContext);
+        ArrayList events = new ArrayList();
+        Long contextId = databaseHelper.g(db, transportContext);
         // A null context id skips the events query, so the list stays empty and no metadata is
         // attached.
         if (contextId != null) {
             // The limit argument of the events query comes from databaseHelper.u.c(), so it caps
             // how many rows are read.
-            j3.o_2.k(sQLiteDatabase2.query("events", new String[]{"_id", "transport_name", "timestamp_ms", "uptime_ms", "payload_encoding", "payload", "code", "inline"}, "context_id = ?", new String[]{contextId.toString()}, (String) null, (String) null, (String) null, String.valueOf(databaseHelper.u.c())), new EventRowLoader(databaseHelper, arrayList, transportContext));
+            j3.o_2.k(db.query("events", new String[]{"_id", "transport_name", "timestamp_ms", "uptime_ms", "payload_encoding", "payload", "code", "inline"}, "context_id = ?", new String[]{contextId.toString()}, (String) null, (String) null, (String) null, String.valueOf(databaseHelper.u.c())), new EventRowLoader(databaseHelper, events, transportContext));
         }
-        HashMap hashMap = new HashMap();
+        HashMap metadataByEventId = new HashMap();
         // Builds the id list for the metadata query. For example, ids 4 and 7 give "event_id IN
         // (4,7)". With no events it is "event_id IN ()", which SQLite accepts and which matches
         // nothing.
         StringBuilder selection = new StringBuilder("event_id IN (");
-        for (int i = 0; i < arrayList.size(); i++) {
-            selection.append(((PersistedEvent) arrayList.get(i)).getId());
-            if (i < arrayList.size() - 1) {
+        for (int i = 0; i < events.size(); i++) {
+            selection.append(((PersistedEvent) events.get(i)).getId());
+            if (i < events.size() - 1) {
                 selection.append(',');
             }
         }
         selection.append(')');
-        j3.o_2.k(sQLiteDatabase2.query("event_metadata", new String[]{"event_id", "name", "value"}, selection.toString(), (String[]) null, (String) null, (String) null, (String) null), new BackendCallback(hashMap, 10));
+        j3.o_2.k(db.query("event_metadata", new String[]{"event_id", "name", "value"}, selection.toString(), (String[]) null, (String) null, (String) null, (String) null), new BackendCallback(metadataByEventId, 10));
         // Events are replaced in place through the iterator, which keeps their positions. Events
         // with no metadata entry stay as they were loaded.
-        ListIterator listIterator = arrayList.listIterator();
+        ListIterator listIterator = events.listIterator();
         while (listIterator.hasNext()) {
             PersistedEvent event = (PersistedEvent) listIterator.next();
-            if (hashMap.containsKey(event.getId())) {
+            if (metadataByEventId.containsKey(event.getId())) {
                 EventInternal.Builder builder = event.getEvent().toBuilder();
-                for (j3.o_2.c_2 entry : (Set<j3.o_2.c_2>) hashMap.get(event.getId())) {
+                for (j3.o_2.c_2 entry : (Set<j3.o_2.c_2>) metadataByEventId.get(event.getId())) {
                     builder.addMetadata(entry.a, entry.b);
                 }
                 long id = event.getId();
-                TransportContext query3 = event.getTransportContext();
-                EventInternal build = builder.build();
+                TransportContext eventContext = event.getTransportContext();
+                EventInternal eventWithMetadata = builder.build();
                 // The replacement keeps the event's id and context and only swaps in the object
                 // rebuilt with the metadata entries.
-                listIterator.set(PersistedEvent.create(id, query3, build));
+                listIterator.set(PersistedEvent.create(id, eventContext, eventWithMetadata));
             }
         }
-        return arrayList;
+        return events;
     }
 
     /**
@@ -138,59 +138,48 @@ public final class CallbackAdapter implements Observer, SynchronizationGuard.Cri
                 CreateAccountFragment createAccountFragment = (CreateAccountFragment) this.target;
                 NetworkMonitor networkMonitor = (NetworkMonitor) this.argument;
                 Boolean network = (Boolean) value;
-                Intrinsics.checkNotNullParameter(createAccountFragment, "this$0");
-                Intrinsics.checkNotNullParameter(networkMonitor, "$networkListener");
-                createAccountFragment.loggedIn = networkMonitor.isNetworkAvailable();
+                createAccountFragment.networkAvailable = networkMonitor.isNetworkAvailable();
                 return;
             case 1:
                 LinkExistingCardFragment linkExistingCardFragment = (LinkExistingCardFragment) this.target;
                 NetworkMonitor networkMonitor2 = (NetworkMonitor) this.argument;
-                Boolean network2 = (Boolean) value;
-                Intrinsics.checkNotNullParameter(linkExistingCardFragment, "this$0");
-                Intrinsics.checkNotNullParameter(networkMonitor2, "$networkListener");
-                linkExistingCardFragment.cardSavingEnabled = networkMonitor2.isNetworkAvailable();
+                linkExistingCardFragment.networkAvailable = networkMonitor2.isNetworkAvailable();
                 return;
             case 2:
                 MessagesFragment messagesFragment = (MessagesFragment) this.target;
                 NetworkMonitor networkMonitor3 = (NetworkMonitor) this.argument;
-                Boolean network3 = (Boolean) value;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(messagesFragment, "this$0");
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(networkMonitor3, "$networkListener");
                 messagesFragment.networkAvailable = networkMonitor3.isNetworkAvailable();
                 return;
             default:
                 ScannerFragment scannerFragment = (ScannerFragment) this.target;
-                String str = (String) this.argument;
-                List list = (List) value;
-                Intrinsics.checkNotNullParameter(scannerFragment, "this$0");
-                Intrinsics.checkNotNullParameter(str, "$homeStore");
-                Intrinsics.checkNotNullExpressionValue(list, "it");
-                scannerFragment.storeLocations = list;
+                String homeStore = (String) this.argument;
+                List storeLocations = (List) value;
+                scannerFragment.storeLocations = storeLocations;
                 // Only the first store whose id matches the user's home store id is used. Its name
                 // becomes the title, or homeStore when the name is null. With no match, an empty
                 // list or no user, NoSuchElementException is thrown.
-                for (StoreLocation storeLocation : (List<StoreLocation>) list) {
-                    String str2 = storeLocation.getStoreNum();
-                    Intrinsics.checkNotNull(str2);
+                for (StoreLocation storeLocation : (List<StoreLocation>) storeLocations) {
+                    String storeNum = storeLocation.getStoreNum();
+                    Intrinsics.checkNotNull(storeNum);
                     // A storeId that is not numeric throws NumberFormatException and stops the
                     // scan.
-                    int parseInt = Integer.parseInt(str2);
+                    int storeId = Integer.parseInt(storeNum);
                     User user = scannerFragment.getHomeViewModel().getUser().getValue();
-                    Integer num = null;
-                    HomeStore userDetails = user != null ? user.userSettings : null;
-                    if (userDetails != null && (num = userDetails.homeStoreId) != null && parseInt == num.intValue()) {
-                        String str3 = storeLocation.getStoreName();
-                        if (str3 != null) {
+                    Integer homeStoreId = null;
+                    HomeStore userSettings = user != null ? user.userSettings : null;
+                    if (userSettings != null && (homeStoreId = userSettings.homeStoreId) != null && storeId == homeStoreId.intValue()) {
+                        String storeName = storeLocation.getStoreName();
+                        if (storeName != null) {
                             ActionBar actionBar = scannerFragment.supportActionBar;
                             if (actionBar != null) {
-                                actionBar.setTitle(str3);
+                                actionBar.setTitle(storeName);
                                 return;
                             }
                             return;
                         }
                         ActionBar actionBar2 = scannerFragment.supportActionBar;
                         if (actionBar2 != null) {
-                            actionBar2.setTitle(str);
+                            actionBar2.setTitle(homeStore);
                             return;
                         }
                         return;

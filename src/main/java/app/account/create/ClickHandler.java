@@ -1,6 +1,5 @@
 package app.account.create;
 
-import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
@@ -18,7 +17,6 @@ import com.telvobex.ui.storelocation.StoreLocationDetailsFragment;
 
 import storelocation.StoreLocationViewModel;
 
-import java.util.Objects;
 import java.util.regex.Pattern;
 
 /**
@@ -48,58 +46,48 @@ public final class ClickHandler implements View.OnClickListener {
             case 0:
                 ProgressBar progressBar = (ProgressBar) this.first;
                 LinkExistingCardFragment linkExistingCardFragment = (LinkExistingCardFragment) this.fragment;
-                EditText editText = (EditText) this.firstView;
-                EditText editText2 = (EditText) this.second;
-                EditText editText3 = (EditText) this.secondView;
-                Intrinsics.checkNotNullParameter(linkExistingCardFragment, "this$0");
+                EditText firstNameInput = (EditText) this.firstView;
+                EditText phoneInput = (EditText) this.second;
+                EditText cardNumberInput = (EditText) this.secondView;
                 // The progress bar is shown before the network check. It is hidden again only on
                 // the offline path, so on the online path it stays visible after this returns.
-                progressBar.setVisibility(0);
-                if (linkExistingCardFragment.cardSavingEnabled) {
+                progressBar.setVisibility(View.VISIBLE);
+                if (linkExistingCardFragment.networkAvailable) {
                     LinkExistingCardViewModel viewModel = linkExistingCardFragment.getViewModel();
-                    String obj = editText.getText().toString();
-                    String obj2 = editText2.getText().toString();
-                    String obj3 = editText3.getText().toString();
-                    Objects.requireNonNull(viewModel);
-                    Intrinsics.checkNotNullParameter(obj, "firstName");
-                    Intrinsics.checkNotNullParameter(obj2, "phone");
-                    Intrinsics.checkNotNullParameter(obj3, "cardNo");
-                    System.out.println((Object) ("firstname: " + obj));
-                    Pattern compile = Pattern.compile("[^\\d]");
-                    Intrinsics.checkNotNullExpressionValue(compile, "compile(pattern)");
+                    String firstName = firstNameInput.getText().toString();
+                    String phone = phoneInput.getText().toString();
+                    String cardNumber = cardNumberInput.getText().toString();
+                    System.out.println("firstname: " + firstName);
+                    Pattern nonDigits = Pattern.compile("[^\\d]");
                     // First removes "+1 ", then removes every non-digit. For
                     // example, "(808) 555-0100" becomes "8085550100".
-                    String replaceAll = compile.matcher(StringsKt.replace(obj2, "+1 ", "", false)).replaceAll("");
-                    Intrinsics.checkNotNullExpressionValue(replaceAll, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
+                    String phoneDigits = nonDigits.matcher(StringsKt.replace(phone, "+1 ", "", false)).replaceAll("");
                     // The request gets the digits-only phone, the card number as typed and the
                     // first name as typed.
-                    SubmitLinkCardCoroutineKt.submitLinkCard(viewModel, replaceAll, obj3, obj);
+                    SubmitLinkCardCoroutineKt.submitLinkCard(viewModel, phoneDigits, cardNumber, firstName);
                     return;
                 }
-                progressBar.setVisibility(8);
-                Toast.makeText(linkExistingCardFragment.getContext(), R.string.alert_no_internet, 0).show();
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(linkExistingCardFragment.getContext(), R.string.alert_no_internet, Toast.LENGTH_SHORT).show();
                 return;
             default:
                 StoreLocation storeLocation = (StoreLocation) this.first;
                 StoreLocationDetailsFragment storeLocationDetailsFragment = (StoreLocationDetailsFragment) this.fragment;
                 ImageView imageView = (ImageView) this.firstView;
                 Context context = (Context) this.second;
-                View view2 = (View) this.secondView;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(storeLocationDetailsFragment, "this$0");
+                View parentView = (View) this.secondView;
                 // storeNum must parse as an int. If it does not, nothing is saved and the icon is
                 // not changed.
-                int parseInt = Integer.parseInt(storeLocation.getStoreNum());
+                int storeId = Integer.parseInt(storeLocation.getStoreNum());
                 StoreLocationViewModel storeLocationViewModel = storeLocationDetailsFragment.getViewModel();
-                storeLocationViewModel.saveHomeStore(storeLocationDetailsFragment.requireContext(), parseInt);
+                storeLocationViewModel.saveHomeStore(storeLocationDetailsFragment.requireContext(), storeId);
                 imageView.setImageResource(R.drawable.ic_fullheart);
                 // The heart icon is set even without a context. Only the saved message depends on
                 // the context.
                 if (context != null) {
-                    StoreLocationViewModel storeLocationViewModel2 = storeLocationDetailsFragment.getViewModel();
-                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view2, "thisView");
-                    String str = storeLocation.getStoreName();
-                    kotlin.jvm.internal.Intrinsics.checkNotNull(str);
-                    storeLocationViewModel2.showHomeStoreSavedAlert(context, view2, str);
+                    String storeName = storeLocation.getStoreName();
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(storeName);
+                    storeLocationViewModel.showHomeStoreSavedAlert(context, parentView, storeName);
                     return;
                 }
                 return;

@@ -19,7 +19,7 @@ class CreateAccountClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        if (fragment.loggedIn) {
+        if (fragment.networkAvailable) {
             progressBar.visibility = View.VISIBLE
             fragment.viewModel.createAccount(email.text.toString(), password.text.toString())
         } else {

@@ -19,7 +19,7 @@ class CreateAccountFragment : Fragment() {
 
     val viewModel: AccountViewModel by viewModels()
     lateinit var navController: NavController
-    @JvmField var loggedIn : Boolean = false
+    @JvmField var networkAvailable : Boolean = false
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -41,9 +41,9 @@ class CreateAccountFragment : Fragment() {
         navController = Navigation.findNavController(requireParentFragment().requireView())
 
         val networkMonitor = NetworkMonitor.getInstance(requireParentFragment().requireContext())
-        // Seeded from the current state so loggedIn is set before the first network update
+        // Seeded from the current state so networkAvailable is set before the first network update
         // arrives.
-        loggedIn = networkMonitor.isNetworkAvailable()
+        networkAvailable = networkMonitor.isNetworkAvailable()
         // Tied to viewLifecycleOwner so the observer is removed when this view is destroyed, not
         // the fragment.
         networkMonitor.networkLiveData.observe(
@@ -103,10 +103,10 @@ class CreateAccountFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        // Read again on each resume so loggedIn matches connectivity after the fragment was in the
+        // Read again on each resume so networkAvailable matches connectivity after the fragment was in the
         // background.
         val cm = NetworkMonitor.getInstance(requireParentFragment().requireContext())
-        loggedIn = cm.isNetworkAvailable()
+        networkAvailable = cm.isNetworkAvailable()
     }
 
     companion object {

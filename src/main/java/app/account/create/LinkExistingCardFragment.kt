@@ -29,7 +29,7 @@ class LinkExistingCardFragment : Fragment() {
     lateinit var navController: NavController
 
     /** Whether the device is online; linking needs the network. */
-    @JvmField var cardSavingEnabled = false
+    @JvmField var networkAvailable = false
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -45,7 +45,7 @@ class LinkExistingCardFragment : Fragment() {
         navController = Navigation.findNavController(requireParentFragment().requireView())
 
         val networkMonitor = NetworkMonitor.getInstance(requireParentFragment().requireContext())
-        cardSavingEnabled = networkMonitor.isNetworkAvailable()
+        networkAvailable = networkMonitor.isNetworkAvailable()
         networkMonitor.networkLiveData.observe(viewLifecycleOwner, CallbackAdapter(this, networkMonitor, 1))
         viewModel.linkResult.observe(viewLifecycleOwner, DelegatingCallback(this, progressBar, 2))
         submit.setOnClickListener(ClickHandler(progressBar, this, firstName, phone, cardNumber, 0))
@@ -54,6 +54,6 @@ class LinkExistingCardFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        cardSavingEnabled = NetworkMonitor.getInstance(requireParentFragment().requireContext()).isNetworkAvailable()
+        networkAvailable = NetworkMonitor.getInstance(requireParentFragment().requireContext()).isNetworkAvailable()
     }
 }

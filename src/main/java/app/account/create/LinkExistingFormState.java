@@ -21,15 +21,11 @@ public final class LinkExistingFormState {
      * phoneNumberError, 4 cardNoError, 8 isDataValid. A set bit replaces the passed value with
      * null or false. For example, mask 15 gives all defaults.
      */
-    public LinkExistingFormState(Integer num, Integer num2, Integer num3, boolean z, int i) {
-        num = (i & 1) != 0 ? null : num;
-        num2 = (i & 2) != 0 ? null : num2;
-        num3 = (i & 4) != 0 ? null : num3;
-        z = (i & 8) != 0 ? false : z;
-        this.firstNameError = num;
-        this.phoneNumberError = num2;
-        this.cardNoError = num3;
-        this.isDataValid = z;
+    public LinkExistingFormState(Integer firstNameError, Integer phoneNumberError, Integer cardNoError, boolean isDataValid, int mask) {
+        this.firstNameError = (mask & 1) != 0 ? null : firstNameError;
+        this.phoneNumberError = (mask & 2) != 0 ? null : phoneNumberError;
+        this.cardNoError = (mask & 4) != 0 ? null : cardNoError;
+        this.isDataValid = (mask & 8) != 0 ? false : isDataValid;
     }
 
     @Override
@@ -55,20 +51,12 @@ public final class LinkExistingFormState {
 
     @Override
     public int hashCode() {
-        Integer num = this.firstNameError;
-        int i = 0;
         // Fields are folded in declaration order with multiplier 31, counting null as 0 and true
         // as 1, which keeps this consistent with equals.
-        int hashCode = (num == null ? 0 : num.hashCode()) * 31;
-        Integer num2 = this.phoneNumberError;
-        int hashCode2 = (hashCode + (num2 == null ? 0 : num2.hashCode())) * 31;
-        Integer num3 = this.cardNoError;
-        if (num3 != null) {
-            i = num3.hashCode();
-        }
-        int i2 = (hashCode2 + i) * 31;
-        int i3 = this.isDataValid ? 1 : 0;
-        return i2 + i3;
+        int result = firstNameError != null ? firstNameError.hashCode() : 0;
+        result = result * 31 + (phoneNumberError != null ? phoneNumberError.hashCode() : 0);
+        result = result * 31 + (cardNoError != null ? cardNoError.hashCode() : 0);
+        return result * 31 + (isDataValid ? 1 : 0);
     }
 
     @Override

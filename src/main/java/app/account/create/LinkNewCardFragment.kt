@@ -15,7 +15,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
-import app.account.ui.LoginViewModel2
+import app.account.ui.EmailLoginViewModel
 import app.account.ui.afterTextChanged
 import app.callbacks.BackendCallback
 import app.callbacks.CallbackDispatcher
@@ -30,19 +30,16 @@ class LinkNewCardFragment : Fragment() {
 
     // View model
     val viewModel: LinkNewCardViewModel by viewModels()
-    val parentViewModel: LoginViewModel2 by viewModels()
-
-    // Binding
-    private lateinit var binding: NavController
+    val parentViewModel: EmailLoginViewModel by viewModels()
 
     /** The navigation of the tab this page sits on. */
-    val navController: NavController get() = binding
+    lateinit var navController: NavController
 
     /**
      * Set to true while offline. The next connected emission re-enables the done button only when
      * this is true, then clears it.
      */
-    @JvmField var isLinked = false
+    @JvmField var wasOffline = false
 
     @SuppressLint("UseRequireInsteadOfGet")
     override fun onCreateView(
@@ -59,20 +56,20 @@ class LinkNewCardFragment : Fragment() {
         val doneButton: Button = view.findViewById(R.id.linkCard)
         val loadingIndicator: ProgressBar = view.findViewById(R.id.loading)
         // Onclick navigator
-        binding = parentFragment?.view!!.findNavController()
+        navController = parentFragment?.view!!.findNavController()
         val linkingNetwork = NetworkMonitor.getInstance(parentFragment?.context!!)
-        isLinked = !linkingNetwork.isNetworkAvailable()
+        wasOffline = !linkingNetwork.isNetworkAvailable()
         linkingNetwork.networkLiveData.observe(
             viewLifecycleOwner,
             Observer { isNetworkAvailable ->
                 if (isNetworkAvailable ?: true) {
-                    if (isLinked) {
+                    if (wasOffline) {
                         doneButton.isEnabled = true
                     }
-                    isLinked = false
+                    wasOffline = false
                 } else {
                     doneButton.isEnabled = false
-                    isLinked = true
+                    wasOffline = true
                     Toast.makeText(
                         parentFragment!!.requireContext(),
                         R.string.alert_reconnect,
@@ -183,6 +180,6 @@ class LinkNewCardFragment : Fragment() {
         val currentNetworkState = NetworkMonitor.getInstance(parentFragment?.context!!)
         // Resyncs with the current connectivity, so the next emission is compared against the
         // state on return.
-        isLinked = !currentNetworkState.isNetworkAvailable()
+        wasOffline = !currentNetworkState.isNetworkAvailable()
     }
 }

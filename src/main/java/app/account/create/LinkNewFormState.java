@@ -21,15 +21,11 @@ public final class LinkNewFormState {
      * 4 phoneNumberError, 8 isDataValid. A set bit forces null or false. For example, mask 8 keeps
      * the three errors and makes isDataValid false.
      */
-    public LinkNewFormState(Integer num, Integer num2, Integer num3, boolean z, int i) {
-        num = (i & 1) != 0 ? null : num;
-        num2 = (i & 2) != 0 ? null : num2;
-        num3 = (i & 4) != 0 ? null : num3;
-        z = (i & 8) != 0 ? false : z;
-        this.firstNameError = num;
-        this.lastNameError = num2;
-        this.phoneNumberError = num3;
-        this.isDataValid = z;
+    public LinkNewFormState(Integer firstNameError, Integer lastNameError, Integer phoneNumberError, boolean isDataValid, int mask) {
+        this.firstNameError = (mask & 1) != 0 ? null : firstNameError;
+        this.lastNameError = (mask & 2) != 0 ? null : lastNameError;
+        this.phoneNumberError = (mask & 4) != 0 ? null : phoneNumberError;
+        this.isDataValid = (mask & 8) != 0 ? false : isDataValid;
     }
 
     @Override
@@ -55,20 +51,12 @@ public final class LinkNewFormState {
 
     @Override
     public int hashCode() {
-        Integer num = this.firstNameError;
-        int i = 0;
         // Fields are combined in declaration order with multiplier 31, null as 0 and true as 1,
         // matching equals.
-        int hashCode = (num == null ? 0 : num.hashCode()) * 31;
-        Integer num2 = this.lastNameError;
-        int hashCode2 = (hashCode + (num2 == null ? 0 : num2.hashCode())) * 31;
-        Integer num3 = this.phoneNumberError;
-        if (num3 != null) {
-            i = num3.hashCode();
-        }
-        int i2 = (hashCode2 + i) * 31;
-        int i3 = this.isDataValid ? 1 : 0;
-        return i2 + i3;
+        int result = firstNameError != null ? firstNameError.hashCode() : 0;
+        result = result * 31 + (lastNameError != null ? lastNameError.hashCode() : 0);
+        result = result * 31 + (phoneNumberError != null ? phoneNumberError.hashCode() : 0);
+        return result * 31 + (isDataValid ? 1 : 0);
     }
 
     @Override

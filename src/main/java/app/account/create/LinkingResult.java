@@ -19,11 +19,9 @@ public final class LinkingResult {
      * Bit 1 defaults success to null and bit 2 defaults error to null. Mask 3 therefore gives an
      * empty result.
      */
-    public LinkingResult(Integer num, Integer num2, int i) {
-        Integer num4 = (i & 1) != 0 ? null : num;
-        num2 = (i & 2) != 0 ? null : num2;
-        this.success = num4;
-        this.error = num2;
+    public LinkingResult(Integer success, Integer error, int mask) {
+        this.success = (mask & 1) != 0 ? null : success;
+        this.error = (mask & 2) != 0 ? null : error;
     }
 
     @Override
@@ -46,15 +44,9 @@ public final class LinkingResult {
 
     @Override
     public int hashCode() {
-        Integer num = this.success;
-        int i = 0;
         // The hash is success times 31 plus error, with null counted as 0, which matches equals.
-        int hashCode2 = (num == null ? 0 : num.hashCode()) * 31;
-        Integer num2 = this.error;
-        if (num2 != null) {
-            i = num2.hashCode();
-        }
-        return hashCode2 + i;
+        int result = success != null ? success.hashCode() : 0;
+        return result * 31 + (error != null ? error.hashCode() : 0);
     }
 
     @Override

@@ -1,9 +1,9 @@
 package app.account.create;
 
+import android.view.View;
 import androidx.navigation.NavController;
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
-import android.net.Network;
 import android.view.LayoutInflater;
 import android.widget.ProgressBar;
 import android.widget.Toast;
@@ -18,7 +18,7 @@ import app.callbacks.DelegatingCallback;
 import dialog.CustomDialog;
 import app.login.EnrollmentDialogListener;
 import app.login.LoggedInUser;
-import app.login.LoginFragment2;
+import app.login.ClutchLoginFragment;
 import app.login.LoginResult;
 import app.vallerix.redemption.RewardsMessagesAdapter;
 import app.model.User;
@@ -52,8 +52,8 @@ public final class ResultObserver implements Observer, SynchronizationGuard.Crit
 
     @Override
     public final Object execute() {
-        // Type 5 delegates to uploader.c. Any other type passes each map entry's integer value and
-        // key to uploader2.i.d under INVALID_PAYLOD, then returns null.
+        // Type 5 loads the batch from the uploader's event store. Any other type records each map
+        // entry's integer value and key as dropped under INVALID_PAYLOD, then returns null.
         switch (this.type) {
             case 5:
                 i3.k_2 uploader = (i3.k_2) this.target;
@@ -77,48 +77,40 @@ public final class ResultObserver implements Observer, SynchronizationGuard.Crit
             case 0:
                 LinkNewCardFragment linkNewCardFragment = (LinkNewCardFragment) this.target;
                 NetworkMonitor networkMonitor = (NetworkMonitor) this.argument;
-                Network network = (Network) obj;
-                Intrinsics.checkNotNullParameter(linkNewCardFragment, "this$0");
-                Intrinsics.checkNotNullParameter(networkMonitor, "$networkListener");
-                linkNewCardFragment.isLinked = networkMonitor.isNetworkAvailable();
+                linkNewCardFragment.wasOffline = networkMonitor.isNetworkAvailable();
                 return;
             case 1:
                 EnrollmentFragment enrollmentFragment = (EnrollmentFragment) this.target;
                 NetworkMonitor networkMonitor2 = (NetworkMonitor) this.argument;
-                Boolean network2 = (Boolean) obj;
-                Intrinsics.checkNotNullParameter(enrollmentFragment, "this$0");
-                Intrinsics.checkNotNullParameter(networkMonitor2, "$networkListener");
                 enrollmentFragment.networkAvailable = networkMonitor2.isNetworkAvailable();
                 return;
             case 2:
-                LoginFragment2 loginFragment2 = (LoginFragment2) this.target;
+                ClutchLoginFragment loginFragment = (ClutchLoginFragment) this.target;
                 ProgressBar progressBar = (ProgressBar) this.argument;
                 LoginResult loginResult = (LoginResult) obj;
-                Intrinsics.checkNotNullParameter(loginFragment2, "this$0");
                 // Each non-null part of the result is handled in turn, so one result can both show
                 // an error and navigate. The progress bar is hidden only on the error paths.
                 if (loginResult != null) {
-                    Integer num = loginResult.error;
-                    if (num != null) {
-                        loginFragment2.showError(num, null);
-                        progressBar.setVisibility(8);
+                    Integer error = loginResult.error;
+                    if (error != null) {
+                        loginFragment.showError(error, null);
+                        progressBar.setVisibility(View.GONE);
                     }
-                    String str = loginResult.errorMessage;
-                    if (str != null) {
-                        loginFragment2.showError(null, str);
-                        progressBar.setVisibility(8);
+                    String errorMessage = loginResult.errorMessage;
+                    if (errorMessage != null) {
+                        loginFragment.showError(null, errorMessage);
+                        progressBar.setVisibility(View.GONE);
                     }
                     LoggedInUser loggedInUser = loginResult.success;
                     if (loggedInUser != null) {
-                        String string = loginFragment2.getString(R.string.welcome);
-                        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.welcome)");
+                        String welcome = loginFragment.getString(R.string.welcome);
                         String displayName = StringsKt.trim((CharSequence) loggedInUser.displayName).toString();
-                        Toast.makeText(loginFragment2.getContext(), string + " " + displayName + "!", 1).show();
+                        Toast.makeText(loginFragment.getContext(), welcome + " " + displayName + "!", Toast.LENGTH_LONG).show();
                         // Navigates to parentFragmentId. If navController is not set by the time a
                         // result arrives, this ends in an exception.
-                        NavController navController = loginFragment2.navController;
+                        NavController navController = loginFragment.navController;
                         if (navController != null) {
-                            navController.navigate(loginFragment2.parentFragmentId, null, null);
+                            navController.navigate(loginFragment.parentFragmentId, null, null);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("navController");
                             throw null;
@@ -127,19 +119,17 @@ public final class ResultObserver implements Observer, SynchronizationGuard.Crit
                     // Shows the enrollment dialog and then navigates. This can run after the
                     // success branch has already navigated.
                     if (loginResult.reEnroll) {
-                        String string2 = loginFragment2.getResources().getString(R.string.re_enroll_message);
-                        Intrinsics.checkNotNullExpressionValue(string2, "resources.getString(R.string.re_enroll_message)");
-                        CustomDialog customDialog = loginFragment2.customDialog;
+                        String reEnrollMessage = loginFragment.getResources().getString(R.string.re_enroll_message);
+                        CustomDialog customDialog = loginFragment.customDialog;
                         if (customDialog == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("customDialog");
                             throw null;
                         }
-                        LayoutInflater layoutInflater = loginFragment2.getLayoutInflater();
-                        Intrinsics.checkNotNullExpressionValue(layoutInflater, "layoutInflater");
-                        customDialog.show(layoutInflater, null, string2, "Enrollment Required", new EnrollmentDialogListener(loginFragment2), null);
-                        NavController navController2 = loginFragment2.navController;
+                        LayoutInflater layoutInflater = loginFragment.getLayoutInflater();
+                        customDialog.show(layoutInflater, null, reEnrollMessage, "Enrollment Required", new EnrollmentDialogListener(loginFragment), null);
+                        NavController navController2 = loginFragment.navController;
                         if (navController2 != null) {
-                            navController2.navigate(loginFragment2.parentFragmentId, null, null);
+                            navController2.navigate(loginFragment.parentFragmentId, null, null);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("navController");
                             throw null;
@@ -151,8 +141,6 @@ public final class ResultObserver implements Observer, SynchronizationGuard.Crit
                 ValleRixRedemptionFragment valleRixRedemptionFragment = (ValleRixRedemptionFragment) this.target;
                 androidx.appcompat.app.AppCompatActivity mainActivity = (androidx.appcompat.app.AppCompatActivity) this.argument;
                 List list = (List) obj;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(valleRixRedemptionFragment, "this$0");
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainActivity, "$mainActivity");
                 // Every list emission installs a new adapter. The recycler view must be bound
                 // before then, or an exception follows.
                 RecyclerView recyclerView = valleRixRedemptionFragment.valleRixRecyclerView;
@@ -160,7 +148,6 @@ public final class ResultObserver implements Observer, SynchronizationGuard.Crit
                     recyclerView.setClickable(true);
                     RecyclerView recyclerView2 = valleRixRedemptionFragment.valleRixRecyclerView;
                     if (recyclerView2 != null) {
-                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(list, "it");
                         recyclerView2.setAdapter(new RewardsMessagesAdapter(mainActivity, recyclerView2, list, R.id.navigation_vallerix));
                         return;
                     }
@@ -170,12 +157,11 @@ public final class ResultObserver implements Observer, SynchronizationGuard.Crit
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("valleRixRecyclerView");
                 throw null;
             default:
-                // Each user emission registers another ObserverCallbacks on userLiveData with the
-                // owner from y(). The emitted User itself is not read.
+                // Each user emission registers another settings observer with the view's lifecycle
+                // owner. The emitted User itself is not read.
                 SettingsFragment settingsFragment = (SettingsFragment) this.target;
                 RecyclerView recyclerView3 = (RecyclerView) this.argument;
                 User user = (User) obj;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
                 settingsFragment.getSecondaryViewModel().getSettings().observe(settingsFragment.getViewLifecycleOwner(), new DelegatingCallback(recyclerView3, settingsFragment, 5));
                 return;
         }

@@ -8,20 +8,20 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 fun LinkExistingCardViewModel.submitLinkCard(
-    accountNumber: String,
+    phone: String,
     cardNumber: String,
-    retry: String
+    firstName: String
 ) {
 
 
     viewModelScope.launch {
         // Exactly one of the two numbers must be filled; if both are empty or both are set,
         // nothing is sent.
-        if (accountNumber.isNotEmpty() && cardNumber.isEmpty()) {
+        if (phone.isNotEmpty() && cardNumber.isEmpty()) {
             //        USER HAS A PHONE NUMBER AND TRYING TO LINK EXITING CARD
 
             val result = withContext(Dispatchers.IO) {
-                linkCardRequest(retry, accountNumber)
+                linkCardRequest(firstName, phone)
             }
 
             // User data is refreshed whether or not the link call succeeded, and the result is
@@ -37,11 +37,11 @@ fun LinkExistingCardViewModel.submitLinkCard(
 
 
             handleLinkResult(result)
-        } else if (cardNumber.isNotEmpty() && accountNumber.isEmpty()) {
+        } else if (cardNumber.isNotEmpty() && phone.isEmpty()) {
             val result = withContext(Dispatchers.IO) {
-                // In this branch accountNumber is always empty, so the card number alone
+                // In this branch phone is always empty, so the card number alone
                 // identifies the card.
-                linkExistingCardRequest(cardNumber, retry, accountNumber)
+                linkExistingCardRequest(cardNumber, firstName, phone)
             }
 
             val updateResult = withContext(Dispatchers.IO) {
@@ -64,28 +64,28 @@ fun LinkExistingCardViewModel.submitLinkCard(
 
 
 private suspend fun LinkExistingCardViewModel.linkCardRequest(
-    retry: String,
-    accountNumber: String
+    firstName: String,
+    phone: String
 ): Result<*> {
     val email = currentEmail()
     // The card token is looked up by phone number before linking.
     val token = withContext(Dispatchers.Main) {
-        fetchCardToken(accountNumber)
+        fetchCardToken(phone)
     }
-    return cardRepository.linkExistingCard(email, token, retry, accountNumber)
+    return cardRepository.linkExistingCard(email, token, firstName, phone)
 }
 
-private suspend fun LinkExistingCardViewModel.fetchCardToken(accountNumber: String): String {
-    return cardRepository.getCustomerLoyaltyByPhone(accountNumber)
+private suspend fun LinkExistingCardViewModel.fetchCardToken(phone: String): String {
+    return cardRepository.getCustomerLoyaltyByPhone(phone)
 }
 
 private suspend fun LinkExistingCardViewModel.linkExistingCardRequest(
     cardNumber: String,
-    retry: String,
-    accountNumber: String
+    firstName: String,
+    phone: String
 ): Result<*> {
     val email = currentEmail()
-    return cardRepository.linkExistingCard(email, cardNumber, retry, accountNumber)
+    return cardRepository.linkExistingCard(email, cardNumber, firstName, phone)
 }
 
 private suspend fun LinkExistingCardViewModel.updateCardInfo(): Result<User> {

@@ -36,32 +36,32 @@ public final class ActionClickListener implements View.OnClickListener {
     switch (kind) {
     case 0: {
         ProgressBar loadingProgressBar = (ProgressBar)target;
-        ForgotPasswordFragment this$ = (ForgotPasswordFragment)value;
-        EditText usernameEditText = (EditText)item;
+        ForgotPasswordFragment fragment = (ForgotPasswordFragment)value;
+        EditText emailEditText = (EditText)item;
         // The bar is shown first. It is hidden again only on the branch that shows the toast, so
         // on the other branch it stays visible while the task runs.
         loadingProgressBar.setVisibility(View.VISIBLE);
-        if (this$.isBiometricEnabled) {
-            LoginViewModel viewModel = this$.getViewModel();
-            String email= usernameEditText.getText().toString();
+        if (fragment.networkAvailable) {
+            ForgotPasswordViewModel viewModel = fragment.getViewModel();
+            String email= emailEditText.getText().toString();
             System.out.println("email:"+email);
-                    ResetPasswordKt.sendPasswordReset(viewModel, email);
+            ResetPasswordKt.sendPasswordReset(viewModel, email);
         } else {
             loadingProgressBar.setVisibility(View.GONE);
-            Toast.makeText(this$.getContext(), R.string.alert_no_internet, Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getContext(), R.string.alert_no_internet, Toast.LENGTH_SHORT).show();
             return;
         }
         return;
     }
     default: {
-        StoreViewHolder this$0 = (StoreViewHolder)target;
+        StoreViewHolder viewHolder = (StoreViewHolder)target;
         Integer storeId = (Integer)value;
         StoreLocation item = (StoreLocation)this.item;
             // The home store is saved before the name is checked. A null storeName therefore
             // throws after the save and before the alert.
-            this$0.viewModel.saveHomeStore(this$0.context, Objects.requireNonNull(storeId));
-        this$0.viewModel.showHomeStoreSavedAlert(this$0.context, this$0.parentGroup, Objects.requireNonNull(item.getStoreName()));
-        this$0.binding.invalidateAll();
+            viewHolder.viewModel.saveHomeStore(viewHolder.context, Objects.requireNonNull(storeId));
+        viewHolder.viewModel.showHomeStoreSavedAlert(viewHolder.context, viewHolder.parentGroup, Objects.requireNonNull(item.getStoreName()));
+        viewHolder.binding.invalidateAll();
         return;
     }
     }

@@ -1,5 +1,6 @@
 package app.account.ui;
 
+import android.view.View;
 import android.content.Context;
 import android.widget.Button;
 import android.widget.EditText;
@@ -14,7 +15,6 @@ import app.model.User;
 import com.telvobex.ui.card.account.login.LoginFragment;
 import com.telvobex.ui.storelocation.StoreLocationFragment;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import storelocation.StoreLocationObserver;
 
@@ -53,7 +53,6 @@ public final class FormStateObserver implements Observer {
                 ProgressBar progressBar = (ProgressBar) this.progressBar;
                 EditText passwordInput = (EditText) this.inputTwo;
                 LoginFormState loginFormState = (LoginFormState) obj;
-                Intrinsics.checkNotNullParameter(loginFragment, "this$0");
                 if (loginFormState != null) {
                     // The submit button tracks isDataValid, so it stays disabled until the whole
                     // form is marked valid.
@@ -62,7 +61,7 @@ public final class FormStateObserver implements Observer {
                     if (usernameError != null) {
                         usernameInput.setError(loginFragment.getString(usernameError.intValue()));
                         // Hides any spinner left from a submit once the username is rejected.
-                        progressBar.setVisibility(8);
+                        progressBar.setVisibility(View.GONE);
                     }
                     Integer passwordError = loginFormState.passwordError;
                     if (passwordError != null) {
@@ -76,23 +75,22 @@ public final class FormStateObserver implements Observer {
             case 1: {
                 Button button = (Button) this.button;
                 EditText lastNameInput = (EditText) this.inputOne;
-                com.telvobex.ui.card.account.login.LoginFragment loginFragment = (com.telvobex.ui.card.account.login.LoginFragment) this.fragment;
+                LoginFragment loginFragment = (LoginFragment) this.fragment;
                 ProgressBar progressBar = (ProgressBar) this.progressBar;
                 EditText phoneInput = (EditText) this.inputTwo;
                 app.login.LoginFormState loginFormState = (app.login.LoginFormState) obj;
-                Intrinsics.checkNotNullParameter(loginFragment, "this$0");
                 if (loginFormState != null) {
                     button.setEnabled(loginFormState.isDataValid);
                     Integer lastNameError = loginFormState.lastNameError;
                     if (lastNameError != null) {
                         lastNameInput.setError(loginFragment.getString(lastNameError.intValue()));
-                        progressBar.setVisibility(8);
+                        progressBar.setVisibility(View.GONE);
                     } else {
                         // Passing null removes the message once the field turns valid; without it
                         // the old error would stay on screen.
                         lastNameInput.setError(null);
                     }
-                    Integer phoneError = loginFormState.phoneError;
+                    Integer phoneError = loginFormState.phoneNumberError;
                     if (phoneError != null) {
                         phoneInput.setError(loginFragment.getString(phoneError.intValue()));
                         return;
@@ -116,11 +114,11 @@ public final class FormStateObserver implements Observer {
      * Constructor for kind 2 only. The recycler view and context go into the fields named fragment
      * and progressBar, which is where onChanged reads them.
      */
-    public FormStateObserver(StoreLocationFragment storeLocationFragment, TextView textView, String str, RecyclerView recyclerView, Context context) {
+    public FormStateObserver(StoreLocationFragment storeLocationFragment, TextView noDataView, String homeStoreId, RecyclerView recyclerView, Context context) {
         this.kind = 2;
         this.button = storeLocationFragment;
-        this.inputOne = textView;
-        this.inputTwo = str;
+        this.inputOne = noDataView;
+        this.inputTwo = homeStoreId;
         this.fragment = recyclerView;
         this.progressBar = context;
     }

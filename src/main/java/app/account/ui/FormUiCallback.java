@@ -43,28 +43,28 @@ public final class FormUiCallback implements Observer, SwipeRefreshLayout.OnRefr
 
 	@Override
 	public void onRefresh() {
-		RewardsRedemptionFragment this$ = (RewardsRedemptionFragment)button;
+		RewardsRedemptionFragment fragment = (RewardsRedemptionFragment)button;
 		SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout)input;
 		String email = (String)host;
-		kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this$), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RewardsRefreshCoroutine(this$,swipeRefreshLayout,email, null));
+		kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RewardsRefreshCoroutine(fragment,swipeRefreshLayout,email, null));
 	}
 
 	@Override
 	public Object apply(Object obj) {
-		j3.o_2 this$ = (j3.o_2)button;
+		j3.o_2 eventStore = (j3.o_2)button;
 		EventInternal event = (EventInternal)input;
 		TransportContext transportContext = (TransportContext)host;
 		SQLiteDatabase db = (SQLiteDatabase)obj;
-		long pageCount = this$.e().compileStatement("PRAGMA page_count").simpleQueryForLong();
-		long pageSize = this$.e().compileStatement("PRAGMA page_size").simpleQueryForLong();
-		boolean isOverMaxCacheSize = pageSize * pageCount >= this$.u.e();
+		long pageCount = eventStore.e().compileStatement("PRAGMA page_count").simpleQueryForLong();
+		long pageSize = eventStore.e().compileStatement("PRAGMA page_size").simpleQueryForLong();
+		boolean isOverMaxCacheSize = pageSize * pageCount >= eventStore.u.e();
 		if (isOverMaxCacheSize) {
-			this$.d(1L, LogEventDropped.Reason.CACHE_FULL, event.getTransportName());
+			eventStore.d(1L, LogEventDropped.Reason.CACHE_FULL, event.getTransportName());
 			return -1L;
 		}
 		// Reuses the stored transport context row, or inserts one with next_request_ms 0 and
 		// Base64 extras when extras exist.
-		Long existingContextId = this$.g(db, transportContext);
+		Long existingContextId = eventStore.g(db, transportContext);
 		long contextId;
 		if (existingContextId != null) {
 			contextId = existingContextId;
@@ -74,11 +74,11 @@ public final class FormUiCallback implements Observer, SwipeRefreshLayout.OnRefr
 			contentValues.put("priority", Integer.valueOf(PriorityMapping.toInt(transportContext.getPriority())));
 			contentValues.put("next_request_ms", Integer.valueOf(0));
 			if (transportContext.getExtras() != null) {
-				contentValues.put("extras", Base64.encodeToString(transportContext.getExtras(), 0));
+				contentValues.put("extras", Base64.encodeToString(transportContext.getExtras(), Base64.DEFAULT));
 			}
 			contextId = db.insert("transport_contexts", null, contentValues);
 		}
-		int maxBlobSize = this$.u.d();
+		int maxBlobSize = eventStore.u.d();
 		byte[] bytes = event.getEncodedPayload().getBytes();
 		// Payloads up to maxBlobSize are stored in the event row. Larger ones leave an empty
 		// payload there.
@@ -119,19 +119,19 @@ public final class FormUiCallback implements Observer, SwipeRefreshLayout.OnRefr
 
 	@Override
 	public void onChanged(Object object) {
-		Button loginButton = (Button)button;
-		EditText usernameEditText = (EditText)input;
-		ForgotPasswordFragment this$ = (ForgotPasswordFragment)host;
-		ResetFormState loginFormState = (ResetFormState)object;
+		Button resetButton = (Button)button;
+		EditText emailEditText = (EditText)input;
+		ForgotPasswordFragment fragment = (ForgotPasswordFragment)host;
+		ResetFormState resetFormState = (ResetFormState)object;
 		// A null state changes nothing.
-		if (loginFormState == null) {
+		if (resetFormState == null) {
 			return;
 		}
-		loginButton.setEnabled(loginFormState.isDataValid);
+		resetButton.setEnabled(resetFormState.isDataValid);
 		// An error is only set here and never cleared.
-		if (loginFormState.emailError != null) {
-			Integer errors = loginFormState.emailError;
-			usernameEditText.setError(this$.getString(errors.intValue()));
+		if (resetFormState.emailError != null) {
+			Integer emailError = resetFormState.emailError;
+			emailEditText.setError(fragment.getString(emailError.intValue()));
 		}
 	}
 }

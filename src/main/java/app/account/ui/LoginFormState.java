@@ -40,15 +40,9 @@ public final class LoginFormState {
      * gives (0 * 31 + 0) * 31 + 1 = 1.
      */
     public int hashCode() {
-        Integer num = this.usernameError;
-        int hashCode = (num != null ? num.hashCode() : 0) * 31;
-        Integer num2 = this.passwordError;
-        int hashCode2 = (hashCode + (num2 != null ? num2.hashCode() : 0)) * 31;
-        boolean z = this.isDataValid;
-        if (z) {
-            z = true;
-        }
-        return hashCode2 + (z ? 1 : 0);
+        int result = usernameError != null ? usernameError.hashCode() : 0;
+        result = result * 31 + (passwordError != null ? passwordError.hashCode() : 0);
+        return result * 31 + (isDataValid ? 1 : 0);
     }
 
     public boolean equals(Object o) {

@@ -32,14 +32,8 @@ public final class LoginResult {
      * error 5 gives 0 * 31 + 5 = 5.
      */
     public int hashCode() {
-        LoggedInUserView loggedInUserView = this.success;
-        int i = 0;
-        int hashCode = (loggedInUserView != null ? loggedInUserView.hashCode() : 0) * 31;
-        Integer num = this.error;
-        if (num != null) {
-            i = num.hashCode();
-        }
-        return hashCode + i;
+        int result = success != null ? success.hashCode() : 0;
+        return result * 31 + (error != null ? error.hashCode() : 0);
     }
 
     public boolean equals(Object o) {

@@ -1,5 +1,6 @@
 package app.account.ui;
 
+import android.view.View;
 import kotlin.text.StringsKt;
 import android.widget.ProgressBar;
 import android.widget.Toast;
@@ -23,29 +24,23 @@ public final class LoginResultObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        LoginFragment loginFragment = this.fragment;
-        ProgressBar progressBar = this.progressBar;
-        int destination = this.destinationId;
         LoginResult loginResult = (LoginResult) obj;
-        Intrinsics.checkNotNullParameter(loginFragment, "this$0");
         // A null result does nothing. If both fields are set, both branches run.
         if (loginResult != null) {
             Integer error = loginResult.error;
             if (error != null) {
-                Toast.makeText(loginFragment.getContext(), error.intValue(), 0).show();
-                progressBar.setVisibility(8);
+                Toast.makeText(fragment.getContext(), error.intValue(), Toast.LENGTH_SHORT).show();
+                progressBar.setVisibility(View.GONE);
             }
             LoggedInUserView success = loginResult.success;
             if (success != null) {
-                String welcome = loginFragment.getString(R.string.welcome);
-                Intrinsics.checkNotNullExpressionValue(welcome, "getString(R.string.welcome)");
+                String welcome = fragment.getString(R.string.welcome);
                 String displayName = StringsKt.trim((CharSequence) success.displayName).toString();
-                // Duration 1 is Toast.LENGTH_LONG. The text is the welcome string, a space, the
-                // name, then "!".
-                Toast.makeText(loginFragment.getContext(), welcome + " " + displayName + "!", 1).show();
-                NavController navController = loginFragment.navController;
+                // The text is the welcome string, a space, the name, then "!".
+                Toast.makeText(fragment.getContext(), welcome + " " + displayName + "!", Toast.LENGTH_LONG).show();
+                NavController navController = fragment.navController;
                 if (navController != null) {
-                    navController.navigate(destination, null, null);
+                    navController.navigate(destinationId, null, null);
                 } else {
                     // Throws if navController was never initialized, so the navigation is not
                     // silently skipped.

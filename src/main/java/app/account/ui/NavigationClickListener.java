@@ -45,23 +45,23 @@ public final class NavigationClickListener implements View.OnClickListener {
     public final void onClick(View v) {
     switch (kind) {
     case 0: {
-        ForgotPasswordFragment this$ = (ForgotPasswordFragment)owner;
+        ForgotPasswordFragment fragment = (ForgotPasswordFragment)owner;
         Integer navGraphId = (Integer)item;
-        NavController navController = this$.navController;
+        NavController navController = fragment.navController;
         // A null graph id throws here before any navigation.
         Objects.requireNonNull(navGraphId);
         navController.navigate(navGraphId.intValue(), null, null);
         return;
     }
     case 1: {
-        HomeFragment this$ = (HomeFragment)owner;
+        HomeFragment fragment = (HomeFragment)owner;
         Bundle bundle = (Bundle)item;
-        NavController navController = this$.navController;
+        NavController navController = fragment.navController;
         navController.navigate(R.id.action_navigation_home_to_navigation_recipes, bundle, null);
         return;
     }
     default: {
-        StoreLocationDetailsFragment this$0 = (StoreLocationDetailsFragment)owner;
+        StoreLocationDetailsFragment fragment = (StoreLocationDetailsFragment)owner;
         StoreLocation item = (StoreLocation)this.item;
         try {
             boolean isInstalledGoogleMap = false;
@@ -69,7 +69,7 @@ public final class NavigationClickListener implements View.OnClickListener {
             // not being installed.
             try {
                 PackageManager packageManager;
-                Context context = this$0.getContext();
+                Context context = fragment.getContext();
                 ApplicationInfo applicationInfo = null;
                 if (context != null && (packageManager = context.getPackageManager()) != null) {
                     applicationInfo = packageManager.getApplicationInfo("com.google.android.apps.maps", 0);
@@ -92,10 +92,10 @@ public final class NavigationClickListener implements View.OnClickListener {
                 Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
                 // Restricts the intent to the maps app checked above.
                 mapIntent.setPackage("com.google.android.apps.maps");
-                this$0.startActivity(mapIntent);
+                fragment.startActivity(mapIntent);
             } else {
-                CustomDialog dialog = this$0.storeAdapter;
-                LayoutInflater layoutInflater = this$0.getLayoutInflater();
+                CustomDialog dialog = fragment.storeAdapter;
+                LayoutInflater layoutInflater = fragment.getLayoutInflater();
                 dialog.show(layoutInflater, R.string.alert_no_google_maps,
                         null, "Google Map Not Installed", null, null);
             }

@@ -32,13 +32,8 @@ public final class ResetFormState {
      * 7 and invalid gives 7 * 31 + 0 = 217.
      */
     public int hashCode() {
-        Integer num = this.emailError;
-        int hashCode = (num != null ? num.hashCode() : 0) * 31;
-        boolean z = this.isDataValid;
-        if (z) {
-            z = true;
-        }
-        return hashCode + (z ? 1 : 0);
+        int result = emailError != null ? emailError.hashCode() : 0;
+        return result * 31 + (isDataValid ? 1 : 0);
     }
 
     public boolean equals(Object o) {

@@ -31,14 +31,8 @@ public final class ResetResult {
      * 2 * 31 + 0 = 62.
      */
     public int hashCode() {
-        Integer num = this.success;
-        int i = 0;
-        int hashCode = (num != null ? num.hashCode() : 0) * 31;
-        Integer num2 = this.error;
-        if (num2 != null) {
-            i = num2.hashCode();
-        }
-        return hashCode + i;
+        int result = success != null ? success.hashCode() : 0;
+        return result * 31 + (error != null ? error.hashCode() : 0);
     }
 
     public boolean equals(Object o) {

@@ -6,7 +6,6 @@ import android.widget.EditText;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adds a listener that hands the field's text to function1 after every edit. The before and
@@ -17,12 +16,10 @@ public final class TextWatcherBinder {
         editText.addTextChangedListener(new TextWatcher() {
             @Override // android.text.TextWatcher
             public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-                Intrinsics.checkNotNullParameter(charSequence, "s");
             }
 
             @Override // android.text.TextWatcher
             public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-                Intrinsics.checkNotNullParameter(charSequence, "s");
             }
 
             @Override // android.text.TextWatcher

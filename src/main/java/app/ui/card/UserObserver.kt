@@ -14,7 +14,7 @@ import com.telvobex.R
  * Fills the digital card page from the user's loyalty card: the card number, the points balance and
  * the card number's barcode. A user without a card leaves the page as it is.
  */
-class UserObserver(private val fragment: CardFragment2) : Observer<User?> {
+class UserObserver(private val fragment: DigitalCardFragment) : Observer<User?> {
 
     override fun onChanged(value: User?) {
         val card = value?.foodlandLoyaltyCard ?: return

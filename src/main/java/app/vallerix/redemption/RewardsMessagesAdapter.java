@@ -23,7 +23,7 @@ import com.telvobex.model.LoyaltyReward;
 
 import app.binding.MessageItemBindingBase;
 import app.binding.RewardItemBindingBase;
-import app.account.ui.ActionClickListener2;
+import app.account.ui.LoginClickListener;
 import app.messages.async.MessagesViewHolder;
 import app.messages.async.MessagesViewModel;
 import app.callbacks.MessageClickListener;
@@ -239,7 +239,7 @@ public final class RewardsMessagesAdapter extends RecyclerView.Adapter {
                 // Dialog text is the cashier message, a space, the reward description and a
                 // period.
                 message = context.getString(R.string.alert_redemption_at_cashier_message) + " " + myRewardItem.getDescription() + ".";
-                rewardsViewHolder.binding.getRoot().setOnClickListener(new ActionClickListener2(
+                rewardsViewHolder.binding.getRoot().setOnClickListener(new LoginClickListener(
                         rewardsViewHolder, customDialog, layoutInflater, message, 2));
                 rewardsViewHolder.binding.executePendingBindings();
                 return;

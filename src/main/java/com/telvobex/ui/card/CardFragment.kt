@@ -8,23 +8,16 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import app.ui.card.CardViewModel
 import com.telvobex.R
-import androidx.appcompat.app.ActionBar as a_2
-import androidx.appcompat.app.AppCompatActivity as f_2
-import androidx.appcompat.app.ActionBar as s_2
+import androidx.appcompat.app.ActionBar
+import androidx.appcompat.app.AppCompatActivity
 import app.callbacks.CallbackDispatcher
 
 class CardFragment : Fragment() {
 
     private val viewModel: CardViewModel by viewModels()
-    var actionBar: a_2? = null
-    /**
-     * Inside this class `arguments` means this private Bundle, not the Bundle the fragment was
-     * created with.
-     */
-    private val arguments = Bundle()
-
+    var actionBar: ActionBar? = null
     /** The pages' arguments: the id of this tab, which they return to. */
-    val cardArguments: Bundle get() = arguments
+    val cardArguments = Bundle()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -32,13 +25,13 @@ class CardFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         val root = inflater.inflate(R.layout.fragment_card, container, false)
-        val activity = this.activity as f_2
-        // The id goes only into the private Bundle above.
-        arguments.putInt("parentFragmentId", R.id.navigation_card)
+        val activity = this.activity as AppCompatActivity
+        // The id goes only into the pages' Bundle above.
+        cardArguments.putInt("parentFragmentId", R.id.navigation_card)
         actionBar = activity.supportActionBar
         actionBar?.setDisplayHomeAsUpEnabled(true)
         actionBar?.setDisplayShowHomeEnabled(true)
-        (actionBar as s_2?)?.setDisplayOptions(0, 1)
+        actionBar?.setDisplayOptions(0, ActionBar.DISPLAY_USE_LOGO)
         try {
             viewModel.card.observe(viewLifecycleOwner){ t ->
                 if (t == null) {

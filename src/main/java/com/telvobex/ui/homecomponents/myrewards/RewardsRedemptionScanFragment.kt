@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.TextView
-import app.account.ui.NavigationClickListener2
+import app.account.ui.ForgotPasswordClickListener
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
@@ -63,7 +63,7 @@ class RewardsRedemptionScanFragment : Fragment() {
 
         //Toolbar
         val actionBar = hostMainActivity.findViewById<Toolbar>(R.id.action_bar)
-        actionBar.setNavigationOnClickListener(NavigationClickListener2(this, 1))
+        actionBar.setNavigationOnClickListener(ForgotPasswordClickListener(this, 1))
 
         val reward                  = arguments?.getParcelable<MyReward>("myRewardItem")
         // "cardNum" and "myRewardItem" must both be present; a missing one throws here or at the

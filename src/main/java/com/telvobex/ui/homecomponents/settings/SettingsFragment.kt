@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.account.create.ResultObserver
-import app.account.ui.NavigationClickListener2
+import app.account.ui.ForgotPasswordClickListener
 import app.callbacks.BackendCallback
 import com.telvobex.R
 import app.login.LoginViewModel
@@ -58,7 +58,7 @@ class SettingsFragment : Fragment() {
         val activity: AppCompatActivity = this.activity as AppCompatActivity
         navController = findNavController()
         val actionBar: Toolbar = activity.findViewById(R.id.action_bar)
-        actionBar.setNavigationOnClickListener(NavigationClickListener2(this, 2))
+        actionBar.setNavigationOnClickListener(ForgotPasswordClickListener(this, 2))
 
         // Handle the asynchronous result once it completes.
         val task = d_2.getInstance(c_2.getInstance()).id

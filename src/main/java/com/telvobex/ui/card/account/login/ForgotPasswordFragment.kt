@@ -2,7 +2,7 @@ package com.telvobex.ui.card.account.login
 
 import app.account.ui.ActionClickListener
 import app.account.ui.FormUiCallback
-import app.account.ui.LoginViewModel
+import app.account.ui.ForgotPasswordViewModel
 import app.account.ui.NavigationClickListener
 import app.account.ui.bindAfterTextChanged
 import app.account.ui.resetPassword
@@ -13,21 +13,22 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.ProgressBar
+import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.NavHostFragment
-import card.ChangePasswordObserver
+import card.ResetResultObserver
 import com.telvobex.R
-import androidx.appcompat.app.AppCompatActivity as f_2
+import androidx.appcompat.app.AppCompatActivity
 import app.networking.NetworkMonitor
-import androidx.navigation.NavController as h
+import androidx.navigation.NavController
 
 class ForgotPasswordFragment : Fragment() {
 
-    val viewModel: LoginViewModel by viewModels()
-    lateinit var navController: h
-    @JvmField var isBiometricEnabled : Boolean = false
+    val viewModel: ForgotPasswordViewModel by viewModels()
+    lateinit var navController: NavController
+    @JvmField var networkAvailable : Boolean = false
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -38,7 +39,7 @@ class ForgotPasswordFragment : Fragment() {
         val email = view.findViewById<EditText>(R.id.email_address)
         val resetPassword = view.findViewById<Button>(R.id.reset_password_button)
         val loadingProgressBar = view.findViewById<ProgressBar>(R.id.loading)
-        val activity = this.activity as f_2
+        val activity = this.activity as AppCompatActivity
         // The `Int?` cast gives null when the key is absent; a value of another type throws
         // ClassCastException.
         val parentFragmentID = arguments?.get("parentFragmentId") as Int?
@@ -49,16 +50,16 @@ class ForgotPasswordFragment : Fragment() {
         // `!!` throws unless this fragment sits inside a parent fragment that has a context.
         val networkMonitor = NetworkMonitor.getInstance(this.parentFragment?.context!!)
         // The flag is read once here so it holds a value before the LiveData first emits.
-        isBiometricEnabled = networkMonitor.isNetworkAvailable()
+        networkAvailable = networkMonitor.isNetworkAvailable()
         networkMonitor.networkLiveData.observe(viewLifecycleOwner) {
-            isBiometricEnabled = networkMonitor.isNetworkAvailable()
+            networkAvailable = networkMonitor.isNetworkAvailable()
         }
 
-        viewModel.loginForm.observe(viewLifecycleOwner,
+        viewModel.resetForm.observe(viewLifecycleOwner,
             FormUiCallback(resetPassword, email, this))
 
-        viewModel.changePassword.observe(viewLifecycleOwner,
-            ChangePasswordObserver(this, 1))
+        viewModel.resetResult.observe(viewLifecycleOwner,
+            ResetResultObserver(this, Toast.LENGTH_LONG))
 
         // Runs after every edit and passes the whole current text.
         email.bindAfterTextChanged {
@@ -77,6 +78,6 @@ class ForgotPasswordFragment : Fragment() {
         // The flag is read again on each resume, so it is current even if no change was delivered
         // while the fragment was stopped.
         val networkMonitor = NetworkMonitor.getInstance(this.parentFragment?.context!!)
-        isBiometricEnabled = networkMonitor.isNetworkAvailable()
+        networkAvailable = networkMonitor.isNetworkAvailable()
     }
 }

@@ -1,10 +1,10 @@
 package com.telvobex.ui.card.account.login
 
-import app.account.ui.ActionClickListener2
+import app.account.ui.LoginClickListener
 import app.account.ui.FormStateObserver
 import app.account.ui.LoginResultObserver
-import app.account.ui.LoginViewModel2
-import app.account.ui.NavigationClickListener2
+import app.account.ui.EmailLoginViewModel
+import app.account.ui.ForgotPasswordClickListener
 import app.account.ui.bindAfterTextChanged
 import android.os.Bundle
 import android.text.SpannableString
@@ -17,22 +17,19 @@ import android.widget.EditText
 import android.widget.ProgressBar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import androidx.navigation.Navigation as z_2
+import androidx.navigation.Navigation
 import com.telvobex.R
 import app.networking.NetworkMonitor
-import androidx.navigation.NavController as h
+import androidx.navigation.NavController
 
 class LoginFragment : Fragment() {
 
-    val viewModel: LoginViewModel2 by viewModels()
-    @JvmField var isRemembered: Boolean = false
+    val viewModel: EmailLoginViewModel by viewModels()
+    @JvmField var networkAvailable: Boolean = false
     private lateinit var thisView: View
-    lateinit var navController: h
-    /**
-     * This private Bundle hides Fragment.arguments, so line 174 goes through `super` to reach the
-     * Bundle the fragment was created with.
-     */
-    @JvmField val arguments = Bundle()
+    lateinit var navController: NavController
+    /** The arguments handed on to the forgot-password screen: the id of the screen to return to. */
+    @JvmField val forgotPasswordArguments = Bundle()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -52,15 +49,15 @@ class LoginFragment : Fragment() {
 
         // This cast is non-null, so the fragment must be created with "parentFragmentId" or this
         // throws.
-        val parentFragmentId = super.getArguments()?.get("parentFragmentId") as Int
-        arguments.putInt("parentFragmentId", parentFragmentId)
+        val parentFragmentId = arguments?.get("parentFragmentId") as Int
+        forgotPasswordArguments.putInt("parentFragmentId", parentFragmentId)
         // `!!` requires the parent fragment's view to exist already when this view is created.
-        navController = z_2.findNavController(this.parentFragment?.view!!)
+        navController = Navigation.findNavController(this.parentFragment?.view!!)
 
         val networkMonitor = NetworkMonitor.getInstance(this.parentFragment?.context!!)
-    // Until the first emission or onResume, `isRemembered` stays false.
+    // Until the first emission or onResume, `networkAvailable` stays false.
     networkMonitor.networkLiveData.observe(viewLifecycleOwner){
-        isRemembered = networkMonitor.isNetworkAvailable()
+        networkAvailable = networkMonitor.isNetworkAvailable()
     }
 
         viewModel.loginForm.observe(viewLifecycleOwner,
@@ -84,8 +81,8 @@ class LoginFragment : Fragment() {
             )
         }
 
-        login.setOnClickListener(ActionClickListener2(loading, this, username, password, 0))
-        forgotPassword.setOnClickListener(NavigationClickListener2(this, 0))
+        login.setOnClickListener(LoginClickListener(loading, this, username, password, 0))
+        forgotPassword.setOnClickListener(ForgotPasswordClickListener(this, 0))
 
         return thisView
     }
@@ -94,6 +91,6 @@ class LoginFragment : Fragment() {
         super.onResume()
         // The flag is read again on each resume, since the observer only sets it on emissions.
         val networkMonitor = NetworkMonitor.getInstance(this.parentFragment?.context!!)
-        isRemembered = networkMonitor.isNetworkAvailable()
+        networkAvailable = networkMonitor.isNetworkAvailable()
     }
 }

@@ -26,7 +26,7 @@ import app.enrollment.EnrollmentDateListener
 import app.enrollment.EnrollmentFormState
 import app.login.LoginViewModel
 import app.account.ui.afterTextChanged
-import androidx.navigation.Navigation as NavigationHelper
+import androidx.navigation.Navigation
 import app.networking.NetworkMonitor
 import com.telvobex.R
 import java.time.LocalDate
@@ -79,7 +79,7 @@ class EnrollmentFragment : Fragment(), DatePickerHost {
         val progressBar = rootView.findViewById<ProgressBar>(R.id.loading)
         // Navigation goes through the parent fragment's view, so this fragment must be hosted
         // inside another fragment. requireParentFragment throws otherwise.
-        navController = NavigationHelper.findNavController(requireParentFragment().requireView())
+        navController = Navigation.findNavController(requireParentFragment().requireView())
         val enroll = rootView.findViewById<Button>(R.id.submit_btn)
         // The picker opens on today's date unless the birthday field already holds text.
         val datePickerCalendar = Calendar.getInstance()
@@ -173,19 +173,19 @@ class EnrollmentFragment : Fragment(), DatePickerHost {
             val email = enrollmentFragment.email.text.toString()
             // Valid card numbers are exactly 11 or 18 characters, all ASCII digits. For example,
             // "12345678901" passes, while empty or "1234-5678901" fails.
-            val maikaiCardNumber_Err = try {
+            val maikaiCardNumberInvalid = try {
                 !((maikaiCardNumber.length == 11 || maikaiCardNumber.length == 18) && Pattern.compile("^[0-9]+$").matcher(maikaiCardNumber).matches())
             } catch (e: Exception) {
                 true
             }
-            val lastName_Err = !loginViewModel.isValidName(lastName)
+            val lastNameInvalid = !loginViewModel.isValidName(lastName)
             // First name needs at least two characters, drawn only from letters, digits, space and
             // hyphen.
-            val firstName_Err = !(firstName.length > 1 && Pattern.compile("^[a-zA-Z0-9 -]+$").matcher(firstName).matches())
-            val phone_Err = !loginViewModel.isValidPhone(phone)
+            val firstNameInvalid = !(firstName.length > 1 && Pattern.compile("^[a-zA-Z0-9 -]+$").matcher(firstName).matches())
+            val phoneInvalid = !loginViewModel.isValidPhone(phone)
             // The email must contain '@' and fully match Android's EMAIL_ADDRESS pattern.
-            val email_Err = !(email.contains('@') && Patterns.EMAIL_ADDRESS.matcher(email).matches() && email.isNotBlank())
-            val zipCode_Err = try {
+            val emailInvalid = !(email.contains('@') && Patterns.EMAIL_ADDRESS.matcher(email).matches() && email.isNotBlank())
+            val zipCodeInvalid = try {
                 // ZIP must be exactly five ASCII digits. For example, "96815" passes, while "9681"
                 // or "96815-1234" fails.
                 !(zipCode.length == 5 && Pattern.compile("^[0-9]+$").matcher(zipCode).matches())
@@ -193,7 +193,7 @@ class EnrollmentFragment : Fragment(), DatePickerHost {
                 true
             }
             // Only month and day are checked; the year is a fixed placeholder
-            val birthday_Err = try {
+            val birthdayInvalid = try {
                 // Spaces are stripped and the text is split on "/" as month/day, so " 03 / 15"
                 // becomes [3, 15]. Fewer than two parts, non-numbers, or an out-of-range month or
                 // day throw, and that counts as an error.
@@ -207,32 +207,32 @@ class EnrollmentFragment : Fragment(), DatePickerHost {
             // Each failing check overwrites mutableAccountState in turn, so only the last failing
             // field's error is published. The priority runs from card number (lowest) to email
             // (highest), and every published state has isDataValid = false.
-            if (maikaiCardNumber_Err || lastName_Err || firstName_Err || phone_Err || email_Err || birthday_Err || zipCode_Err) {
-                if (maikaiCardNumber_Err) {
+            if (maikaiCardNumberInvalid || lastNameInvalid || firstNameInvalid || phoneInvalid || emailInvalid || birthdayInvalid || zipCodeInvalid) {
+                if (maikaiCardNumberInvalid) {
                     loginViewModel.mutableAccountState.value =
                         EnrollmentFormState(R.string.invalid_maikaiCardNumber, null, null, null, null, null, null, false, 0)
                 }
-                if (lastName_Err) {
+                if (lastNameInvalid) {
                     loginViewModel.mutableAccountState.value =
                         EnrollmentFormState(null, null, R.string.invalid_lastname, null, null, null, null, false, 0)
                 }
-                if (firstName_Err) {
+                if (firstNameInvalid) {
                     loginViewModel.mutableAccountState.value =
                         EnrollmentFormState(null, R.string.invalid_firstname, null, null, null, null, null, false, 0)
                 }
-                if (phone_Err) {
+                if (phoneInvalid) {
                     loginViewModel.mutableAccountState.value =
                         EnrollmentFormState(null, null, null, null, null, R.string.invalid_phone, null, false, 0)
                 }
-                if (birthday_Err) {
+                if (birthdayInvalid) {
                     loginViewModel.mutableAccountState.value =
                         EnrollmentFormState(null, null, null, R.string.invalid_birthday, null, null, null, false, 0)
                 }
-                if (zipCode_Err) {
+                if (zipCodeInvalid) {
                     loginViewModel.mutableAccountState.value =
                         EnrollmentFormState(null, null, null, null, R.string.invalid_zipcode, null, null, false, 0)
                 }
-                if (email_Err) {
+                if (emailInvalid) {
                     loginViewModel.mutableAccountState.value =
                         EnrollmentFormState(null, null, null, null, null, null, R.string.invalid_email, false, 0)
                 }
@@ -247,13 +247,12 @@ class EnrollmentFragment : Fragment(), DatePickerHost {
         @JvmStatic
         fun showToast(
             enrollmentFragment: EnrollmentFragment,
-            num: Int?,
-            str: String,
+            messageId: Int?,
+            message: String,
             duration: Int,
         ) {
-            // Nothing is shown when num is null. num is used as a string resource id, and the
-            // toast is always long.
-            num?.let {
+            // Nothing is shown when messageId is null. The toast is always long.
+            messageId?.let {
                 Toast.makeText(enrollmentFragment.context, it, Toast.LENGTH_LONG).show()
             }
         }

@@ -12,7 +12,7 @@ import com.telvobex.ui.card.account.login.ForgotPasswordFragment
  * Shows the outcome of a password reset on the forgot-password screen: hides its progress bar and
  * shows the success or error text as a toast.
  */
-class ChangePasswordObserver(private val fragment: ForgotPasswordFragment, private val duration: Int) :
+class ResetResultObserver(private val fragment: ForgotPasswordFragment, private val duration: Int) :
     Observer<ResetResult?> {
 
     override fun onChanged(value: ResetResult?) {

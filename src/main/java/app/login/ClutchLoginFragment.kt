@@ -19,7 +19,7 @@ import app.networking.NetworkMonitor
 import com.telvobex.R
 import dialog.CustomDialog
 
-class LoginFragment2 : Fragment() {
+class ClutchLoginFragment : Fragment() {
 
     val viewModel: LoginViewModel by viewModels()
     lateinit var navController: NavController

@@ -11,13 +11,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.telvobex.R
 import app.login.LoginViewModel
 import app.networking.NetworkMonitor
-import androidx.appcompat.app.ActionBar as a_2
-import androidx.appcompat.app.ActionBar as s_2
+import androidx.appcompat.app.ActionBar
 import app.callbacks.CallbackDispatcher
 
-class CardFragment2 : Fragment() {
+class DigitalCardFragment : Fragment() {
     private lateinit var thisView: View
-    private var actionBar: a_2? = null
+    private var actionBar: ActionBar? = null
     /**
      * Scoped to this fragment by viewModels(), not shared with the activity.
      */
@@ -36,8 +35,8 @@ class CardFragment2 : Fragment() {
         actionBar = (activity as AppCompatActivity).supportActionBar
         actionBar?.setDisplayHomeAsUpEnabled(true)
         actionBar?.setDisplayShowHomeEnabled(true)
-        (actionBar as s_2?)?.setDisplayOptions(UNSET, 1)
-        (actionBar as s_2?)?.setTitle("")
+        actionBar?.setDisplayOptions(UNSET, ActionBar.DISPLAY_USE_LOGO)
+        actionBar?.setTitle("")
         // attachToRoot is false because the fragment returns this view and the container attaches
         // it.
         thisView = inflater.inflate(R.layout.fragment_digital_card, container, false)
@@ -75,7 +74,7 @@ class CardFragment2 : Fragment() {
 
     companion object{
         /**
-         * Passed as the first argument to the action bar's g().
+         * Passed as the first argument to the action bar's setDisplayOptions().
          */
         const val UNSET = 0
     }

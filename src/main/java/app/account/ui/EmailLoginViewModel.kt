@@ -15,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class LoginViewModel2(
+class EmailLoginViewModel(
     application: Application,
     private val loginRepository: LoginRepository,
     private val myRewardsRepository: MyRewardsRepository
@@ -60,22 +60,22 @@ class LoginViewModel2(
 
             // Any other result kind emits nothing.
             if (result is Result.ApiResultError) {
-                var errorstr: Int = R.string.login_failed_unknown
+                var errorId: Int = R.string.login_failed_unknown
                 // Only an error message of exactly "-1" selects the wrong-credentials text; any
                 // other message, including null, keeps the generic failure.
                 if (result.exception.message == "-1") {
-                    errorstr = R.string.login_failed_wrong_username_password
+                    errorId = R.string.login_failed_wrong_username_password
                 }
-                this@LoginViewModel2.loginResult.value = LoginResult(null, errorstr, 0)
+                loginResult.value = LoginResult(null, errorId, 0)
             } else if (result is Result.ApiResultSuccess) {
                 val data = result.data
                withContext(Dispatchers.IO) {
                    // posted because this runs on a background thread
-                   this@LoginViewModel2.loggedInUser.postValue(data)
+                   loggedInUser.postValue(data)
                }
                  // Set directly on the main thread, so observers may see success before the posted
                  // loggedInUser arrives. A null firstName throws.
-                 this@LoginViewModel2.loginResult.value =
+                 loginResult.value =
                     LoginResult(LoggedInUserView(data.firstName!!), null, 0)
                 // Runs after success is published, so the screen never waits on rewards. A null
                 // email throws.

@@ -11,20 +11,20 @@ import java.util.Objects;
 import app.networking.LoginRepository;
 
 /** Holds the form state and request result of the forgot-password screen. */
-public final class LoginViewModel extends AndroidViewModel {
+public final class ForgotPasswordViewModel extends AndroidViewModel {
 
-    public final MutableLiveData<ResetFormState> mutableLoginForm;
-    public final LiveData<ResetFormState> loginForm;
-    public final MutableLiveData<ResetResult> mutableChangePassword;
-    public final LiveData<ResetResult> changePassword;
+    public final MutableLiveData<ResetFormState> mutableResetForm;
+    public final LiveData<ResetFormState> resetForm;
+    public final MutableLiveData<ResetResult> mutableResetResult;
+    public final LiveData<ResetResult> resetResult;
 
     public final LoginRepository repository;
 
     /**
-     * loginForm and changePassword are the same objects as their mutable counterparts. Observers
-     * of either one see every value posted to mutableLoginForm or mutableChangePassword.
+     * resetForm and resetResult are the same objects as their mutable counterparts. Observers
+     * of either one see every value posted to mutableResetForm or mutableResetResult.
      */
-    public LoginViewModel(Application application) {
+    public ForgotPasswordViewModel(Application application) {
         super(application);
         // the repository is created once and shared
         if (LoginRepository.instance == null) {
@@ -35,9 +35,9 @@ public final class LoginViewModel extends AndroidViewModel {
         LoginRepository loginRepository = LoginRepository.instance;
         Objects.requireNonNull(loginRepository);
         repository = loginRepository;
-        mutableLoginForm = new MutableLiveData<>();
-        loginForm = mutableLoginForm;
-        mutableChangePassword = new MutableLiveData<>();
-        changePassword = mutableChangePassword;
+        mutableResetForm = new MutableLiveData<>();
+        resetForm = mutableResetForm;
+        mutableResetResult = new MutableLiveData<>();
+        resetResult = mutableResetResult;
     }
 }

@@ -15,9 +15,7 @@ import com.telvobex.ui.card.account.login.LoginFragment;
 
 import dialog.CustomDialog;
 
-import java.util.Objects;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler whose four stored objects mean different things per kind. 0 submits a
@@ -25,14 +23,14 @@ import kotlin.jvm.internal.Intrinsics;
  * reward-redemption dialog. The constructor does not check the objects against kind; a mismatch
  * fails at a cast in onClick.
  */
-public final class ActionClickListener2 implements View.OnClickListener {
+public final class LoginClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
     public final Object owner;
     public final Object firstValue;
     public final Object secondValue;
 
-    public ActionClickListener2(Object target, Object owner, Object firstValue, Object secondValue, int kind) {
+    public LoginClickListener(Object target, Object owner, Object firstValue, Object secondValue, int kind) {
         this.kind = kind;
         this.target = target;
         this.owner = owner;
@@ -48,58 +46,41 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 LoginFragment loginFragment = (LoginFragment) this.owner;
                 EditText usernameInput = (EditText) this.firstValue;
                 EditText passwordInput = (EditText) this.secondValue;
-                Intrinsics.checkNotNullParameter(loginFragment, "this$0");
-                // 0 is VISIBLE. The spinner is shown before the check so it appears as soon as the
-                // user taps, and the blocked branch below hides it again with 8 (GONE).
-                progressBar.setVisibility(0);
-                // The request is sent only when isRemembered is true; otherwise the user sees the
+                // The spinner is shown before the check so it appears as soon as the user taps,
+                // and the blocked branch below hides it again.
+                progressBar.setVisibility(View.VISIBLE);
+                // The request is sent only when networkAvailable is true; otherwise the user sees the
                 // no-internet alert.
-                if (loginFragment.isRemembered) {
-                    LoginViewModel2 viewModel = loginFragment.getViewModel();
-                    String enteredUsername = usernameInput.getText().toString();
-                    Objects.requireNonNull(viewModel);
-                    Intrinsics.checkNotNullParameter(enteredUsername, "<set-?>");
-                    LoginViewModel2 loginViewModel = loginFragment.getViewModel();
+                if (loginFragment.networkAvailable) {
+                    EmailLoginViewModel loginViewModel = loginFragment.getViewModel();
                     String username = usernameInput.getText().toString();
                     String password = passwordInput.getText().toString();
-                    Objects.requireNonNull(loginViewModel);
-                    Intrinsics.checkNotNullParameter(username, "username");
-                    Intrinsics.checkNotNullParameter(password, "password");
                     // The spinner stays visible on this path. Only an error result in
                     // LoginResultObserver or a field error in FormStateObserver hides it again.
                     loginViewModel.login(username, password);
                     return;
                 }
-                // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(loginFragment.getContext(), R.string.alert_no_internet, 0).show();
-                progressBar.setVisibility(8);
+                Toast.makeText(loginFragment.getContext(), R.string.alert_no_internet, Toast.LENGTH_SHORT).show();
+                progressBar.setVisibility(View.GONE);
                 return;
             }
             case 1: {
                 ProgressBar progressBar = (ProgressBar) this.target;
-                app.login.LoginFragment2 loginFragment = (app.login.LoginFragment2) this.owner;
+                app.login.ClutchLoginFragment loginFragment = (app.login.ClutchLoginFragment) this.owner;
                 EditText lastNameInput = (EditText) this.firstValue;
                 EditText phoneInput = (EditText) this.secondValue;
-                Intrinsics.checkNotNullParameter(loginFragment, "this$0");
-                progressBar.setVisibility(0);
-                // Same flow as kind 0, but gated on networkAvailable and sending last name and
-                // phone through the app.login view model.
+                progressBar.setVisibility(View.VISIBLE);
+                // Same flow as kind 0, sending last name and phone through the app.login view
+                // model.
                 if (loginFragment.networkAvailable) {
-                    app.login.LoginViewModel viewModel = loginFragment.getViewModel();
-                    String enteredLastName = lastNameInput.getText().toString();
-                    Objects.requireNonNull(viewModel);
-                    Intrinsics.checkNotNullParameter(enteredLastName, "<set-?>");
                     app.login.LoginViewModel loginViewModel = loginFragment.getViewModel();
                     String lastName = lastNameInput.getText().toString();
                     String phone = phoneInput.getText().toString();
-                    Objects.requireNonNull(loginViewModel);
-                    Intrinsics.checkNotNullParameter(lastName, "lastName");
-                    Intrinsics.checkNotNullParameter(phone, "phone");
                     loginViewModel.login(lastName, phone);
                     return;
                 }
-                Toast.makeText(loginFragment.getContext(), R.string.alert_no_internet, 0).show();
-                progressBar.setVisibility(8);
+                Toast.makeText(loginFragment.getContext(), R.string.alert_no_internet, Toast.LENGTH_SHORT).show();
+                progressBar.setVisibility(View.GONE);
                 return;
             }
             default: {
@@ -107,14 +88,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 CustomDialog customDialog = (CustomDialog) this.owner;
                 LayoutInflater layoutInflater = (LayoutInflater) this.firstValue;
                 String messageStr = (String) this.secondValue;
-                Intrinsics.checkNotNullParameter(myRewardsViewHolder, "this$0");
-                Intrinsics.checkNotNullParameter(customDialog, "$customDialog");
-                Intrinsics.checkNotNullParameter(messageStr, "$messageStr");
                 // The dialog opens only while the list accepts clicks and the activity is not
                 // finishing, so a tap during teardown does nothing.
                 if (myRewardsViewHolder.recyclerView.isClickable() && !myRewardsViewHolder.activity.isFinishing()) {
-                    Intrinsics.checkNotNullExpressionValue(layoutInflater, "layoutInflater");
-                    // Mask 32 leaves the last optional argument at its default.
                     customDialog.show(layoutInflater, null, messageStr, "Redeem Reward", new DismissCallbackReference(myRewardsViewHolder), null);
                     return;
                 }

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
  * opens forgot-password from login, 1 ends the scan countdown early, and any other value goes home
  * from settings.
  */
-public final class NavigationClickListener2 implements View.OnClickListener {
+public final class ForgotPasswordClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
@@ -25,7 +25,7 @@ public final class NavigationClickListener2 implements View.OnClickListener {
      * kind must match the fragment's actual type, or onClick fails with ClassCastException at the
      * cast.
      */
-    public NavigationClickListener2(androidx.fragment.app.Fragment fragment, int kind) {
+    public ForgotPasswordClickListener(androidx.fragment.app.Fragment fragment, int kind) {
         this.kind = kind;
         this.target = fragment;
     }
@@ -35,10 +35,9 @@ public final class NavigationClickListener2 implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 LoginFragment loginFragment = (LoginFragment) this.target;
-                Intrinsics.checkNotNullParameter(loginFragment, "this$0");
                 NavController loginNavController = loginFragment.navController;
                 if (loginNavController != null) {
-                    loginNavController.navigate(R.id.navigation_forgot_password, loginFragment.arguments, null);
+                    loginNavController.navigate(R.id.navigation_forgot_password, loginFragment.forgotPasswordArguments, null);
                     return;
                 } else {
                     // navController is a late-initialized field; a click before it is set throws
@@ -48,7 +47,6 @@ public final class NavigationClickListener2 implements View.OnClickListener {
                 }
             case 1:
                 RewardsRedemptionScanFragment rewardsRedemptionScanFragment = (RewardsRedemptionScanFragment) this.target;
-                Intrinsics.checkNotNullParameter(rewardsRedemptionScanFragment, "this$0");
                 CountDownTimer countDownTimer = rewardsRedemptionScanFragment.scanCountDownTimer;
                 if (countDownTimer != null) {
                     // Runs the timer's finish step right away instead of waiting for the countdown
@@ -61,7 +59,6 @@ public final class NavigationClickListener2 implements View.OnClickListener {
                 }
             default:
                 SettingsFragment settingsFragment = (SettingsFragment) this.target;
-                Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
                 NavController settingsNavController = settingsFragment.navController;
                 if (settingsNavController != null) {
                     settingsNavController.navigate(R.id.navigation_home, null, null);

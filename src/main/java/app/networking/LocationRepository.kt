@@ -19,7 +19,7 @@ class LocationRepository {
      * The user is the distance origin of the list; the distance itself is worked out where it is shown.
      */
     suspend fun getStoreLocations(application: Application, user: User?): List<StoreLocation> {
-        val dao = FoodlandRoomDatabase.getInstance(application, scope).getMutationDao()
+        val dao = FoodlandRoomDatabase.getInstance(application, scope).getStoreLocationDao()
         ApiClient.service(application)
         val stores = try {
             fetchStoreLocationsFromAPI(this)

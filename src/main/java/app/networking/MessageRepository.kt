@@ -14,7 +14,7 @@ import kotlinx.coroutines.SupervisorJob
 class MessageRepository {
     private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
-    internal fun dao(application: Application) = FoodlandRoomDatabase.getInstance(application, scope).getCampaignDao()
+    internal fun dao(application: Application) = FoodlandRoomDatabase.getInstance(application, scope).getMessageDao()
 
     suspend fun getMessages(application: Application): List<FoodlandMessage> = dao(application).getAllMessages()
 

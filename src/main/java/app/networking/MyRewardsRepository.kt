@@ -19,7 +19,7 @@ class MyRewardsRepository {
     internal val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
     suspend fun getUserMyRewards(application: Application, email: String?, refresh: Boolean): List<MyReward> {
-        val dao = FoodlandRoomDatabase.getInstance(application, scope).getCheckoutDao()
+        val dao = FoodlandRoomDatabase.getInstance(application, scope).getMyRewardDao()
         ApiClient.service(application)
         val fetched = if (refresh) try {
             fetchMyRewardsFromAPI(this, email)
@@ -66,7 +66,7 @@ class MyRewardsRepository {
         @JvmStatic
         suspend fun removeExpiredRewards(repository: MyRewardsRepository, application: Application?,
                                          rewards: List<MyReward>?): List<MyReward> {
-            val dao = FoodlandRoomDatabase.getInstance(application!!, repository.scope).getCheckoutDao()
+            val dao = FoodlandRoomDatabase.getInstance(application!!, repository.scope).getMyRewardDao()
             val today = LocalDate.now().toString()
             val (expired, current) = rewards!!.partition { it.expirationDate != null && it.expirationDate < today }
             expired.forEach { dao.deleteReward(it) }

@@ -15,7 +15,7 @@ class RecipesRepository {
     private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
     suspend fun getRecipes(application: Application): List<Recipe> {
-        val dao = FoodlandRoomDatabase.getInstance(application, scope).getCardDao()
+        val dao = FoodlandRoomDatabase.getInstance(application, scope).getRecipeDao()
         ApiClient.service(application)
         val recipes = try {
             fetchRecipesFromAPI(this)

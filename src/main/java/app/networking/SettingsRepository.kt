@@ -36,7 +36,7 @@ class SettingsRepository {
 
     suspend fun getSettingsItems(application: Application, context: Context): List<SettingsItem> =
         withContext(Dispatchers.IO) {
-            val dao = FoodlandRoomDatabase.getInstance(application, scope).getLogDao()
+            val dao = FoodlandRoomDatabase.getInstance(application, scope).getSettingDao()
             dao.getAllSettings().ifEmpty {
                 initSettingsItems(application, context)
                 dao.getAllSettings()
@@ -47,7 +47,7 @@ class SettingsRepository {
      * Writes the rows anew, so destination ids always belong to this build.
      */
     suspend fun initSettingsItems(application: Application, context: Context) {
-        val dao = FoodlandRoomDatabase.getInstance(application, scope).getLogDao()
+        val dao = FoodlandRoomDatabase.getInstance(application, scope).getSettingDao()
         items.forEach { dao.insertSetting(it) }
     }
 

@@ -52,10 +52,10 @@ class UserRepository {
         var settingsList : List<User> = emptyList()
         try {
             //get instance of db
-            val myDao = FoodlandRoomDatabase.getInstance(application, scope).getSettingsDao()
+            val myDao = FoodlandRoomDatabase.getInstance(application, scope).getUserDao()
 
             settingsList = withContext(Dispatchers.IO) {
-                myDao.getAllSettingItems()
+                myDao.getAllUsers()
             }
 
             // If several rows are flagged as logged in, the first one in DAO order wins. If none
@@ -85,9 +85,9 @@ class UserRepository {
     suspend fun initDefaultUser(application: Application) {
         try {
             //get instance of db
-            val myDao = FoodlandRoomDatabase.getInstance(application, scope).getSettingsDao()
+            val myDao = FoodlandRoomDatabase.getInstance(application, scope).getUserDao()
             //get all setting items to check if any user is stored
-            val settingsList = myDao.getAllSettingItems()
+            val settingsList = myDao.getAllUsers()
 
             // Any stored row, logged in or not, skips creating the default user. So at most one
             // default is made, and only on an empty table.
@@ -117,7 +117,7 @@ class UserRepository {
                     null, null, null, null, isLoggedIn,
                     thisHomeStore, _loyalyCard, null, null,
                 )
-                myDao.insertSettingItem(newDefault)
+                myDao.insertUser(newDefault)
 
             }
         } catch (e: Exception) {
@@ -137,10 +137,10 @@ class UserRepository {
     suspend fun updateUser(application: Application, newUserInfo: User): Result<Boolean> {
         //get instance of db
         try {
-            val myDao = FoodlandRoomDatabase.getInstance(application, scope).getSettingsDao()
+            val myDao = FoodlandRoomDatabase.getInstance(application, scope).getUserDao()
             withContext(Dispatchers.IO) {
                 //update the stored user info
-                myDao.updateSettingItem(newUserInfo)
+                myDao.updateUser(newUserInfo)
             }
             return Result.ApiResultSuccess(data = true)
         } catch (e: Exception) {
@@ -175,11 +175,11 @@ class UserRepository {
      */
     suspend fun updateUserDeviceLocation(application: Application, thisUser: User, location: Location) {
         try {
-            val myDao = FoodlandRoomDatabase.getInstance(application, scope).getSettingsDao()
+            val myDao = FoodlandRoomDatabase.getInstance(application, scope).getUserDao()
             // Mutates the caller's User before saving, so the caller sees the new LatLng even if
             // the update below throws.
             thisUser.currLatLng= LatLng(location.latitude, location.longitude)
-            myDao.updateSettingItem(thisUser)
+            myDao.updateUser(thisUser)
             Log.d("User Repo", "Saved current LatLng: " +thisUser.currLatLng);
         } catch (e: Exception) {
             logger.writeLog(
@@ -200,8 +200,8 @@ class UserRepository {
      */
     suspend fun deleteUser(application: Application, user: User) {
         try {
-            FoodlandRoomDatabase.getInstance(application, scope).getSettingsDao().apply {
-                deleteSettingItem(user)
+            FoodlandRoomDatabase.getInstance(application, scope).getUserDao().apply {
+                deleteUser(user)
             }
         } catch (e: Exception) {
             logger.writeLog(
@@ -220,10 +220,10 @@ class UserRepository {
     suspend fun getDefaultUser(application: Application): User {
         var settingItem: User? = null
         //get instance of db
-        val myDao = FoodlandRoomDatabase.getInstance(application, scope).getSettingsDao()
+        val myDao = FoodlandRoomDatabase.getInstance(application, scope).getUserDao()
         //get default user info
-        settingItem = myDao.getSettingItemByIdAndTitle(
-            itemName = "default", passedInString = "default"
+        settingItem = myDao.getUserByName(
+            firstName = "default", lastName = "default"
         )
 
         if (settingItem == null) {
@@ -232,8 +232,8 @@ class UserRepository {
                 // named "default", the second lookup still returns null.
                 initDefaultUser(application)
                 //get default user info
-                settingItem = myDao.getSettingItemByIdAndTitle(
-                    itemName = "default", passedInString = "default"
+                settingItem = myDao.getUserByName(
+                    firstName = "default", lastName = "default"
                 )
             } catch (e: Exception) {
                 logger.writeLog(
@@ -261,8 +261,8 @@ class UserRepository {
         var settingItem: User? = null
         try {
             //get instance of db
-            val myDao = FoodlandRoomDatabase.getInstance(application, scope).getSettingsDao()
-            settingItem = myDao.getSettingItemById(userName)
+            val myDao = FoodlandRoomDatabase.getInstance(application, scope).getUserDao()
+            settingItem = myDao.getUserByEmail(userName)
         } catch (e: Exception) {
             logger.writeLog(
                 message = null, e, methodNames = arrayOf("Root Function: getUser"),
@@ -287,13 +287,13 @@ class UserRepository {
         var settingItem: User? = null
         try {
             //get instance of db
-            val my_Dao = FoodlandRoomDatabase.getInstance(application, scope).getSettingsDao()
+            val my_Dao = FoodlandRoomDatabase.getInstance(application, scope).getUserDao()
             // With a null userName the lookup uses the last name only, which may match a different
             // row than the two-field lookup.
             settingItem = if(userName != null) {
-                my_Dao.getSettingItemByIdAndTitle(passedInString = lastName, itemName = userName)
+                my_Dao.getUserByName(lastName = lastName, firstName = userName)
             } else {
-                my_Dao.getSettingItemByTitle(lastName)
+                my_Dao.getUserByLastName(lastName)
             }
         } catch (e: Exception) {
             logger.writeLog(
@@ -318,9 +318,9 @@ class UserRepository {
         var settingsList: List<User> = emptyList()
         try {
             //get instance of db
-            val myDao = FoodlandRoomDatabase.getInstance(application, scope).getSettingsDao()
+            val myDao = FoodlandRoomDatabase.getInstance(application, scope).getUserDao()
 
-            settingsList = myDao.getAllSettingItems()
+            settingsList = myDao.getAllUsers()
         } catch (e: Exception) {
             logger.writeLog(
                 message = null, e, methodNames = arrayOf("Root Function: getUsersList"),
@@ -337,10 +337,10 @@ class UserRepository {
     suspend fun insertUser(application: Application, newUserInfo: User) {
         try {
             //get db instance
-            val myDao = FoodlandRoomDatabase.getInstance(application, scope).getSettingsDao()
+            val myDao = FoodlandRoomDatabase.getInstance(application, scope).getUserDao()
 
             //create new user
-            myDao.insertSettingItem(newUserInfo)
+            myDao.insertUser(newUserInfo)
         } catch (e: Exception) {
             logger.writeLog(
                 message = null, e, methodNames = arrayOf("Root Function: insertUser"),

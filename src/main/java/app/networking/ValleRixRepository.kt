@@ -17,7 +17,7 @@ class ValleRixRepository {
     internal val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
     suspend fun getValleRix(application: Application, isEmployee: Boolean?, online: Boolean): List<LoyaltyReward> {
-        val dao = FoodlandRoomDatabase.getInstance(application, scope).getBalanceDao()
+        val dao = FoodlandRoomDatabase.getInstance(application, scope).getLoyaltyRewardDao()
         if (online) {
             ApiClient.service(application)
             // the server didn't answer: the kept rows, as offline
@@ -51,7 +51,7 @@ class ValleRixRepository {
         @JvmStatic
         suspend fun removeExpiredRewards(repository: ValleRixRepository, application: Application?,
                                          rewards: List<LoyaltyReward>?): List<LoyaltyReward> {
-            val dao = FoodlandRoomDatabase.getInstance(application!!, repository.scope).getBalanceDao()
+            val dao = FoodlandRoomDatabase.getInstance(application!!, repository.scope).getLoyaltyRewardDao()
             val today = LocalDate.now().toString()
             val (expired, current) = rewards!!.partition { it.effectiveThru != null && it.effectiveThru < today }
             expired.forEach { dao.deleteReward(it) }

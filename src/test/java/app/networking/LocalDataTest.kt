@@ -50,7 +50,7 @@ class LocalDataTest {
         assertEquals("default", default.firstName)
         assertEquals(false, default.isLoggedIn)
         assertEquals(default, repository.getLoggedInOrDefaultUser(app))
-        assertEquals(1, db.getSettingsDao().getAllSettingItems().size)
+        assertEquals(1, db.getUserDao().getAllUsers().size)
 
         val card = FoodlandLoyaltyCard("set", "4000123", "7", 1250.0, "C-1", 2, true, "demo", "1990-04-01")
         val rewards = Rewards("r1", "4000123", "7", 1250.0, 0.0, 25.0, 3000.0, 1750.0, 800.0, 200.0,
@@ -72,49 +72,49 @@ class LocalDataTest {
     fun eachTableStoresAndReadsBackARow() = runBlocking {
         val message = FoodlandMessage(5, "Sale", "Half off", "2026-12-01", "2026-12-31", null, "promo",
             null, null, "true", null, userId = "u-1")
-        db.getCampaignDao().insertMessage(message)
-        assertEquals(listOf(message), db.getCampaignDao().getMessagesByUser("u-1"))
-        db.getCampaignDao().updateMessage(message.copy(status = true))
-        assertTrue(db.getCampaignDao().getAllMessages().single().status)
-        db.getCampaignDao().deleteMessage(message)
-        assertTrue(db.getCampaignDao().getAllMessages().isEmpty())
+        db.getMessageDao().insertMessage(message)
+        assertEquals(listOf(message), db.getMessageDao().getMessagesByUser("u-1"))
+        db.getMessageDao().updateMessage(message.copy(status = true))
+        assertTrue(db.getMessageDao().getAllMessages().single().status)
+        db.getMessageDao().deleteMessage(message)
+        assertTrue(db.getMessageDao().getAllMessages().isEmpty())
 
         val store = StoreLocation(12, "Kailua", "12", "1 Main St", "8085550112",
             listOf("Mon 7-22", "Tue 7-22"), 21.39, -157.74, listOf(StoreService(1, "Pharmacy")), null)
-        db.getMutationDao().insertStoreLocation(store)
-        assertEquals(listOf(store), db.getMutationDao().getAllStoreLocations())
-        db.getMutationDao().clearStoreLocations()
-        assertTrue(db.getMutationDao().getAllStoreLocations().isEmpty())
+        db.getStoreLocationDao().insertStoreLocation(store)
+        assertEquals(listOf(store), db.getStoreLocationDao().getAllStoreLocations())
+        db.getStoreLocationDao().clearStoreLocations()
+        assertTrue(db.getStoreLocationDao().getAllStoreLocations().isEmpty())
 
         val recipe = Recipe("9", "Poke", "Fresh", "4", "Ahi", "Mix", null, null, "/img", "poke.jpg")
-        db.getCardDao().insertRecipe(recipe)
-        assertEquals(listOf(recipe), db.getCardDao().getAllRecipes())
+        db.getRecipeDao().insertRecipe(recipe)
+        assertEquals(listOf(recipe), db.getRecipeDao().getAllRecipes())
 
         val myReward = MyReward("Free coffee", "2027-01-31", 1, 4001L)
-        db.getCheckoutDao().insertReward(myReward)
-        assertEquals(listOf(myReward), db.getCheckoutDao().getAllRewards())
-        db.getCheckoutDao().deleteReward(myReward)
-        assertTrue(db.getCheckoutDao().getAllRewards().isEmpty())
+        db.getMyRewardDao().insertReward(myReward)
+        assertEquals(listOf(myReward), db.getMyRewardDao().getAllRewards())
+        db.getMyRewardDao().deleteReward(myReward)
+        assertTrue(db.getMyRewardDao().getAllRewards().isEmpty())
 
         val catalogue = LoyaltyReward(7, "X7", "Free bag", 250, 1, "item", "2026-01-01", "2027-01-01")
-        db.getBalanceDao().insertReward(catalogue)
-        assertEquals(listOf(catalogue), db.getBalanceDao().getAllRewards())
+        db.getLoyaltyRewardDao().insertReward(catalogue)
+        assertEquals(listOf(catalogue), db.getLoyaltyRewardDao().getAllRewards())
 
         val setting = SettingsItem(3, false, "Privacy", "Read", "<p>body</p>", 8)
-        db.getLogDao().insertSetting(setting)
-        assertEquals(listOf(setting), db.getLogDao().getAllSettings())
+        db.getSettingDao().insertSetting(setting)
+        assertEquals(listOf(setting), db.getSettingDao().getAllSettings())
 
         db.openHelper.writableDatabase.execSQL(
             "INSERT INTO tbl_weeklyad (storeId, endDate, imageFileName) VALUES (?, ?, ?)",
             arrayOf("12", "2026-12-01", "ad1.png"))
-        assertEquals("ad1.png", db.getUserDao().getAllWeeklyAds().single().imageFileName)
+        assertEquals("ad1.png", db.getWeeklyAdDao().getAllWeeklyAds().single().imageFileName)
     }
 
     @Test
     fun userWithoutLocationOrSettingsReadsBackWithNulls() = runBlocking {
         val user = User("u-2", "Kai", "Lee", null, null, null, null, false, null, null, null, null)
-        db.getSettingsDao().insertSettingItem(user)
-        val read = db.getSettingsDao().getAllSettingItems().single()
+        db.getUserDao().insertUser(user)
+        val read = db.getUserDao().getAllUsers().single()
         assertNull(read.currLatLng)
         assertNull(read.userSettings)
         assertFalse(read.isLoggedIn!!)

@@ -1,12 +1,13 @@
 package app.data.user
 
-import com.telvobex.model.LoyaltyReward
+import com.telvobex.model.MyReward
 
 /**
- * The loyalty rewards catalogue in tbl_vallerix.
+ * The user's digital rewards in tbl_myrewards.
  */
 interface MyRewardDao {
-    suspend fun getAllRewards(): List<LoyaltyReward>
-    suspend fun insertReward(reward: LoyaltyReward)
-    suspend fun deleteReward(reward: LoyaltyReward)
+    suspend fun getAllRewards(): List<MyReward>
+    suspend fun deleteAllRewards()
+    suspend fun insertReward(myreward: MyReward)
+    suspend fun deleteReward(myreward: MyReward)
 }

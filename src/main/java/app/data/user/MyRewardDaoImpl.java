@@ -4,90 +4,121 @@ import android.database.Cursor;
 import android.os.CancellationSignal;
 
 import androidx.room.CoroutinesRoom;
-import androidx.room.EntityDeletionOrUpdateAdapter;
-import androidx.room.EntityInsertionAdapter;
+
+import com.telvobex.model.MyReward;
+
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
+
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.telvobex.model.LoyaltyReward;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import kotlin.Unit;
-import kotlin.coroutines.Continuation;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Maps tbl_vallerix rows to LoyaltyReward objects, in the column order of the table.
+ * Maps tbl_myrewards rows to MyReward objects. The insert column list, the cursor lookups and the
+ * MyReward constructor share the order awardDescription, expirationDate, numberOfAwardsRequired,
+ * plu.
  */
 public final class MyRewardDaoImpl implements MyRewardDao {
-    private final RoomDatabase database;
+    public final RoomDatabase database;
 
-    private final EntityInsertionAdapter<LoyaltyReward> insertionAdapter;
+    public final EntityInsertionAdapter __insertionAdapterOfReward;
 
-    private final EntityDeletionOrUpdateAdapter<LoyaltyReward> deletionAdapter;
+    public final EntityDeletionOrUpdateAdapter __deletionAdapterOfReward;
 
-    public MyRewardDaoImpl(final RoomDatabase database) {
-        this.database = database;
-        this.insertionAdapter = new EntityInsertionAdapter<LoyaltyReward>(database) {
+    public final SharedSQLiteStatement __preparedStmtOfDeleteAllRewards;
+
+    public MyRewardDaoImpl( RoomDatabase app_db) {
+        this.database = app_db;
+        this.__insertionAdapterOfReward = new EntityInsertionAdapter(app_db) {
+
             @Override
             public String createQuery() {
-                return "INSERT OR REPLACE INTO `tbl_vallerix` (`rewardId`,`externalReferenceId`,`description`,`points`,`rewardTypeId`,`rewardTypeDescription`,`effectiveFrom`,`effectiveThru`) VALUES (?,?,?,?,?,?,?,?)";
+                // INSERT OR IGNORE leaves a conflicting existing row as it was. There is no update
+                // method, so a stored reward changes only after deleteReward or deleteAllRewards
+                // removes it.
+                return "INSERT OR IGNORE INTO `tbl_myrewards` (`awardDescription`,`expirationDate`,`numberOfAwardsRequired`,`plu`) VALUES (?,?,?,?)";
             }
 
             @Override
-            public void bind(final SupportSQLiteStatement stmt, final LoyaltyReward value) {
-                bindInteger(stmt, 1, value.getRewardId());
-                bindText(stmt, 2, value.getExternalReferenceId());
-                bindText(stmt, 3, value.getDescription());
-                bindInteger(stmt, 4, value.getPoints());
-                bindInteger(stmt, 5, value.getRewardTypeId());
-                bindText(stmt, 6, value.getRewardTypeDescription());
-                bindText(stmt, 7, value.getEffectiveFrom());
-                bindText(stmt, 8, value.getEffectiveThru());
+            public void bind(SupportSQLiteStatement stmt, Object entity) {
+                final MyReward value = (MyReward) entity;
+                if (value.awardDescription == null) {
+                    stmt.bindNull(1);
+                } else {
+                    stmt.bindString(1, value.awardDescription);
+                }
+                if (value.expirationDate == null) {
+                    stmt.bindNull(2);
+                } else {
+                    stmt.bindString(2, value.expirationDate);
+                }
+                if (value.numberOfAwardsRequired == null) {
+                    stmt.bindNull(3);
+                } else {
+                    // numberOfAwardsRequired and plu go through C0 and are read back as Integer
+                    // and Long; the other two columns are strings.
+                    stmt.bindLong(3, value.numberOfAwardsRequired);
+                }
+                if (value.plu == null) {
+                    stmt.bindNull(4);
+                } else {
+                    stmt.bindLong(4, value.plu);
+                }
             }
         };
-        this.deletionAdapter = new EntityDeletionOrUpdateAdapter<LoyaltyReward>(database) {
+        this.__deletionAdapterOfReward = new EntityDeletionOrUpdateAdapter(app_db) {
+
             @Override
             public String createQuery() {
-                return "DELETE FROM `tbl_vallerix` WHERE `rewardId` = ?";
+                // Deletes every row with the given plu. A reward with a null plu deletes nothing,
+                // because `= NULL` is never true.
+                return "DELETE FROM `tbl_myrewards` WHERE `plu` = ?";
             }
 
             @Override
-            public void bind(final SupportSQLiteStatement stmt, final LoyaltyReward value) {
-                bindInteger(stmt, 1, value.getRewardId());
+            public void bind(SupportSQLiteStatement stmt, Object entity) {
+                final MyReward value = (MyReward) entity;
+                if (value.plu == null) {
+                    stmt.bindNull(1);
+                } else {
+                    stmt.bindLong(1, value.plu);
+                }
             }
         };
-    }
-
-    private static void bindInteger(final SupportSQLiteStatement stmt, final int index, final Integer value) {
-        if (value == null) {
-            stmt.bindNull(index);
-        } else {
-            stmt.bindLong(index, value);
-        }
-    }
-
-    private static void bindText(final SupportSQLiteStatement stmt, final int index, final String value) {
-        if (value == null) {
-            stmt.bindNull(index);
-        } else {
-            stmt.bindString(index, value);
-        }
+        new AtomicBoolean(false);
+        this.__preparedStmtOfDeleteAllRewards = new SharedSQLiteStatement(app_db) {
+            @Override
+            public String createQuery() {
+                final String _query = "DELETE FROM tbl_myrewards";
+                return _query;
+            }
+        };
     }
 
     @Override
-    public Object insertReward(final LoyaltyReward reward, final Continuation<? super Unit> $completion) {
+    public Object insertReward( MyReward  myreward,
+             Continuation<? super Unit> $completion) {
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public Unit call() {
+            public Unit call() throws Exception {
+                database.assertNotSuspendingTransaction();
                 database.beginTransaction();
                 try {
-                    insertionAdapter.insert(reward);
+                    __insertionAdapterOfReward.insert(myreward);
                     database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -98,13 +129,15 @@ public final class MyRewardDaoImpl implements MyRewardDao {
     }
 
     @Override
-    public Object deleteReward(final LoyaltyReward reward, final Continuation<? super Unit> $completion) {
+    public Object deleteReward( MyReward  myreward,
+             Continuation<? super Unit> $completion) {
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public Unit call() {
+            public Unit call() throws Exception {
+                database.assertNotSuspendingTransaction();
                 database.beginTransaction();
                 try {
-                    deletionAdapter.handle(reward);
+                    __deletionAdapterOfReward.handle(myreward);
                     database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -115,37 +148,81 @@ public final class MyRewardDaoImpl implements MyRewardDao {
     }
 
     @Override
-    public Object getAllRewards(final Continuation<? super List<LoyaltyReward>> $completion) {
-        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM tbl_vallerix", 0);
-        return CoroutinesRoom.execute(database, false, new CancellationSignal(), new Callable<List<LoyaltyReward>>() {
+    public Object deleteAllRewards(Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public List<LoyaltyReward> call() {
-                final Cursor cursor = DBUtil.query(database, statement, false, null);
+            public Unit call() throws Exception {
+                // The statement is obtained before a() and i(). It is handed back through d(_stmt)
+                // after j() in the same finally, whether T() succeeds or throws.
+                final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllRewards.acquire();
+                database.assertNotSuspendingTransaction();
+                database.beginTransaction();
                 try {
-                    final int rewardId = CursorUtil.getColumnIndexOrThrow(cursor, "rewardId");
-                    final int externalReferenceId = CursorUtil.getColumnIndexOrThrow(cursor, "externalReferenceId");
-                    final int description = CursorUtil.getColumnIndexOrThrow(cursor, "description");
-                    final int points = CursorUtil.getColumnIndexOrThrow(cursor, "points");
-                    final int rewardTypeId = CursorUtil.getColumnIndexOrThrow(cursor, "rewardTypeId");
-                    final int rewardTypeDescription = CursorUtil.getColumnIndexOrThrow(cursor, "rewardTypeDescription");
-                    final int effectiveFrom = CursorUtil.getColumnIndexOrThrow(cursor, "effectiveFrom");
-                    final int effectiveThru = CursorUtil.getColumnIndexOrThrow(cursor, "effectiveThru");
-                    final List<LoyaltyReward> result = new ArrayList<LoyaltyReward>(cursor.getCount());
-                    while (cursor.moveToNext()) {
-                        result.add(new LoyaltyReward(
-                                cursor.isNull(rewardId) ? null : cursor.getInt(rewardId),
-                                cursor.getString(externalReferenceId),
-                                cursor.getString(description),
-                                cursor.isNull(points) ? null : cursor.getInt(points),
-                                cursor.isNull(rewardTypeId) ? null : cursor.getInt(rewardTypeId),
-                                cursor.getString(rewardTypeDescription),
-                                cursor.getString(effectiveFrom),
-                                cursor.getString(effectiveThru)));
+                    _stmt.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    database.endTransaction();
+                    __preparedStmtOfDeleteAllRewards.release(_stmt);
+                }
+            }
+        }, $completion);
+    }
+
+    @Override
+    public Object getAllRewards(Continuation<? super List<MyReward>> $completion) {
+        // A reward whose expirationDate date() cannot parse gets NULL and sorts after all dated
+        // rewards in DESC order.
+        final String _sql = "SELECT * FROM tbl_myrewards ORDER BY date(expirationDate) DESC";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        final CancellationSignal __cancellationSignal = new CancellationSignal();
+        return CoroutinesRoom.execute(database, false, __cancellationSignal, new Callable<List<MyReward>>() {
+            @Override
+            public List<MyReward> call() throws Exception {
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
+                try {
+                    final int _cursorIndexOfAwardDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "awardDescription");
+                    final int _cursorIndexOfExpirationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "expirationDate");
+                    final int _cursorIndexOfNumberOfAwardsRequired = CursorUtil.getColumnIndexOrThrow(_cursor, "numberOfAwardsRequired");
+                    final int _cursorIndexOfPlu = CursorUtil.getColumnIndexOrThrow(_cursor, "plu");
+                    final List<MyReward> _result = new ArrayList<MyReward>(_cursor.getCount());
+                    while (_cursor.moveToNext()) {
+                        final MyReward _item;
+                        final String _tmpAwardDescription;
+                        if (_cursor.isNull(_cursorIndexOfAwardDescription)) {
+                            _tmpAwardDescription = null;
+                        } else {
+                            _tmpAwardDescription = _cursor.getString(_cursorIndexOfAwardDescription);
+                        }
+                        final String _tmpExpirationDate;
+                        if (_cursor.isNull(_cursorIndexOfExpirationDate)) {
+                            _tmpExpirationDate = null;
+                        } else {
+                            _tmpExpirationDate = _cursor.getString(_cursorIndexOfExpirationDate);
+                        }
+                        final Integer _tmpNumberOfAwardsRequired;
+                        // The isNull checks keep a NULL count or plu as null in the MyReward
+                        // instead of a number.
+                        if (_cursor.isNull(_cursorIndexOfNumberOfAwardsRequired)) {
+                            _tmpNumberOfAwardsRequired = null;
+                        } else {
+                            _tmpNumberOfAwardsRequired = _cursor.getInt(_cursorIndexOfNumberOfAwardsRequired);
+                        }
+                        final Long _tmpPlu;
+                        if (_cursor.isNull(_cursorIndexOfPlu)) {
+                            _tmpPlu = null;
+                        } else {
+                            _tmpPlu = _cursor.getLong(_cursorIndexOfPlu);
+                        }
+                        _item = new MyReward(_tmpAwardDescription,_tmpExpirationDate,_tmpNumberOfAwardsRequired,_tmpPlu);
+                        _result.add(_item);
                     }
-                    return result;
+                    return _result;
                 } finally {
-                    cursor.close();
-                    statement.release();
+                    // Cursor and statement are released on every path, including when building a
+                    // MyReward throws.
+                    _cursor.close();
+                    _statement.release();
                 }
             }
         }, $completion);

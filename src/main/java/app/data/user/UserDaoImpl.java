@@ -30,7 +30,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-public final class UserDaoImpl implements SettingItemDao {
+public final class UserDaoImpl implements UserDao {
   public final RoomDatabase __db;
   
   public final EntityInsertionAdapter __insertAdapterOfUser;
@@ -586,7 +586,7 @@ public final class UserDaoImpl implements SettingItemDao {
   }
   
   @Override
-    public Object getAllSettingItems(final Continuation<? super List<User>> arg1) {
+    public Object getAllUsers(final Continuation<? super List<User>> continuation) {
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM tbl_users", 0);
         final CancellationSignal cancellationSignal =   new CancellationSignal();
          return CoroutinesRoom.execute(__db, false,cancellationSignal, new Callable<List<User>>() {
@@ -886,19 +886,19 @@ public final class UserDaoImpl implements SettingItemDao {
           _statement.release();
         }
       }
-    }, arg1);
+    }, continuation);
   }
   
   
   
    @Override
-    public  Object getSettingItemById(final String id,final Continuation<? super User> arg1) {
+    public  Object getUserByEmail(final String email,final Continuation<? super User> continuation) {
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM tbl_users WHERE email = ?", 1);
         int _argIndex = 1;
-        if (id == null) {
+        if (email == null) {
           _statement.bindNull(_argIndex);
         } else {
-          _statement.bindString(_argIndex, id);
+          _statement.bindString(_argIndex, email);
         }
         final CancellationSignal cancellationSignal =  new CancellationSignal();
         return CoroutinesRoom.execute(__db, false,cancellationSignal, new Callable<User>() {
@@ -1195,19 +1195,19 @@ public final class UserDaoImpl implements SettingItemDao {
           _statement.release();
         }
       }
-    }, arg1);
+    }, continuation);
   }
   
     @Override
-    public Object getSettingItemByIdAndTitle(final String id,final String title,final Continuation<? super User> arg2) {
+    public Object getUserByName(final String firstName,final String lastName,final Continuation<? super User> continuation) {
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM tbl_users WHERE firstName = ? AND lastName = ?", 2);
         int _argIndex = 1;
-        _statement.bindString(_argIndex, id);
+        _statement.bindString(_argIndex, firstName);
         _argIndex = 2;
-        if (title == null) {
+        if (lastName == null) {
           _statement.bindNull(_argIndex);
         } else {
-          _statement.bindString(_argIndex, title);
+          _statement.bindString(_argIndex, lastName);
         }
         final CancellationSignal cancellationSignal =   new CancellationSignal();
           return  CoroutinesRoom.execute(__db, false, cancellationSignal, new Callable<User>() {
@@ -1504,17 +1504,17 @@ public final class UserDaoImpl implements SettingItemDao {
             _statement.release();
           }
         }
-      }, arg2);
+      }, continuation);
     }
 
     @Override
-    public Object getSettingItemByTitle(final String title,final Continuation<? super User> arg1) {
+    public Object getUserByLastName(final String lastName,final Continuation<? super User> continuation) {
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM tbl_users WHERE lastName = ?", 1);
         int _argIndex = 1;
-        if (title == null) {
+        if (lastName == null) {
           _statement.bindNull(_argIndex);
         } else {
-          _statement.bindString(_argIndex, title);
+          _statement.bindString(_argIndex, lastName);
         }
         final CancellationSignal cancellationSignal=  new CancellationSignal();
           return  CoroutinesRoom.execute(__db, false, cancellationSignal, new Callable<User>() {
@@ -1811,67 +1811,67 @@ public final class UserDaoImpl implements SettingItemDao {
             _statement.release();
           }
         }
-      }, arg1);
+      }, continuation);
     }
 
   
   
     @Override
-    public Object insertSettingItem(final User item,final Continuation<? super Unit> arg1) {
+    public Object insertUser(final User user,final Continuation<? super Unit> continuation) {
           return  CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
         @Override
         public Unit call() {
           __db.assertNotSuspendingTransaction();
           __db.beginTransaction();
           try {
-            __insertAdapterOfUser.insert(item);
+            __insertAdapterOfUser.insert(user);
             __db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
             __db.endTransaction();
           }
         }
-      }, arg1);
+      }, continuation);
     }
     
 
   
     @Override
-    public Object updateSettingItem(final User item,final Continuation<? super Unit> arg1) {
+    public Object updateUser(final User user,final Continuation<? super Unit> continuation) {
            return  CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
         @Override
         public Unit call() {
           __db.assertNotSuspendingTransaction();
           __db.beginTransaction();
           try {
-            __updateAdapterOfUser.handle(item);
+            __updateAdapterOfUser.handle(user);
             __db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
             __db.endTransaction();
           }
         }
-      }, arg1);
+      }, continuation);
     }
     
     
   
    @Override
-    public Object deleteSettingItem(final User item,final Continuation<? super Unit> arg1) {
+    public Object deleteUser(final User user,final Continuation<? super Unit> continuation) {
           return  CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
         @Override
         public Unit call() {
           __db.assertNotSuspendingTransaction();
           __db.beginTransaction();
           try {
-            __deleteAdapterOfUser.handle(item);
+            __deleteAdapterOfUser.handle(user);
             __db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
             __db.endTransaction();
           }
         }
-      }, arg1);
+      }, continuation);
     }
 
 }

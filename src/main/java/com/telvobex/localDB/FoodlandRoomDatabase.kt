@@ -5,11 +5,11 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteDatabase
 import app.data.user.MessageDao
-import app.data.user.MyRewardDao
+import app.data.user.LoyaltyRewardDao
 import app.data.user.RecipeDao
-import app.data.user.RewardDao
+import app.data.user.MyRewardDao
 import app.data.user.SettingDao
-import app.data.user.SettingItemDao
+import app.data.user.UserDao
 import app.data.user.StoreLocationDao
 import app.data.user.WeeklyAdDao
 import kotlinx.coroutines.CoroutineScope
@@ -17,21 +17,21 @@ import kotlinx.coroutines.launch
 
 abstract class FoodlandRoomDatabase : RoomDatabase() {
 
-    abstract fun getMutationDao(): StoreLocationDao
+    abstract fun getStoreLocationDao(): StoreLocationDao
 
-    abstract fun getUserDao(): WeeklyAdDao
+    abstract fun getWeeklyAdDao(): WeeklyAdDao
 
-    abstract fun getBalanceDao(): MyRewardDao
+    abstract fun getLoyaltyRewardDao(): LoyaltyRewardDao
 
-    abstract fun getCardDao(): RecipeDao
+    abstract fun getRecipeDao(): RecipeDao
 
-    abstract fun getCheckoutDao(): RewardDao
+    abstract fun getMyRewardDao(): MyRewardDao
 
-    abstract fun getCampaignDao(): MessageDao
+    abstract fun getMessageDao(): MessageDao
 
-    abstract fun getLogDao(): SettingDao
+    abstract fun getSettingDao(): SettingDao
 
-    abstract fun getSettingsDao(): SettingItemDao
+    abstract fun getUserDao(): UserDao
 
     companion object {
         // singleton prevents multiple instances of database opening at the same time

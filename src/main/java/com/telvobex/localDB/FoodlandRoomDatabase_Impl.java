@@ -12,17 +12,17 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.data.user.MessageDao;
 import app.data.user.MessageDaoImpl;
-import app.data.user.MyRewardDao;
-import app.data.user.MyRewardDaoImpl;
+import app.data.user.LoyaltyRewardDao;
+import app.data.user.LoyaltyRewardDaoImpl;
 import app.data.user.RecipeDao;
 import app.data.user.RecipeDaoImpl;
-import app.data.user.RewardDao;
-import app.data.user.RewardDaoImpl;
+import app.data.user.MyRewardDao;
+import app.data.user.MyRewardDaoImpl;
 import app.data.user.SettingDao;
 import app.data.user.SettingDaoImpl;
 import app.data.user.StoreLocationDao;
 import app.data.user.StoreLocationDaoImpl;
-import app.data.user.SettingItemDao;
+import app.data.user.UserDao;
 import app.data.user.UserDaoImpl;
 import app.data.user.WeeklyAdDao;
 import app.data.user.WeeklyAdDaoImpl;
@@ -46,15 +46,15 @@ public final class FoodlandRoomDatabase_Impl extends FoodlandRoomDatabase {
   // double-checked locking there.
   public volatile MessageDao messageDao;
 
-  public volatile SettingItemDao userDao;
+  public volatile UserDao userDao;
 
   public volatile StoreLocationDao storeLocationDao;
 
   public volatile RecipeDao recipeDao;
 
-  public volatile RewardDao loyaltyRewardDao;
-
   public volatile MyRewardDao myRewardDao;
+
+  public volatile LoyaltyRewardDao loyaltyRewardDao;
 
   public volatile SettingDao settingsDao;
 
@@ -399,11 +399,11 @@ public final class FoodlandRoomDatabase_Impl extends FoodlandRoomDatabase {
     // Empty lists mean none of these DAOs needs one.
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(MessageDao.class, Collections.emptyList());
-    _typeConvertersMap.put(SettingItemDao.class, Collections.emptyList());
+    _typeConvertersMap.put(UserDao.class, Collections.emptyList());
     _typeConvertersMap.put(StoreLocationDao.class, Collections.emptyList());
     _typeConvertersMap.put(RecipeDao.class, Collections.emptyList());
-    _typeConvertersMap.put(RewardDao.class, Collections.emptyList());
     _typeConvertersMap.put(MyRewardDao.class, Collections.emptyList());
+    _typeConvertersMap.put(LoyaltyRewardDao.class, Collections.emptyList());
     _typeConvertersMap.put(SettingDao.class, Collections.emptyList());
     _typeConvertersMap.put(WeeklyAdDao.class, Collections.emptyList());
     return _typeConvertersMap;
@@ -430,21 +430,21 @@ public final class FoodlandRoomDatabase_Impl extends FoodlandRoomDatabase {
   // below follows this pattern and locks on the database object, so each DAO type has one instance
   // per database.
   @Override
-  public MyRewardDao getBalanceDao() {
-    if (myRewardDao != null) {
-      return myRewardDao;
+  public LoyaltyRewardDao getLoyaltyRewardDao() {
+    if (loyaltyRewardDao != null) {
+      return loyaltyRewardDao;
     } else {
       synchronized(this) {
-        if(myRewardDao == null) {
-          myRewardDao = new MyRewardDaoImpl(this);
+        if(loyaltyRewardDao == null) {
+          loyaltyRewardDao = new LoyaltyRewardDaoImpl(this);
         }
-        return myRewardDao;
+        return loyaltyRewardDao;
       }
     }
   }
 
   @Override
-  public MessageDao getCampaignDao() {
+  public MessageDao getMessageDao() {
     if (messageDao != null) {
       return messageDao;
     } else {
@@ -458,21 +458,21 @@ public final class FoodlandRoomDatabase_Impl extends FoodlandRoomDatabase {
   }
 
   @Override
-  public RewardDao getCheckoutDao() {
-    if (loyaltyRewardDao != null) {
-      return loyaltyRewardDao;
+  public MyRewardDao getMyRewardDao() {
+    if (myRewardDao != null) {
+      return myRewardDao;
     } else {
       synchronized(this) {
-        if(loyaltyRewardDao == null) {
-          loyaltyRewardDao = new RewardDaoImpl(this);
+        if(myRewardDao == null) {
+          myRewardDao = new MyRewardDaoImpl(this);
         }
-        return loyaltyRewardDao;
+        return myRewardDao;
       }
     }
   }
 
   @Override
-  public RecipeDao getCardDao() {
+  public RecipeDao getRecipeDao() {
     if (recipeDao != null) {
       return recipeDao;
     } else {
@@ -486,7 +486,7 @@ public final class FoodlandRoomDatabase_Impl extends FoodlandRoomDatabase {
   }
 
   @Override
-  public SettingDao getLogDao() {
+  public SettingDao getSettingDao() {
     if (settingsDao != null) {
       return settingsDao;
     } else {
@@ -500,7 +500,7 @@ public final class FoodlandRoomDatabase_Impl extends FoodlandRoomDatabase {
   }
 
   @Override
-  public StoreLocationDao getMutationDao() {
+  public StoreLocationDao getStoreLocationDao() {
     if (storeLocationDao != null) {
       return storeLocationDao;
     } else {
@@ -514,7 +514,7 @@ public final class FoodlandRoomDatabase_Impl extends FoodlandRoomDatabase {
   }
 
   @Override
-  public SettingItemDao getSettingsDao() {
+  public UserDao getUserDao() {
     if (userDao != null) {
       return userDao;
     } else {
@@ -528,7 +528,7 @@ public final class FoodlandRoomDatabase_Impl extends FoodlandRoomDatabase {
   }
 
   @Override
-  public WeeklyAdDao getUserDao() {
+  public WeeklyAdDao getWeeklyAdDao() {
     if (weeklyAdDao != null) {
       return weeklyAdDao;
     } else {

@@ -25,7 +25,7 @@ class ClearCachedFilesWorker(
         // Without external storage there is no cache to clear, and the run still counts as
         // successful.
         val cacheDir = appContext.externalCacheDir ?: return@coroutineScope Result.success()
-        val dao = FoodlandRoomDatabase.getInstance(appContext, scope).getUserDao()
+        val dao = FoodlandRoomDatabase.getInstance(appContext, scope).getWeeklyAdDao()
         val currentDate = LocalDate.now()
         var weeklyAdsList = listOf<WeeklyAd>()
         withContext(Dispatchers.IO) {

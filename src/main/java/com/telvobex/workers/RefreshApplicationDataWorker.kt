@@ -75,7 +75,7 @@ class RefreshApplicationDataWorker(private val context: Context,
             withContext(Dispatchers.Default) { messageRepository.refreshMessageData(app, null, null) }
         }
 
-        val campaignDao = db.getCampaignDao()
+        val campaignDao = db.getMessageDao()
         val messageList = withContext(Dispatchers.Default) { campaignDao.getAllMessages() }
         for(message:FoodlandMessage in messageList){
            // expirationDate must be ISO yyyy-MM-dd; any other text throws DateTimeParseException
@@ -88,9 +88,9 @@ class RefreshApplicationDataWorker(private val context: Context,
             }
         }
 
-         withContext(Dispatchers.Main) { db.getMutationDao().clearStoreLocations() }
+         withContext(Dispatchers.Main) { db.getStoreLocationDao().clearStoreLocations() }
         val storeLocations = withContext(Dispatchers.Default) { locationRepository.getStoreLocations(app, user) }
-        withContext(Dispatchers.Main) { db.getCardDao().deleteAllRecipes() }
+        withContext(Dispatchers.Main) { db.getRecipeDao().deleteAllRecipes() }
         val recipes = withContext(Dispatchers.Default) { recipeRepository.getRecipes(app) }
         val messageCount = withContext(Dispatchers.Default) { messageRepository.getMessageStatus(app)}
 

@@ -65,22 +65,22 @@ class BackgroundWorkTest {
         val result = run(TestListenableWorkerBuilder<RefreshApplicationDataWorker>(app).build())
         assertTrue(result is ListenableWorker.Result.Success)
         assertEquals(3, result.outputData.getInt("messageCount", -1))
-        assertEquals("default", db.getSettingsDao().getAllSettingItems().single().firstName)
-        assertEquals(3, db.getCampaignDao().getAllMessages().size)
-        assertEquals(2, db.getMutationDao().getAllStoreLocations().size)
-        assertEquals(2, db.getCardDao().getAllRecipes().size)
-        assertTrue(db.getLogDao().getAllSettings().any { it.title == "Log out" })
+        assertEquals("default", db.getUserDao().getAllUsers().single().firstName)
+        assertEquals(3, db.getMessageDao().getAllMessages().size)
+        assertEquals(2, db.getStoreLocationDao().getAllStoreLocations().size)
+        assertEquals(2, db.getRecipeDao().getAllRecipes().size)
+        assertTrue(db.getSettingDao().getAllSettings().any { it.title == "Log out" })
     }
 
     @Test
     fun expiredMessagesAreDroppedAndALoggedInUserIsRefreshed() = runBlocking {
-        db.getCampaignDao().insertMessage(com.telvobex.model.FoodlandMessage(9, "Old", null, "2020-01-01",
+        db.getMessageDao().insertMessage(com.telvobex.model.FoodlandMessage(9, "Old", null, "2020-01-01",
             "2020-01-31", null, null, null, null, null, null, userId = null))
         val user = (ClutchLoginRepository.getInstance().login(app, "Lee", "8085550199") as Result.ApiResultSuccess).data
         val result = run(TestListenableWorkerBuilder<RefreshApplicationDataWorker>(app).build())
         assertTrue(result is ListenableWorker.Result.Success)
-        assertEquals(listOf(1, 2, 3), db.getCampaignDao().getMessagesByUser(user.userId).mapNotNull { it.messageId }.sorted())
-        assertEquals(480.0, db.getSettingsDao().getSettingItemByTitle("lee")!!.foodlandLoyaltyCard.points!!, 0.0)
+        assertEquals(listOf(1, 2, 3), db.getMessageDao().getMessagesByUser(user.userId).mapNotNull { it.messageId }.sorted())
+        assertEquals(480.0, db.getUserDao().getUserByLastName("lee")!!.foodlandLoyaltyCard.points!!, 0.0)
     }
 
     @Test

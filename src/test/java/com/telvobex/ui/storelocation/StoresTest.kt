@@ -137,7 +137,7 @@ class StoresTest {
     fun aStoredStoreWithoutHoursOrACityLineIsListedAsClosedAndOpensItsDetails() {
         val main = rule.startMain()
         runBlocking {
-            FoodlandRoomDatabase.getInstance(rule.app, CoroutineScope(Dispatchers.IO)).getMutationDao().insertStoreLocation(
+            FoodlandRoomDatabase.getInstance(rule.app, CoroutineScope(Dispatchers.IO)).getStoreLocationDao().insertStoreLocation(
                 StoreLocation(30, "Hilo", "30", "111 E Puainako St", "8085550130", latitude = 19.7, longitude = -155.07))
         }
         rule.server.stop()

@@ -31,7 +31,7 @@ class MessagesTest {
     val rule = AppRule()
 
 
-    private val dao get() = FoodlandRoomDatabase.getInstance(rule.app, CoroutineScope(Dispatchers.IO)).getCampaignDao()
+    private val dao get() = FoodlandRoomDatabase.getInstance(rule.app, CoroutineScope(Dispatchers.IO)).getMessageDao()
 
     private fun stored() = runBlocking { dao.getAllMessages() }
 

@@ -24,7 +24,6 @@ import java.util.List;
 
 import kotlin.Unit;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Maps tbl_messages rows to FoodlandMessage objects. The insert and update column lists, the
@@ -33,27 +32,24 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public final class MessageDaoImpl implements MessageDao {
     public final RoomDatabase database;
-    public final EntityInsertionAdapter insertionAdapter;
-    public final EntityDeletionOrUpdateAdapter deletionAdapter;
-    public final EntityDeletionOrUpdateAdapter updateAdapter;
+    public final EntityInsertionAdapter<FoodlandMessage> insertionAdapter;
+    public final EntityDeletionOrUpdateAdapter<FoodlandMessage> deletionAdapter;
+    public final EntityDeletionOrUpdateAdapter<FoodlandMessage> updateAdapter;
 
-    public MessageDaoImpl(final RoomDatabase app_db) {
-        this.database= app_db;
-        this.insertionAdapter =new EntityInsertionAdapter(app_db) {
+    public MessageDaoImpl(final RoomDatabase database) {
+        this.database= database;
+        this.insertionAdapter =new EntityInsertionAdapter<FoodlandMessage>(database) {
             @Override
             public String createQuery() {
                 // INSERT OR IGNORE skips a row that would break a uniqueness constraint instead of
                 // failing. Inserting a message whose key already exists therefore leaves the
                 // stored row untouched; use updateMessage to change it. The ? positions 1 to 15
-                // are the indexes bound in e() below.
+                // are the indexes bound in bind() below.
                 return "INSERT OR IGNORE INTO `tbl_messages` (`messageId`,`title`,`description`,`startDate`,`expirationDate`,`modifiedTime`,`category`,`upc`,`rewardsId`,`isActive`,`imageUrl`,`status`,`visibile`,`isDeleted`,`userId`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void bind(final SupportSQLiteStatement stmt, final Object entity) {
-                // The cast means this adapter accepts only FoodlandMessage; any other entity fails
-                // with ClassCastException.
-                final FoodlandMessage value = (FoodlandMessage) entity;
+            public void bind(final SupportSQLiteStatement stmt, final FoodlandMessage value) {
                 if (value.messageId == null) {
                     stmt.bindNull(1);
                 } else {
@@ -127,7 +123,7 @@ public final class MessageDaoImpl implements MessageDao {
                 }
             }
         };
-        this.deletionAdapter =new EntityDeletionOrUpdateAdapter(app_db) {
+        this.deletionAdapter =new EntityDeletionOrUpdateAdapter<FoodlandMessage>(database) {
             @Override
             public String createQuery() {
                 // Matches on messageId alone. A message with a null messageId matches no row,
@@ -136,8 +132,7 @@ public final class MessageDaoImpl implements MessageDao {
             }
 
             @Override
-            public void bind(final SupportSQLiteStatement stmt, final Object entity) {
-                final FoodlandMessage value = (FoodlandMessage) entity;
+            public void bind(final SupportSQLiteStatement stmt, final FoodlandMessage value) {
                 if (value.messageId == null) {
                     stmt.bindNull(1);
                 } else {
@@ -145,7 +140,7 @@ public final class MessageDaoImpl implements MessageDao {
                 }
             }
         };
-        this.updateAdapter=new EntityDeletionOrUpdateAdapter(app_db) {
+        this.updateAdapter=new EntityDeletionOrUpdateAdapter<FoodlandMessage>(database) {
             @Override
             public String createQuery() {
                 // OR ABORT makes a constraint violation fail the statement and undo its changes.
@@ -154,8 +149,7 @@ public final class MessageDaoImpl implements MessageDao {
             }
 
             @Override
-            public void bind(final SupportSQLiteStatement stmt, final Object entity) {
-                final FoodlandMessage value = (FoodlandMessage) entity;
+            public void bind(final SupportSQLiteStatement stmt, final FoodlandMessage value) {
                 if (value.messageId == null) {
                     stmt.bindNull(1);
                 } else {
@@ -232,7 +226,6 @@ public final class MessageDaoImpl implements MessageDao {
                 }
             }
         };
-        new AtomicBoolean(false);
     }
 
 
@@ -508,9 +501,10 @@ public final class MessageDaoImpl implements MessageDao {
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                // Each write runs a(), i(), the adapter call and n() in that order. n() is reached
-                // only if the adapter call returns normally, and once i() has returned, the
-                // finally runs j() on every path.
+                // Each write runs assertNotSuspendingTransaction, beginTransaction, the adapter call
+                // and setTransactionSuccessful in that order. setTransactionSuccessful is reached
+                // only if the adapter call returns normally, and once beginTransaction has returned,
+                // the finally runs endTransaction on every path.
                 database.assertNotSuspendingTransaction();
                 database.beginTransaction();
                 try {
@@ -535,8 +529,8 @@ public final class MessageDaoImpl implements MessageDao {
                 database.assertNotSuspendingTransaction();
                 database.beginTransaction();
                 try {
-                    // If f throws, for example on an OR ABORT constraint failure, n() is skipped
-                    // and j() still runs.
+                    // If the update adapter throws, for example on an OR ABORT constraint failure,
+                    // setTransactionSuccessful is skipped and endTransaction still runs.
                     updateAdapter.handle(message);
                     database.setTransactionSuccessful();
                     return Unit.INSTANCE;
@@ -556,8 +550,8 @@ public final class MessageDaoImpl implements MessageDao {
                 database.assertNotSuspendingTransaction();
                 database.beginTransaction();
                 try {
-                    // A message whose messageId matches no row reaches n() and returns normally
-                    // like any other.
+                    // A message whose messageId matches no row reaches setTransactionSuccessful and
+                    // returns normally like any other.
                     deletionAdapter.handle(message);
                     database.setTransactionSuccessful();
                     return Unit.INSTANCE;

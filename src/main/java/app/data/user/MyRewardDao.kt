@@ -8,6 +8,6 @@ import com.telvobex.model.MyReward
 interface MyRewardDao {
     suspend fun getAllRewards(): List<MyReward>
     suspend fun deleteAllRewards()
-    suspend fun insertReward(myreward: MyReward)
-    suspend fun deleteReward(myreward: MyReward)
+    suspend fun insertReward(myReward: MyReward)
+    suspend fun deleteReward(myReward: MyReward)
 }

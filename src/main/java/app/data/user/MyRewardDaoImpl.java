@@ -25,7 +25,6 @@ import java.util.List;
 
 import kotlin.Unit;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Maps tbl_myrewards rows to MyReward objects. The insert column list, the cursor lookups and the
@@ -35,15 +34,15 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class MyRewardDaoImpl implements MyRewardDao {
     public final RoomDatabase database;
 
-    public final EntityInsertionAdapter __insertionAdapterOfReward;
+    public final EntityInsertionAdapter<MyReward> __insertionAdapterOfReward;
 
-    public final EntityDeletionOrUpdateAdapter __deletionAdapterOfReward;
+    public final EntityDeletionOrUpdateAdapter<MyReward> __deletionAdapterOfReward;
 
     public final SharedSQLiteStatement __preparedStmtOfDeleteAllRewards;
 
-    public MyRewardDaoImpl( RoomDatabase app_db) {
-        this.database = app_db;
-        this.__insertionAdapterOfReward = new EntityInsertionAdapter(app_db) {
+    public MyRewardDaoImpl( RoomDatabase database) {
+        this.database = database;
+        this.__insertionAdapterOfReward = new EntityInsertionAdapter<MyReward>(database) {
 
             @Override
             public String createQuery() {
@@ -54,8 +53,7 @@ public final class MyRewardDaoImpl implements MyRewardDao {
             }
 
             @Override
-            public void bind(SupportSQLiteStatement stmt, Object entity) {
-                final MyReward value = (MyReward) entity;
+            public void bind(SupportSQLiteStatement stmt, final MyReward value) {
                 if (value.awardDescription == null) {
                     stmt.bindNull(1);
                 } else {
@@ -69,7 +67,7 @@ public final class MyRewardDaoImpl implements MyRewardDao {
                 if (value.numberOfAwardsRequired == null) {
                     stmt.bindNull(3);
                 } else {
-                    // numberOfAwardsRequired and plu go through C0 and are read back as Integer
+                    // numberOfAwardsRequired and plu are bound with bindLong and read back as Integer
                     // and Long; the other two columns are strings.
                     stmt.bindLong(3, value.numberOfAwardsRequired);
                 }
@@ -80,7 +78,7 @@ public final class MyRewardDaoImpl implements MyRewardDao {
                 }
             }
         };
-        this.__deletionAdapterOfReward = new EntityDeletionOrUpdateAdapter(app_db) {
+        this.__deletionAdapterOfReward = new EntityDeletionOrUpdateAdapter<MyReward>(database) {
 
             @Override
             public String createQuery() {
@@ -90,8 +88,7 @@ public final class MyRewardDaoImpl implements MyRewardDao {
             }
 
             @Override
-            public void bind(SupportSQLiteStatement stmt, Object entity) {
-                final MyReward value = (MyReward) entity;
+            public void bind(SupportSQLiteStatement stmt, final MyReward value) {
                 if (value.plu == null) {
                     stmt.bindNull(1);
                 } else {
@@ -99,18 +96,16 @@ public final class MyRewardDaoImpl implements MyRewardDao {
                 }
             }
         };
-        new AtomicBoolean(false);
-        this.__preparedStmtOfDeleteAllRewards = new SharedSQLiteStatement(app_db) {
+        this.__preparedStmtOfDeleteAllRewards = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
-                final String _query = "DELETE FROM tbl_myrewards";
-                return _query;
+                return "DELETE FROM tbl_myrewards";
             }
         };
     }
 
     @Override
-    public Object insertReward( MyReward  myreward,
+    public Object insertReward( MyReward  myReward,
              Continuation<? super Unit> $completion) {
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
@@ -118,7 +113,7 @@ public final class MyRewardDaoImpl implements MyRewardDao {
                 database.assertNotSuspendingTransaction();
                 database.beginTransaction();
                 try {
-                    __insertionAdapterOfReward.insert(myreward);
+                    __insertionAdapterOfReward.insert(myReward);
                     database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -129,7 +124,7 @@ public final class MyRewardDaoImpl implements MyRewardDao {
     }
 
     @Override
-    public Object deleteReward( MyReward  myreward,
+    public Object deleteReward( MyReward  myReward,
              Continuation<? super Unit> $completion) {
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
@@ -137,7 +132,7 @@ public final class MyRewardDaoImpl implements MyRewardDao {
                 database.assertNotSuspendingTransaction();
                 database.beginTransaction();
                 try {
-                    __deletionAdapterOfReward.handle(myreward);
+                    __deletionAdapterOfReward.handle(myReward);
                     database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -152,8 +147,9 @@ public final class MyRewardDaoImpl implements MyRewardDao {
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                // The statement is obtained before a() and i(). It is handed back through d(_stmt)
-                // after j() in the same finally, whether T() succeeds or throws.
+                // The statement is obtained before the transaction begins. It is handed back through
+                // release(_stmt) after endTransaction in the same finally, whether
+                // executeUpdateDelete succeeds or throws.
                 final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllRewards.acquire();
                 database.assertNotSuspendingTransaction();
                 database.beginTransaction();

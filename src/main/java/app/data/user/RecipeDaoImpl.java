@@ -27,13 +27,13 @@ import java.util.concurrent.Callable;
 public final class RecipeDaoImpl implements RecipeDao {
     public final RoomDatabase database;
 
-    public final androidx.room.EntityInsertionAdapter insertAdapter;
+    public final androidx.room.EntityInsertionAdapter<Recipe> insertAdapter;
 
     public final SharedSQLiteStatement clearStatement;
 
     public RecipeDaoImpl(final RoomDatabase database) {
         this.database = database;
-        insertAdapter = new androidx.room.EntityInsertionAdapter(database) {
+        insertAdapter = new androidx.room.EntityInsertionAdapter<Recipe>(database) {
             // SQL text of the statement
             @Override
             public String createQuery() {
@@ -46,60 +46,59 @@ public final class RecipeDaoImpl implements RecipeDao {
 
             // Binds the recipe's fields to the statement's parameters
             @Override
-            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object entity) {
-                // Indexes 1 to 10 must follow the column list in c(). Every column here takes a
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, final Recipe recipe) {
+                // Indexes 1 to 10 must follow the column list in createQuery(). Every column here takes a
                 // string, so a swapped pair would store values in the wrong columns without any
                 // error.
-                Recipe recipes = (Recipe) entity;
-                if (recipes.getRecipeId() == null) {
+                if (recipe.getRecipeId() == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindString(1, recipes.getRecipeId());
+                    statement.bindString(1, recipe.getRecipeId());
                 }
-                if (recipes.getTitle() == null) {
+                if (recipe.getTitle() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, recipes.getTitle());
+                    statement.bindString(2, recipe.getTitle());
                 }
-                if (recipes.getDescription() == null) {
+                if (recipe.getDescription() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, recipes.getDescription());
+                    statement.bindString(3, recipe.getDescription());
                 }
-                if (recipes.getServingYield() == null) {
+                if (recipe.getServingYield() == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindString(4, recipes.getServingYield());
+                    statement.bindString(4, recipe.getServingYield());
                 }
-                if (recipes.getIngredients() == null) {
+                if (recipe.getIngredients() == null) {
                     statement.bindNull(5);
                 } else {
-                    statement.bindString(5, recipes.getIngredients());
+                    statement.bindString(5, recipe.getIngredients());
                 }
-                if (recipes.getInstructions() == null) {
+                if (recipe.getInstructions() == null) {
                     statement.bindNull(6);
                 } else {
-                    statement.bindString(6, recipes.getInstructions());
+                    statement.bindString(6, recipe.getInstructions());
                 }
-                if (recipes.getVideoEmbedId() == null) {
+                if (recipe.getVideoEmbedId() == null) {
                     statement.bindNull(7);
                 } else {
-                    statement.bindString(7, recipes.getVideoEmbedId());
+                    statement.bindString(7, recipe.getVideoEmbedId());
                 }
-                if (recipes.getVideoLink() == null) {
+                if (recipe.getVideoLink() == null) {
                     statement.bindNull(8);
                 } else {
-                    statement.bindString(8, recipes.getVideoLink());
+                    statement.bindString(8, recipe.getVideoLink());
                 }
-                if (recipes.getFilePath() == null) {
+                if (recipe.getFilePath() == null) {
                     statement.bindNull(9);
                 } else {
-                    statement.bindString(9, recipes.getFilePath());
+                    statement.bindString(9, recipe.getFilePath());
                 }
-                if (recipes.getFileName() == null) {
+                if (recipe.getFileName() == null) {
                     statement.bindNull(10);
                 } else {
-                    statement.bindString(10, recipes.getFileName());
+                    statement.bindString(10, recipe.getFileName());
                 }
             }
         };
@@ -108,8 +107,7 @@ public final class RecipeDaoImpl implements RecipeDao {
             public String createQuery() {
                 // There is no WHERE clause, so every recipe row is removed. On an empty table this
                 // changes nothing.
-                String query = "DELETE FROM tbl_recipes";
-                return query;
+                return "DELETE FROM tbl_recipes";
             }
         };
     }
@@ -175,25 +173,25 @@ public final class RecipeDaoImpl implements RecipeDao {
                     final int indexRecipeId = CursorUtil.getColumnIndexOrThrow(cursor, "recipeId");
                     final int indexTitle = CursorUtil.getColumnIndexOrThrow(cursor, "title");
                     final int indexDescription = CursorUtil.getColumnIndexOrThrow(cursor, "description");
-                    final int indexServing_yield = CursorUtil.getColumnIndexOrThrow(cursor, "servingYield");
+                    final int indexServingYield = CursorUtil.getColumnIndexOrThrow(cursor, "servingYield");
                     final int indexIngredients = CursorUtil.getColumnIndexOrThrow(cursor, "ingredients");
                     final int indexInstructions = CursorUtil.getColumnIndexOrThrow(cursor, "instructions");
-                    final int indexVideo_embed_id = CursorUtil.getColumnIndexOrThrow(cursor, "videoEmbedId");
-                    final int indexVideo_link = CursorUtil.getColumnIndexOrThrow(cursor, "videoLink");
-                    final int indexFile_path = CursorUtil.getColumnIndexOrThrow(cursor, "filePath");
-                    final int indexFile_name = CursorUtil.getColumnIndexOrThrow(cursor, "fileName");
+                    final int indexVideoEmbedId = CursorUtil.getColumnIndexOrThrow(cursor, "videoEmbedId");
+                    final int indexVideoLink = CursorUtil.getColumnIndexOrThrow(cursor, "videoLink");
+                    final int indexFilePath = CursorUtil.getColumnIndexOrThrow(cursor, "filePath");
+                    final int indexFileName = CursorUtil.getColumnIndexOrThrow(cursor, "fileName");
                     // getCount() sizes the list up front. An empty table gives an empty list,
                     // never null.
                     final List<Recipe> result = new ArrayList<Recipe>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         final Recipe _item;
-                        final String _tmpRecipe_id;
+                        final String _tmpRecipeId;
                         // Every column is treated as nullable. SQL NULL becomes a null field, not
                         // an empty string.
                         if (cursor.isNull(indexRecipeId)) {
-                            _tmpRecipe_id = null;
+                            _tmpRecipeId = null;
                         } else {
-                            _tmpRecipe_id = cursor.getString(indexRecipeId);
+                            _tmpRecipeId = cursor.getString(indexRecipeId);
                         }
                         final String _tmpTitle;
                         if (cursor.isNull(indexTitle)) {
@@ -207,11 +205,11 @@ public final class RecipeDaoImpl implements RecipeDao {
                         } else {
                             _tmpDescription = cursor.getString(indexDescription);
                         }
-                        final String _tmpServing_yield;
-                        if (cursor.isNull(indexServing_yield)) {
-                            _tmpServing_yield = null;
+                        final String _tmpServingYield;
+                        if (cursor.isNull(indexServingYield)) {
+                            _tmpServingYield = null;
                         } else {
-                            _tmpServing_yield = cursor.getString(indexServing_yield);
+                            _tmpServingYield = cursor.getString(indexServingYield);
                         }
                         final String _tmpIngredients;
                         if (cursor.isNull(indexIngredients)) {
@@ -225,31 +223,31 @@ public final class RecipeDaoImpl implements RecipeDao {
                         } else {
                             _tmpInstructions = cursor.getString(indexInstructions);
                         }
-                        final String _tmpVideo_embed_id;
-                        if (cursor.isNull(indexVideo_embed_id)) {
-                            _tmpVideo_embed_id = null;
+                        final String _tmpVideoEmbedId;
+                        if (cursor.isNull(indexVideoEmbedId)) {
+                            _tmpVideoEmbedId = null;
                         } else {
-                            _tmpVideo_embed_id = cursor.getString(indexVideo_embed_id);
+                            _tmpVideoEmbedId = cursor.getString(indexVideoEmbedId);
                         }
-                        final String _tmpVideo_link;
-                        if (cursor.isNull(indexVideo_link)) {
-                            _tmpVideo_link = null;
+                        final String _tmpVideoLink;
+                        if (cursor.isNull(indexVideoLink)) {
+                            _tmpVideoLink = null;
                         } else {
-                            _tmpVideo_link = cursor.getString(indexVideo_link);
+                            _tmpVideoLink = cursor.getString(indexVideoLink);
                         }
-                        final String _tmpFile_path;
-                        if (cursor.isNull(indexFile_path)) {
-                            _tmpFile_path = null;
+                        final String _tmpFilePath;
+                        if (cursor.isNull(indexFilePath)) {
+                            _tmpFilePath = null;
                         } else {
-                            _tmpFile_path = cursor.getString(indexFile_path);
+                            _tmpFilePath = cursor.getString(indexFilePath);
                         }
-                        final String _tmpFile_name;
-                        if (cursor.isNull(indexFile_name)) {
-                            _tmpFile_name = null;
+                        final String _tmpFileName;
+                        if (cursor.isNull(indexFileName)) {
+                            _tmpFileName = null;
                         } else {
-                            _tmpFile_name = cursor.getString(indexFile_name);
+                            _tmpFileName = cursor.getString(indexFileName);
                         }
-                        _item = new Recipe(_tmpRecipe_id, _tmpTitle, _tmpDescription, _tmpServing_yield, _tmpIngredients, _tmpInstructions, _tmpVideo_embed_id, _tmpVideo_link, _tmpFile_path, _tmpFile_name);
+                        _item = new Recipe(_tmpRecipeId, _tmpTitle, _tmpDescription, _tmpServingYield, _tmpIngredients, _tmpInstructions, _tmpVideoEmbedId, _tmpVideoLink, _tmpFilePath, _tmpFileName);
                         result.add(_item);
                     }
                     return result;

@@ -18,7 +18,6 @@ import androidx.room.util.CursorUtil;
 
 import kotlin.Unit;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Stores SettingsItem rows in tbl_settings. id and isSectionHeader are primitives and have no null
@@ -27,11 +26,11 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class SettingDaoImpl implements SettingDao {
     public final RoomDatabase database;
 
-    public final androidx.room.EntityInsertionAdapter insertAdapter;
+    public final androidx.room.EntityInsertionAdapter<SettingsItem> insertAdapter;
 
     public SettingDaoImpl(final RoomDatabase database) {
         this.database = database;
-        insertAdapter = new androidx.room.EntityInsertionAdapter(database) {
+        insertAdapter = new androidx.room.EntityInsertionAdapter<SettingsItem>(database) {
             // SQL text of the statement
             @Override
             public String createQuery() {
@@ -42,8 +41,7 @@ public final class SettingDaoImpl implements SettingDao {
 
             // Binds the item's fields to the statement's parameters
             @Override
-            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object entity) {
-                SettingsItem settings = (SettingsItem) entity;
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, final SettingsItem settings) {
                 statement.bindLong(1, settings.itemId);
                 // The boolean is stored as an integer: true becomes 1 and false becomes 0.
                 final int tmp = settings.sectionHeader ? 1 : 0;
@@ -72,8 +70,6 @@ public final class SettingDaoImpl implements SettingDao {
                 }
             }
         };
-        // Created and discarded; nothing keeps this flag
-        new AtomicBoolean(false);
     }
 
     @Override

@@ -26,12 +26,6 @@ class StoreLocationConverters {
     val userAdapter: JsonAdapter<app.model.User> = moshi.adapter(app.model.User::class.java)
 
     /**
-     * The LatLng conversions, as UserDaoImpl reads them when it binds a user.
-     */
-    @JvmField
-    val converter = this
-
-    /**
      * A missing location is written as "", which reads back as null.
      */
     fun latLngToString(latLng: LatLng?): String =

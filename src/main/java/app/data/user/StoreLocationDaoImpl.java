@@ -29,17 +29,17 @@ import java.util.concurrent.Callable;
 public final class StoreLocationDaoImpl implements StoreLocationDao {
     public final RoomDatabase database;
 
-    public final androidx.room.EntityInsertionAdapter insertAdapter;
+    public final androidx.room.EntityInsertionAdapter<StoreLocation> insertAdapter;
 
     public final StoreLocationConverters converters = new StoreLocationConverters();
 
-    public final androidx.room.EntityDeletionOrUpdateAdapter updateAdapter;
+    public final androidx.room.EntityDeletionOrUpdateAdapter<StoreLocation> updateAdapter;
 
     public final SharedSQLiteStatement clearStatement;
 
     public StoreLocationDaoImpl(final RoomDatabase database) {
         this.database = database;
-        insertAdapter = new androidx.room.EntityInsertionAdapter(database) {
+        insertAdapter = new androidx.room.EntityInsertionAdapter<StoreLocation>(database) {
             // SQL text of the statement
             @Override
             public String createQuery() {
@@ -50,60 +50,59 @@ public final class StoreLocationDaoImpl implements StoreLocationDao {
 
             // Binds the location's fields to the statement's parameters
             @Override
-            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object entity) {
-                StoreLocation storeLocations = (StoreLocation) entity;
-                if (storeLocations.getStoreId() == null) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, final StoreLocation storeLocation) {
+                if (storeLocation.getStoreId() == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindLong(1, storeLocations.getStoreId());
+                    statement.bindLong(1, storeLocation.getStoreId());
                 }
-                if (storeLocations.getStoreName() == null) {
+                if (storeLocation.getStoreName() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, storeLocations.getStoreName());
+                    statement.bindString(2, storeLocation.getStoreName());
                 }
-                if (storeLocations.getStoreNum() == null) {
+                if (storeLocation.getStoreNum() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, storeLocations.getStoreNum());
+                    statement.bindString(3, storeLocation.getStoreNum());
                 }
-                if (storeLocations.getAddress() == null) {
+                if (storeLocation.getAddress() == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindString(4, storeLocations.getAddress());
+                    statement.bindString(4, storeLocation.getAddress());
                 }
-                if (storeLocations.getPhone() == null) {
+                if (storeLocation.getPhone() == null) {
                     statement.bindNull(5);
                 } else {
-                    statement.bindString(5, storeLocations.getPhone());
+                    statement.bindString(5, storeLocation.getPhone());
                 }
                 // storeHours has no null branch; the converter's result goes straight to parameter
-                // 6. Any change to how this is written must stay readable by getStoreHours().b in
-                // getAllStoreLocations.
-                final String tmp = converters.getStoreHours().toJson(storeLocations.getStoreHours());
+                // 6. Any change to how this is written must stay readable by
+                // getStoreHours().fromJson in getAllStoreLocations.
+                final String tmp = converters.getStoreHours().toJson(storeLocation.getStoreHours());
                 statement.bindString(6, tmp);
-                if (storeLocations.getLatitude() == null) {
+                if (storeLocation.getLatitude() == null) {
                     statement.bindNull(7);
                 } else {
-                    statement.bindDouble(7, storeLocations.getLatitude());
+                    statement.bindDouble(7, storeLocation.getLatitude());
                 }
-                if (storeLocations.getLongitude() == null) {
+                if (storeLocation.getLongitude() == null) {
                     statement.bindNull(8);
                 } else {
-                    statement.bindDouble(8, storeLocations.getLongitude());
+                    statement.bindDouble(8, storeLocation.getLongitude());
                 }
                 // services also has no null branch, and its column text must stay readable by
-                // getServices().b on the read side.
-                final String tmp_1 = converters.getServices().toJson(storeLocations.getServices());
+                // getServices().fromJson on the read side.
+                final String tmp_1 = converters.getServices().toJson(storeLocation.getServices());
                 statement.bindString(9, tmp_1);
-                if (storeLocations.getDistance() == null) {
+                if (storeLocation.getDistance() == null) {
                     statement.bindNull(10);
                 } else {
-                    statement.bindString(10, storeLocations.getDistance());
+                    statement.bindString(10, storeLocation.getDistance());
                 }
             }
         };
-        updateAdapter = new androidx.room.EntityDeletionOrUpdateAdapter(database) {
+        updateAdapter = new androidx.room.EntityDeletionOrUpdateAdapter<StoreLocation>(database) {
             // SQL text of the statement
             @Override
             public String createQuery() {
@@ -115,59 +114,58 @@ public final class StoreLocationDaoImpl implements StoreLocationDao {
 
             // Binds the location's fields, then its id for the WHERE clause
             @Override
-            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object entity) {
-                StoreLocation storeLocations = (StoreLocation) entity;
-                if (storeLocations.getStoreId() == null) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, final StoreLocation storeLocation) {
+                if (storeLocation.getStoreId() == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindLong(1, storeLocations.getStoreId());
+                    statement.bindLong(1, storeLocation.getStoreId());
                 }
-                if (storeLocations.getStoreName() == null) {
+                if (storeLocation.getStoreName() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, storeLocations.getStoreName());
+                    statement.bindString(2, storeLocation.getStoreName());
                 }
-                if (storeLocations.getStoreNum() == null) {
+                if (storeLocation.getStoreNum() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, storeLocations.getStoreNum());
+                    statement.bindString(3, storeLocation.getStoreNum());
                 }
-                if (storeLocations.getAddress() == null) {
+                if (storeLocation.getAddress() == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindString(4, storeLocations.getAddress());
+                    statement.bindString(4, storeLocation.getAddress());
                 }
-                if (storeLocations.getPhone() == null) {
+                if (storeLocation.getPhone() == null) {
                     statement.bindNull(5);
                 } else {
-                    statement.bindString(5, storeLocations.getPhone());
+                    statement.bindString(5, storeLocation.getPhone());
                 }
-                final String tmp = converters.getStoreHours().toJson(storeLocations.getStoreHours());
+                final String tmp = converters.getStoreHours().toJson(storeLocation.getStoreHours());
                 statement.bindString(6, tmp);
-                if (storeLocations.getLatitude() == null) {
+                if (storeLocation.getLatitude() == null) {
                     statement.bindNull(7);
                 } else {
-                    statement.bindDouble(7, storeLocations.getLatitude());
+                    statement.bindDouble(7, storeLocation.getLatitude());
                 }
-                if (storeLocations.getLongitude() == null) {
+                if (storeLocation.getLongitude() == null) {
                     statement.bindNull(8);
                 } else {
-                    statement.bindDouble(8, storeLocations.getLongitude());
+                    statement.bindDouble(8, storeLocation.getLongitude());
                 }
-                final String tmp_1 = converters.getServices().toJson(storeLocations.getServices());
+                final String tmp_1 = converters.getServices().toJson(storeLocation.getServices());
                 statement.bindString(9, tmp_1);
-                if (storeLocations.getDistance() == null) {
+                if (storeLocation.getDistance() == null) {
                     statement.bindNull(10);
                 } else {
-                    statement.bindString(10, storeLocations.getDistance());
+                    statement.bindString(10, storeLocation.getDistance());
                 }
                 // Parameter 11 is the WHERE clause's storeId. It comes from the same getter as
                 // parameter 1: with id 5 the statement reads SET storeId = 5 ... WHERE storeId =
                 // 5, so the key never changes.
-                if (storeLocations.getStoreId() == null) {
+                if (storeLocation.getStoreId() == null) {
                     statement.bindNull(11);
                 } else {
-                    statement.bindLong(11, storeLocations.getStoreId());
+                    statement.bindLong(11, storeLocation.getStoreId());
                 }
             }
         };
@@ -176,8 +174,7 @@ public final class StoreLocationDaoImpl implements StoreLocationDao {
             public String createQuery() {
                 // There is no WHERE clause, so every stored location is removed. On an empty table
                 // this changes nothing.
-                String query = "DELETE FROM tbl_storeLocations";
-                return query;
+                return "DELETE FROM tbl_storeLocations";
             }
         };
     }
@@ -268,23 +265,23 @@ public final class StoreLocationDaoImpl implements StoreLocationDao {
                     final List<StoreLocation> result = new ArrayList<StoreLocation>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         final StoreLocation _item;
-                        final Integer _tmpStore_id;
+                        final Integer _tmpStoreId;
                         if (cursor.isNull(indexStoreId)) {
-                            _tmpStore_id = null;
+                            _tmpStoreId = null;
                         } else {
-                            _tmpStore_id = cursor.getInt(indexStoreId);
+                            _tmpStoreId = cursor.getInt(indexStoreId);
                         }
-                        final String _tmpStore_name;
+                        final String _tmpStoreName;
                         if (cursor.isNull(indexStoreName)) {
-                            _tmpStore_name = null;
+                            _tmpStoreName = null;
                         } else {
-                            _tmpStore_name = cursor.getString(indexStoreName);
+                            _tmpStoreName = cursor.getString(indexStoreName);
                         }
-                        final String _tmpStore_num;
+                        final String _tmpStoreNum;
                         if (cursor.isNull(indexStoreNum)) {
-                            _tmpStore_num = null;
+                            _tmpStoreNum = null;
                         } else {
-                            _tmpStore_num = cursor.getString(indexStoreNum);
+                            _tmpStoreNum = cursor.getString(indexStoreNum);
                         }
                         final String _tmpAddress;
                         if (cursor.isNull(indexAddress)) {
@@ -298,7 +295,7 @@ public final class StoreLocationDaoImpl implements StoreLocationDao {
                         } else {
                             _tmpPhone = cursor.getString(indexPhone);
                         }
-                        final List<String> _tmpStore_hours;
+                        final List<String> _tmpStoreHours;
                         final String _tmp;
                         if (cursor.isNull(indexStoreHours)) {
                             _tmp = null;
@@ -307,7 +304,7 @@ public final class StoreLocationDaoImpl implements StoreLocationDao {
                         }
                         // _tmp may be null here and is passed to the converter unchanged. The same
                         // holds for services below.
-                        _tmpStore_hours = converters.getStoreHours().fromJson(_tmp);
+                        _tmpStoreHours = converters.getStoreHours().fromJson(_tmp);
                         final Double _tmpLatitude;
                         if (cursor.isNull(indexLatitude)) {
                             _tmpLatitude = null;
@@ -336,7 +333,7 @@ public final class StoreLocationDaoImpl implements StoreLocationDao {
                         } else {
                             _tmpDistance = cursor.getString(indexDistance);
                         }
-                        _item = new StoreLocation(_tmpStore_id, _tmpStore_name, _tmpStore_num, _tmpAddress, _tmpPhone, _tmpStore_hours, _tmpLatitude, _tmpLongitude, _tmpServices, _tmpDistance);
+                        _item = new StoreLocation(_tmpStoreId, _tmpStoreName, _tmpStoreNum, _tmpAddress, _tmpPhone, _tmpStoreHours, _tmpLatitude, _tmpLongitude, _tmpServices, _tmpDistance);
                         result.add(_item);
                     }
                     return result;

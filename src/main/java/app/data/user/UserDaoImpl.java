@@ -25,7 +25,6 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -33,25 +32,24 @@ import kotlin.coroutines.Continuation;
 public final class UserDaoImpl implements UserDao {
   public final RoomDatabase __db;
   
-  public final EntityInsertionAdapter __insertAdapterOfUser;
+  public final EntityInsertionAdapter<User> __insertAdapterOfUser;
   
-  public final EntityDeletionOrUpdateAdapter __deleteAdapterOfUser;
+  public final EntityDeletionOrUpdateAdapter<User> __deleteAdapterOfUser;
   
-  public final EntityDeletionOrUpdateAdapter __updateAdapterOfUser;
+  public final EntityDeletionOrUpdateAdapter<User> __updateAdapterOfUser;
   
   public final StoreLocationConverters latLngConverter = new StoreLocationConverters();
   
   public UserDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertAdapterOfUser = new EntityInsertionAdapter(__db) {
+    this.__insertAdapterOfUser = new EntityInsertionAdapter<User>(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR REPLACE INTO `tbl_users` (`userId`,`firstName`,`lastName`,`email`,`phone`,`password`,`isEmployee`,`isLoggedIn`,`currLatLng`,`homeStoreId`,`pushNotificationsEnabled`,`cardSetId`,`maikaiCardNumber`,`cardCheckDigit`,`points`,`clutchCardNumber`,`seqeunceNr`,`isEnrolled`,`brandDemographics`,`birthday`,`rewardsId`,`maikaiCardNo`,`checkDigit`,`currentPoints`,`bonusPoints`,`lastTransactionPointsEarned`,`lifeTimePointsEarned`,`lifeTimePointsRedeemed`,`yearToDatePointsEarned`,`yearToDatePointsRedeemed`,`awardQuantity`,`lastRedeemDate`,`lastRedeemType`,`lastRewardDate`,`lastStoreRedemption`,`useDigitalAwards`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
       
       @Override
-		public void bind(SupportSQLiteStatement stmt, Object _object) {
-			User value = (User) _object;
+		public void bind(SupportSQLiteStatement stmt, final User value) {
 			if (value.userId == null) {
 				stmt.bindNull(1);
 			} else {
@@ -104,21 +102,19 @@ public final class UserDaoImpl implements UserDao {
 			} else {
 				stmt.bindLong(8, _tmp_1);
 			}
-			StoreLocationConverters latLng = latLngConverter;
-			stmt.bindString(9, latLng.converter
-					.latLngToString(value.currLatLng));
-			final HomeStore _tmp_2 = value.userSettings;
-			if (_tmp_2 != null) {
-				if (_tmp_2.homeStoreId == null) {
+			stmt.bindString(9, latLngConverter.latLngToString(value.currLatLng));
+			final HomeStore _tmpUserSettings = value.userSettings;
+			if (_tmpUserSettings != null) {
+				if (_tmpUserSettings.homeStoreId == null) {
 					stmt.bindNull(10);
 				} else {
-					stmt.bindLong(10, _tmp_2.homeStoreId);
+					stmt.bindLong(10, _tmpUserSettings.homeStoreId);
 				}
 				final Integer _tmp_3;
-				if (_tmp_2.pushNotificationsEnabled == null) {
+				if (_tmpUserSettings.pushNotificationsEnabled == null) {
 					_tmp_3 = null;
 				} else {
-					_tmp_3 = _tmp_2.pushNotificationsEnabled ? 1 : 0;
+					_tmp_3 = _tmpUserSettings.pushNotificationsEnabled ? 1 : 0;
 				}
 				if (_tmp_3 == null) {
 					stmt.bindNull(11);
@@ -129,58 +125,58 @@ public final class UserDaoImpl implements UserDao {
 				stmt.bindNull(10);
 				stmt.bindNull(11);
 			}
-			final FoodlandLoyaltyCard _tmp_4 = value.foodlandLoyaltyCard;
-			if (_tmp_4 != null) {
-				if (_tmp_4.cardSetId == null) {
+			final FoodlandLoyaltyCard _tmpLoyaltyCard = value.foodlandLoyaltyCard;
+			if (_tmpLoyaltyCard != null) {
+				if (_tmpLoyaltyCard.cardSetId == null) {
 					stmt.bindNull(12);
 				} else {
-					stmt.bindString(12, _tmp_4.cardSetId);
+					stmt.bindString(12, _tmpLoyaltyCard.cardSetId);
 				}
-				if (_tmp_4.maikaiCardNumber == null) {
+				if (_tmpLoyaltyCard.maikaiCardNumber == null) {
 					stmt.bindNull(13);
 				} else {
-					stmt.bindString(13, _tmp_4.maikaiCardNumber);
+					stmt.bindString(13, _tmpLoyaltyCard.maikaiCardNumber);
 				}
-				if (_tmp_4.cardCheckDigit == null) {
+				if (_tmpLoyaltyCard.cardCheckDigit == null) {
 					stmt.bindNull(14);
 				} else {
-					stmt.bindString(14, _tmp_4.cardCheckDigit);
+					stmt.bindString(14, _tmpLoyaltyCard.cardCheckDigit);
 				}
-				if (_tmp_4.points == null) {
+				if (_tmpLoyaltyCard.points == null) {
 					stmt.bindNull(15);
 				} else {
-					stmt.bindDouble(15, _tmp_4.points);
+					stmt.bindDouble(15, _tmpLoyaltyCard.points);
 				}
-				if (_tmp_4.clutchCardNumber == null) {
+				if (_tmpLoyaltyCard.clutchCardNumber == null) {
 					stmt.bindNull(16);
 				} else {
-					stmt.bindString(16, _tmp_4.clutchCardNumber);
+					stmt.bindString(16, _tmpLoyaltyCard.clutchCardNumber);
 				}
-				if (_tmp_4.sequenceNumber == null) {
+				if (_tmpLoyaltyCard.sequenceNumber == null) {
 					stmt.bindNull(17);
 				} else {
-					stmt.bindLong(17, _tmp_4.sequenceNumber);
+					stmt.bindLong(17, _tmpLoyaltyCard.sequenceNumber);
 				}
 				final Integer _tmp_5;
-				if (_tmp_4.isEnrolled == null) {
+				if (_tmpLoyaltyCard.isEnrolled == null) {
 					_tmp_5 = null;
 				} else {
-					_tmp_5 = _tmp_4.isEnrolled ? 1 : 0;
+					_tmp_5 = _tmpLoyaltyCard.isEnrolled ? 1 : 0;
 				}
 				if (_tmp_5 == null) {
 					stmt.bindNull(18);
 				} else {
 					stmt.bindLong(18, _tmp_5);
 				}
-				if (_tmp_4.brandDemographics == null) {
+				if (_tmpLoyaltyCard.brandDemographics == null) {
 					stmt.bindNull(19);
 				} else {
-					stmt.bindString(19, _tmp_4.brandDemographics);
+					stmt.bindString(19, _tmpLoyaltyCard.brandDemographics);
 				}
-				if (_tmp_4.birthday == null) {
+				if (_tmpLoyaltyCard.birthday == null) {
 					stmt.bindNull(20);
 				} else {
-					stmt.bindString(20, _tmp_4.birthday);
+					stmt.bindString(20, _tmpLoyaltyCard.birthday);
 				}
 			} else {
 				stmt.bindNull(12);
@@ -193,87 +189,87 @@ public final class UserDaoImpl implements UserDao {
 				stmt.bindNull(19);
 				stmt.bindNull(20);
 			}
-			final Rewards _tmp_6 = value.rewards;
-			if (_tmp_6 != null) {
-				if (_tmp_6.rewardsId == null) {
+			final Rewards _tmpRewards = value.rewards;
+			if (_tmpRewards != null) {
+				if (_tmpRewards.rewardsId == null) {
 					stmt.bindNull(21);
 				} else {
-					stmt.bindString(21, _tmp_6.rewardsId);
+					stmt.bindString(21, _tmpRewards.rewardsId);
 				}
-				if (_tmp_6.maikaiCardNo == null) {
+				if (_tmpRewards.maikaiCardNo == null) {
 					stmt.bindNull(22);
 				} else {
-					stmt.bindString(22, _tmp_6.maikaiCardNo);
+					stmt.bindString(22, _tmpRewards.maikaiCardNo);
 				}
-				if (_tmp_6.checkDigit == null) {
+				if (_tmpRewards.checkDigit == null) {
 					stmt.bindNull(23);
 				} else {
-					stmt.bindString(23, _tmp_6.checkDigit);
+					stmt.bindString(23, _tmpRewards.checkDigit);
 				}
-				if (_tmp_6.currentPoints == null) {
+				if (_tmpRewards.currentPoints == null) {
 					stmt.bindNull(24);
 				} else {
-					stmt.bindDouble(24, _tmp_6.currentPoints);
+					stmt.bindDouble(24, _tmpRewards.currentPoints);
 				}
-				if (_tmp_6.bonusPoints == null) {
+				if (_tmpRewards.bonusPoints == null) {
 					stmt.bindNull(25);
 				} else {
-					stmt.bindDouble(25, _tmp_6.bonusPoints);
+					stmt.bindDouble(25, _tmpRewards.bonusPoints);
 				}
-				if (_tmp_6.lastTransactionPointsEarned == null) {
+				if (_tmpRewards.lastTransactionPointsEarned == null) {
 					stmt.bindNull(26);
 				} else {
-					stmt.bindDouble(26, _tmp_6.lastTransactionPointsEarned);
+					stmt.bindDouble(26, _tmpRewards.lastTransactionPointsEarned);
 				}
-				if (_tmp_6.lifeTimePointsEarned == null) {
+				if (_tmpRewards.lifeTimePointsEarned == null) {
 					stmt.bindNull(27);
 				} else {
-					stmt.bindDouble(27, _tmp_6.lifeTimePointsEarned);
+					stmt.bindDouble(27, _tmpRewards.lifeTimePointsEarned);
 				}
-				if (_tmp_6.lifeTimePointsRedeemed == null) {
+				if (_tmpRewards.lifeTimePointsRedeemed == null) {
 					stmt.bindNull(28);
 				} else {
-					stmt.bindDouble(28, _tmp_6.lifeTimePointsRedeemed);
+					stmt.bindDouble(28, _tmpRewards.lifeTimePointsRedeemed);
 				}
-				if (_tmp_6.yearToDatePointsEarned == null) {
+				if (_tmpRewards.yearToDatePointsEarned == null) {
 					stmt.bindNull(29);
 				} else {
-					stmt.bindDouble(29, _tmp_6.yearToDatePointsEarned);
+					stmt.bindDouble(29, _tmpRewards.yearToDatePointsEarned);
 				}
-				if (_tmp_6.yearToDatePointsRedeemed == null) {
+				if (_tmpRewards.yearToDatePointsRedeemed == null) {
 					stmt.bindNull(30);
 				} else {
-					stmt.bindDouble(30, _tmp_6.yearToDatePointsRedeemed);
+					stmt.bindDouble(30, _tmpRewards.yearToDatePointsRedeemed);
 				}
-				if (_tmp_6.awardQuantity == null) {
+				if (_tmpRewards.awardQuantity == null) {
 					stmt.bindNull(31);
 				} else {
-					stmt.bindString(31, _tmp_6.awardQuantity);
+					stmt.bindString(31, _tmpRewards.awardQuantity);
 				}
-				if (_tmp_6.lastRedeemDate == null) {
+				if (_tmpRewards.lastRedeemDate == null) {
 					stmt.bindNull(32);
 				} else {
-					stmt.bindString(32, _tmp_6.lastRedeemDate);
+					stmt.bindString(32, _tmpRewards.lastRedeemDate);
 				}
-				if (_tmp_6.lastRedeemType == null) {
+				if (_tmpRewards.lastRedeemType == null) {
 					stmt.bindNull(33);
 				} else {
-					stmt.bindString(33, _tmp_6.lastRedeemType);
+					stmt.bindString(33, _tmpRewards.lastRedeemType);
 				}
-				if (_tmp_6.lastRewardDate == null) {
+				if (_tmpRewards.lastRewardDate == null) {
 					stmt.bindNull(34);
 				} else {
-					stmt.bindString(34, _tmp_6.lastRewardDate);
+					stmt.bindString(34, _tmpRewards.lastRewardDate);
 				}
-				if (_tmp_6.lastStoreRedemption == null) {
+				if (_tmpRewards.lastStoreRedemption == null) {
 					stmt.bindNull(35);
 				} else {
-					stmt.bindString(35, _tmp_6.lastStoreRedemption);
+					stmt.bindString(35, _tmpRewards.lastStoreRedemption);
 				}
-				if (_tmp_6.useDigitalAwards == null) {
+				if (_tmpRewards.useDigitalAwards == null) {
 					stmt.bindNull(36);
 				} else {
-					stmt.bindString(36, _tmp_6.useDigitalAwards);
+					stmt.bindString(36, _tmpRewards.useDigitalAwards);
 				}
 			} else {
 				stmt.bindNull(21);
@@ -295,15 +291,14 @@ public final class UserDaoImpl implements UserDao {
 			}
 		}
     };
-    this.__deleteAdapterOfUser = new EntityDeletionOrUpdateAdapter(__db) {
+    this.__deleteAdapterOfUser = new EntityDeletionOrUpdateAdapter<User>(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `tbl_users` WHERE `userId` = ?";
       }
       
 		@Override
-       public void bind(SupportSQLiteStatement stmt, Object _object) {
-         User value = (User) _object;
+       public void bind(SupportSQLiteStatement stmt, final User value) {
 		String userId = value.userId;
 		 if(userId == null){
 			 stmt.bindNull(1);
@@ -313,15 +308,14 @@ public final class UserDaoImpl implements UserDao {
 		 
        }
     };
-    this.__updateAdapterOfUser = new EntityDeletionOrUpdateAdapter(__db) {
+    this.__updateAdapterOfUser = new EntityDeletionOrUpdateAdapter<User>(__db) {
       @Override
       public String createQuery() {
         return "UPDATE OR ABORT `tbl_users` SET `userId` = ?,`firstName` = ?,`lastName` = ?,`email` = ?,`phone` = ?,`password` = ?,`isEmployee` = ?,`isLoggedIn` = ?,`currLatLng` = ?,`homeStoreId` = ?,`pushNotificationsEnabled` = ?,`cardSetId` = ?,`maikaiCardNumber` = ?,`cardCheckDigit` = ?,`points` = ?,`clutchCardNumber` = ?,`seqeunceNr` = ?,`isEnrolled` = ?,`brandDemographics` = ?,`birthday` = ?,`rewardsId` = ?,`maikaiCardNo` = ?,`checkDigit` = ?,`currentPoints` = ?,`bonusPoints` = ?,`lastTransactionPointsEarned` = ?,`lifeTimePointsEarned` = ?,`lifeTimePointsRedeemed` = ?,`yearToDatePointsEarned` = ?,`yearToDatePointsRedeemed` = ?,`awardQuantity` = ?,`lastRedeemDate` = ?,`lastRedeemType` = ?,`lastRewardDate` = ?,`lastStoreRedemption` = ?,`useDigitalAwards` = ? WHERE `userId` = ?";
       }
       
 		@Override
-       public void bind(SupportSQLiteStatement stmt, Object _value) {
-         User value = (User) _value;
+       public void bind(SupportSQLiteStatement stmt, final User value) {
 		String userId = value.userId;
 		 if(userId == null){
 			 stmt.bindNull(1);
@@ -375,18 +369,17 @@ public final class UserDaoImpl implements UserDao {
 			stmt.bindLong(8, _tmp_1);
 		 }
 		 
-		String latlng = latLngConverter.converter.latLngToString(value.currLatLng);
-		stmt.bindString(9, latlng);
-		HomeStore _tmp_2 = value.userSettings;
-		 if(_tmp_2 != null){
-		if(_tmp_2.homeStoreId == null){
+		stmt.bindString(9, latLngConverter.latLngToString(value.currLatLng));
+		HomeStore _tmpUserSettings = value.userSettings;
+		 if(_tmpUserSettings != null){
+		if(_tmpUserSettings.homeStoreId == null){
 			stmt.bindNull(10);
 		}else{
-			stmt.bindLong(10, _tmp_2.homeStoreId);
+			stmt.bindLong(10, _tmpUserSettings.homeStoreId);
 		}
 		 
 		 final Integer _tmp_3;
-		 _tmp_3 = _tmp_2.pushNotificationsEnabled == null ? null : (_tmp_2.pushNotificationsEnabled ? 1 : 0);
+		 _tmp_3 = _tmpUserSettings.pushNotificationsEnabled == null ? null : (_tmpUserSettings.pushNotificationsEnabled ? 1 : 0);
 		 if (_tmp_3 == null) {
 			stmt.bindNull(11);
 		 } else {
@@ -398,62 +391,62 @@ public final class UserDaoImpl implements UserDao {
 		  stmt.bindNull(11);
 		 }
 		 
-		 FoodlandLoyaltyCard _tmp_4 = value.foodlandLoyaltyCard;
-		 if (_tmp_4!=null){
-		  if(_tmp_4.cardSetId == null){
+		 FoodlandLoyaltyCard _tmpLoyaltyCard = value.foodlandLoyaltyCard;
+		 if (_tmpLoyaltyCard!=null){
+		  if(_tmpLoyaltyCard.cardSetId == null){
 		 	stmt.bindNull(12);
 		 }else{
-		 	stmt.bindString(12, _tmp_4.cardSetId);
+		 	stmt.bindString(12, _tmpLoyaltyCard.cardSetId);
 		 }
 
-		 if(_tmp_4.maikaiCardNumber == null){
+		 if(_tmpLoyaltyCard.maikaiCardNumber == null){
 			stmt.bindNull(13);
 		 }else{
-			stmt.bindString(13, _tmp_4.maikaiCardNumber);
+			stmt.bindString(13, _tmpLoyaltyCard.maikaiCardNumber);
 		 }
 		 
-		if(_tmp_4.cardCheckDigit == null){
+		if(_tmpLoyaltyCard.cardCheckDigit == null){
 			stmt.bindNull(14);
 		 }else{
-			stmt.bindString(14, _tmp_4.cardCheckDigit);
+			stmt.bindString(14, _tmpLoyaltyCard.cardCheckDigit);
 		 }
 		 
-		 if(_tmp_4.points == null){
+		 if(_tmpLoyaltyCard.points == null){
 			stmt.bindNull(15);
 		 }else{
-			stmt.bindDouble(15, _tmp_4.points);
+			stmt.bindDouble(15, _tmpLoyaltyCard.points);
 		 }
 
-		 if(_tmp_4.clutchCardNumber == null){
+		 if(_tmpLoyaltyCard.clutchCardNumber == null){
 			stmt.bindNull(16);
 		}else{
-			stmt.bindString(16, _tmp_4.clutchCardNumber);
+			stmt.bindString(16, _tmpLoyaltyCard.clutchCardNumber);
 		}
 
-		 if(_tmp_4.sequenceNumber == null) {
+		 if(_tmpLoyaltyCard.sequenceNumber == null) {
 			stmt.bindNull(17);
 		}else{
-			stmt.bindLong(17, _tmp_4.sequenceNumber);
+			stmt.bindLong(17, _tmpLoyaltyCard.sequenceNumber);
 		}
 
 		 final Integer _tmp_5;
-		 _tmp_5 = _tmp_4.isEnrolled == null ? null : _tmp_4.isEnrolled ? 1 : 0;
+		 _tmp_5 = _tmpLoyaltyCard.isEnrolled == null ? null : _tmpLoyaltyCard.isEnrolled ? 1 : 0;
 		 if (_tmp_5 == null) {
 			stmt.bindNull(18);
 		 } else {
 			stmt.bindLong(18, _tmp_5);
 		 }
 
-		if(_tmp_4.brandDemographics == null){
+		if(_tmpLoyaltyCard.brandDemographics == null){
 			stmt.bindNull(19);
 		}else{
-			stmt.bindString(19, _tmp_4.brandDemographics);
+			stmt.bindString(19, _tmpLoyaltyCard.brandDemographics);
 		}
 
-		if(_tmp_4.birthday == null){
+		if(_tmpLoyaltyCard.birthday == null){
 		 stmt.bindNull(20);
 		}else{
-		 stmt.bindString(20, _tmp_4.birthday);
+		 stmt.bindString(20, _tmpLoyaltyCard.birthday);
 		}
  
 		 }else{
@@ -462,104 +455,104 @@ public final class UserDaoImpl implements UserDao {
 		    stmt.bindNull(20);
 		 }		
 
-		Rewards _tmp_6 =  value.rewards;
-		 if (_tmp_6 !=null){
+		Rewards _tmpRewards =  value.rewards;
+		 if (_tmpRewards !=null){
 
-		 if(_tmp_6.rewardsId == null){
+		 if(_tmpRewards.rewardsId == null){
 			stmt.bindNull(21);
 		 }else{
-			stmt.bindString(21, _tmp_6.rewardsId);
+			stmt.bindString(21, _tmpRewards.rewardsId);
 		 }
 		 
-		if(_tmp_6.maikaiCardNo == null){
+		if(_tmpRewards.maikaiCardNo == null){
 			stmt.bindNull(22);
 		}else{
-			stmt.bindString(22, _tmp_6.maikaiCardNo);
+			stmt.bindString(22, _tmpRewards.maikaiCardNo);
 		 }
 		 
-		if(_tmp_6.checkDigit == null){
+		if(_tmpRewards.checkDigit == null){
 			stmt.bindNull(23);
 		}else{
-			stmt.bindString(23, _tmp_6.checkDigit);
+			stmt.bindString(23, _tmpRewards.checkDigit);
 		 }
 		 
-		 if(_tmp_6.currentPoints == null){
+		 if(_tmpRewards.currentPoints == null){
 			stmt.bindNull(24);
 		 }else{
-			stmt.bindDouble(24, _tmp_6.currentPoints);
+			stmt.bindDouble(24, _tmpRewards.currentPoints);
 		 }
 
-		if(_tmp_6.bonusPoints == null){
+		if(_tmpRewards.bonusPoints == null){
 			stmt.bindNull(25);
 		 }else{
-			stmt.bindDouble(25, _tmp_6.bonusPoints);
+			stmt.bindDouble(25, _tmpRewards.bonusPoints);
 		 }
 		 
-		if(_tmp_6.lastTransactionPointsEarned == null){
+		if(_tmpRewards.lastTransactionPointsEarned == null){
 			stmt.bindNull(26);
 		 }else{
-			stmt.bindDouble(26, _tmp_6.lastTransactionPointsEarned);
+			stmt.bindDouble(26, _tmpRewards.lastTransactionPointsEarned);
 		 }
 		 
-		if(_tmp_6.lifeTimePointsEarned == null){
+		if(_tmpRewards.lifeTimePointsEarned == null){
 			stmt.bindNull(27);
 		 }else{
-			stmt.bindDouble(27, _tmp_6.lifeTimePointsEarned);
+			stmt.bindDouble(27, _tmpRewards.lifeTimePointsEarned);
 		 }
 		 
-		 if(_tmp_6.lifeTimePointsRedeemed == null){
+		 if(_tmpRewards.lifeTimePointsRedeemed == null){
 			stmt.bindNull(28);
 		 }else{
-			stmt.bindDouble(28, _tmp_6.lifeTimePointsRedeemed);
+			stmt.bindDouble(28, _tmpRewards.lifeTimePointsRedeemed);
 		 }
 		 
-		if(_tmp_6.yearToDatePointsEarned == null){
+		if(_tmpRewards.yearToDatePointsEarned == null){
 			stmt.bindNull(29);
 		 }else{
-			stmt.bindDouble(29, _tmp_6.yearToDatePointsEarned);
+			stmt.bindDouble(29, _tmpRewards.yearToDatePointsEarned);
 		 }
 		 
-		if(_tmp_6.yearToDatePointsRedeemed == null){
+		if(_tmpRewards.yearToDatePointsRedeemed == null){
 			stmt.bindNull(30);
 		 }else{
-			stmt.bindDouble(30, _tmp_6.yearToDatePointsRedeemed);
+			stmt.bindDouble(30, _tmpRewards.yearToDatePointsRedeemed);
 		 }
 
-		 if(_tmp_6.awardQuantity == null){
+		 if(_tmpRewards.awardQuantity == null){
 			stmt.bindNull(31);
 		}else{
-			stmt.bindString(31, _tmp_6.awardQuantity);
+			stmt.bindString(31, _tmpRewards.awardQuantity);
 		 }
 		 
-		 if(_tmp_6.lastRedeemDate == null){
+		 if(_tmpRewards.lastRedeemDate == null){
 			stmt.bindNull(32);
 		}else{
-			stmt.bindString(32, _tmp_6.lastRedeemDate);
+			stmt.bindString(32, _tmpRewards.lastRedeemDate);
 		 }
 		 
-		if(_tmp_6.lastRedeemType == null){
+		if(_tmpRewards.lastRedeemType == null){
 			stmt.bindNull(33);
 		}else{
-			stmt.bindString(33, _tmp_6.lastRedeemType);
+			stmt.bindString(33, _tmpRewards.lastRedeemType);
 		 }
 		 
-		if(_tmp_6.lastRewardDate == null){
+		if(_tmpRewards.lastRewardDate == null){
 			stmt.bindNull(34);
 		}else{
-			stmt.bindString(34, _tmp_6.lastRewardDate);
+			stmt.bindString(34, _tmpRewards.lastRewardDate);
 		 }
 		 
-		if(_tmp_6.lastStoreRedemption == null){
+		if(_tmpRewards.lastStoreRedemption == null){
 			stmt.bindNull(35);
 		}else{
-			stmt.bindString(35, _tmp_6.lastStoreRedemption);
+			stmt.bindString(35, _tmpRewards.lastStoreRedemption);
 		 }
 		 
 
-		if(_tmp_6.useDigitalAwards == null){
+		if(_tmpRewards.useDigitalAwards == null){
 			stmt.bindNull(36);
 		}else{
-			stmt.bindString(36, _tmp_6.useDigitalAwards);
+			stmt.bindString(36, _tmpRewards.useDigitalAwards);
 		 }
 		 
 		 }else {
@@ -582,7 +575,6 @@ public final class UserDaoImpl implements UserDao {
 
        }
     };
-    new AtomicBoolean(false);
   }
   
   @Override

@@ -16,7 +16,6 @@ import kotlin.coroutines.Continuation;
 import androidx.room.util.DBUtil;
 import androidx.room.util.CursorUtil;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Reads tbl_weeklyad only. Every column, including storeId and both dates, is read as a nullable
@@ -27,11 +26,6 @@ public final class WeeklyAdDaoImpl implements WeeklyAdDao {
 
     public WeeklyAdDaoImpl(final RoomDatabase database) {
         this.database = database;
-        // Created and discarded; nothing keeps these flags
-        new AtomicBoolean(false);
-        new AtomicBoolean(false);
-        new AtomicBoolean(false);
-        new AtomicBoolean(false);
     }
 
     @Override
@@ -55,17 +49,17 @@ public final class WeeklyAdDaoImpl implements WeeklyAdDao {
                     final List<WeeklyAd> result = new ArrayList<WeeklyAd>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         final WeeklyAd _item;
-                        final String _tmpStore_id;
+                        final String _tmpStoreId;
                         if (cursor.isNull(indexStoreId)) {
-                            _tmpStore_id = null;
+                            _tmpStoreId = null;
                         } else {
-                            _tmpStore_id = cursor.getString(indexStoreId);
+                            _tmpStoreId = cursor.getString(indexStoreId);
                         }
-                        final String _tmpEnd_date;
+                        final String _tmpEndDate;
                         if (cursor.isNull(indexEndDate)) {
-                            _tmpEnd_date = null;
+                            _tmpEndDate = null;
                         } else {
-                            _tmpEnd_date = cursor.getString(indexEndDate);
+                            _tmpEndDate = cursor.getString(indexEndDate);
                         }
                         final String _tmpIsland;
                         if (cursor.isNull(indexIsland)) {
@@ -73,11 +67,11 @@ public final class WeeklyAdDaoImpl implements WeeklyAdDao {
                         } else {
                             _tmpIsland = cursor.getString(indexIsland);
                         }
-                        final String _tmpStart_date;
+                        final String _tmpStartDate;
                         if (cursor.isNull(indexStartDate)) {
-                            _tmpStart_date = null;
+                            _tmpStartDate = null;
                         } else {
-                            _tmpStart_date = cursor.getString(indexStartDate);
+                            _tmpStartDate = cursor.getString(indexStartDate);
                         }
                         final String _tmpUrl;
                         if (cursor.isNull(indexUrl)) {
@@ -85,21 +79,21 @@ public final class WeeklyAdDaoImpl implements WeeklyAdDao {
                         } else {
                             _tmpUrl = cursor.getString(indexUrl);
                         }
-                        final String _tmpImage_file_name;
+                        final String _tmpImageFileName;
                         if (cursor.isNull(indexImageFileName)) {
-                            _tmpImage_file_name = null;
+                            _tmpImageFileName = null;
                         } else {
-                            _tmpImage_file_name = cursor.getString(indexImageFileName);
+                            _tmpImageFileName = cursor.getString(indexImageFileName);
                         }
-                        final String _tmpPdf_file_name;
+                        final String _tmpPdfFileName;
                         if (cursor.isNull(indexPdfFileName)) {
-                            _tmpPdf_file_name = null;
+                            _tmpPdfFileName = null;
                         } else {
-                            _tmpPdf_file_name = cursor.getString(indexPdfFileName);
+                            _tmpPdfFileName = cursor.getString(indexPdfFileName);
                         }
                         // Arguments follow WeeklyAd's constructor order, with endDate before
                         // startDate. Both are strings, so swapping them would not be caught.
-                        _item = new WeeklyAd(_tmpStore_id, _tmpEnd_date, _tmpIsland, _tmpStart_date, _tmpUrl, _tmpImage_file_name, _tmpPdf_file_name);
+                        _item = new WeeklyAd(_tmpStoreId, _tmpEndDate, _tmpIsland, _tmpStartDate, _tmpUrl, _tmpImageFileName, _tmpPdfFileName);
                         result.add(_item);
                     }
                     return result;

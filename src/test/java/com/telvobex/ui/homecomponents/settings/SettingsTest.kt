@@ -117,7 +117,11 @@ class SettingsTest {
         val main = rule.startMain()
         logIn()
         openSettings(main)
-        tap(main, "Push Notifications")
+        // The row asks only once the settings screen holds the user, which it loads in the background.
+        rule.idle {
+            row(main, "Push Notifications")!!.findViewById<View>(R.id.title).performClick()
+            ShadowDialog.getLatestDialog() != null
+        }
         confirm()
         rule.idle { loggedIn().userSettings?.pushNotificationsEnabled == true }
     }

@@ -76,26 +76,17 @@ public final class FoodlandLoyaltyCard {
         // Each step adds the field hash to 31 times the running result, with null counting as 0. A
         // card with every field null hashes to 0.
         int result = 0;
-        String str = this.cardSetId;
-        result = 31 * result + (str != null ? str.hashCode() : 0);
-        str = this.maikaiCardNumber;
-        result = 31 * result + (str != null ? str.hashCode() : 0);
-        str = this.cardCheckDigit;
-        result = 31 * result + (str != null ? str.hashCode() : 0);
+        result = 31 * result + (this.cardSetId != null ? this.cardSetId.hashCode() : 0);
+        result = 31 * result + (this.maikaiCardNumber != null ? this.maikaiCardNumber.hashCode() : 0);
+        result = 31 * result + (this.cardCheckDigit != null ? this.cardCheckDigit.hashCode() : 0);
         // Double hashes by bit pattern, so 0.0 and -0.0 hash differently, as Double.equals tells
         // them apart.
-        Double dbl = this.points;
-        result = 31 * result + (dbl != null ? dbl.hashCode() : 0);
-        str = this.clutchCardNumber;
-        result = 31 * result + (str != null ? str.hashCode() : 0);
-        Integer seq = this.sequenceNumber;
-        result = 31 * result + (seq != null ? seq.hashCode() : 0);
-        Boolean bool = this.isEnrolled;
-        result = 31 * result + (bool != null ? bool.hashCode() : 0);
-        str = this.brandDemographics;
-        result = 31 * result + (str != null ? str.hashCode() : 0);
-        str = this.birthday;
-        result = 31 * result + (str != null ? str.hashCode() : 0);
+        result = 31 * result + (this.points != null ? this.points.hashCode() : 0);
+        result = 31 * result + (this.clutchCardNumber != null ? this.clutchCardNumber.hashCode() : 0);
+        result = 31 * result + (this.sequenceNumber != null ? this.sequenceNumber.hashCode() : 0);
+        result = 31 * result + (this.isEnrolled != null ? this.isEnrolled.hashCode() : 0);
+        result = 31 * result + (this.brandDemographics != null ? this.brandDemographics.hashCode() : 0);
+        result = 31 * result + (this.birthday != null ? this.birthday.hashCode() : 0);
         return result;
     }
 
@@ -106,14 +97,14 @@ public final class FoodlandLoyaltyCard {
         StringBuilder sb = new StringBuilder();
 
         sb.append("FoodlandLoyaltyCard(");
-        sb.append("cardSetId="); sb.append((Object) this.cardSetId); sb.append(", ");
-        sb.append("maikaiCardNumber="); sb.append((Object) this.maikaiCardNumber); sb.append(", ");
-        sb.append("cardCheckDigit="); sb.append((Object) this.cardCheckDigit); sb.append(", ");
+        sb.append("cardSetId="); sb.append(this.cardSetId); sb.append(", ");
+        sb.append("maikaiCardNumber="); sb.append(this.maikaiCardNumber); sb.append(", ");
+        sb.append("cardCheckDigit="); sb.append(this.cardCheckDigit); sb.append(", ");
         sb.append("points="); sb.append(this.points); sb.append(", ");
-        sb.append("clutchCardNumber="); sb.append((Object) this.clutchCardNumber); sb.append(", ");
+        sb.append("clutchCardNumber="); sb.append(this.clutchCardNumber); sb.append(", ");
         sb.append("seqeunceNr="); sb.append(this.sequenceNumber); sb.append(", ");
         sb.append("isEnrolled="); sb.append(this.isEnrolled); sb.append(", ");
-        sb.append("brandDemographics="); sb.append((Object) this.brandDemographics); sb.append(", ");
+        sb.append("brandDemographics="); sb.append(this.brandDemographics); sb.append(", ");
         sb.append("birthday="); sb.append(this.birthday);
         sb.append(')');
         return sb.toString();

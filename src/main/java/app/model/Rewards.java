@@ -121,40 +121,24 @@ public final class Rewards {
         // the same order as equals. If only useDigitalAwards is set, the result equals that
         // string's hash, since every earlier term is 0.
         int result = 0;
-        String str = this.rewardsId;
-        result = 31 * result + (str != null ? str.hashCode() : 0);
-        str = this.maikaiCardNo;
-        result = 31 * result + (str != null ? str.hashCode() : 0);
-        str = this.checkDigit;
-        result = 31 * result + (str != null ? str.hashCode() : 0);
+        result = 31 * result + (this.rewardsId != null ? this.rewardsId.hashCode() : 0);
+        result = 31 * result + (this.maikaiCardNo != null ? this.maikaiCardNo.hashCode() : 0);
+        result = 31 * result + (this.checkDigit != null ? this.checkDigit.hashCode() : 0);
         // Boxed Doubles hash by bit pattern, so 0.0 and -0.0 give different hashes, as
         // Double.equals expects.
-        Double tmp = this.currentPoints;
-        result = 31 * result + (tmp != null ? tmp.hashCode() : 0);
-        tmp = this.bonusPoints;
-        result = 31 * result + (tmp != null ? tmp.hashCode() : 0);
-        tmp = this.lastTransactionPointsEarned;
-        result = 31 * result + (tmp != null ? tmp.hashCode() : 0);
-        tmp = this.lifeTimePointsEarned;
-        result = 31 * result + (tmp != null ? tmp.hashCode() : 0);
-        tmp = this.lifeTimePointsRedeemed;
-        result = 31 * result + (tmp != null ? tmp.hashCode() : 0);
-        tmp = this.yearToDatePointsEarned;
-        result = 31 * result + (tmp != null ? tmp.hashCode() : 0);
-        tmp = this.yearToDatePointsRedeemed;
-        result = 31 * result + (tmp != null ? tmp.hashCode() : 0);
-        str = this.awardQuantity;
-        result = 31 * result + (str != null ? str.hashCode() : 0);
-        str = this.lastRedeemDate;
-        result = 31 * result + (str != null ? str.hashCode() : 0);
-        str = this.lastRedeemType;
-        result = 31 * result + (str != null ? str.hashCode() : 0);
-        str = this.lastRewardDate;
-        result = 31 * result + (str != null ? str.hashCode() : 0);
-        str = this.lastStoreRedemption;
-        result = 31 * result + (str != null ? str.hashCode() : 0);
-        str = this.useDigitalAwards;
-        result = 31 * result + (str != null ? str.hashCode() : 0);
+        result = 31 * result + (this.currentPoints != null ? this.currentPoints.hashCode() : 0);
+        result = 31 * result + (this.bonusPoints != null ? this.bonusPoints.hashCode() : 0);
+        result = 31 * result + (this.lastTransactionPointsEarned != null ? this.lastTransactionPointsEarned.hashCode() : 0);
+        result = 31 * result + (this.lifeTimePointsEarned != null ? this.lifeTimePointsEarned.hashCode() : 0);
+        result = 31 * result + (this.lifeTimePointsRedeemed != null ? this.lifeTimePointsRedeemed.hashCode() : 0);
+        result = 31 * result + (this.yearToDatePointsEarned != null ? this.yearToDatePointsEarned.hashCode() : 0);
+        result = 31 * result + (this.yearToDatePointsRedeemed != null ? this.yearToDatePointsRedeemed.hashCode() : 0);
+        result = 31 * result + (this.awardQuantity != null ? this.awardQuantity.hashCode() : 0);
+        result = 31 * result + (this.lastRedeemDate != null ? this.lastRedeemDate.hashCode() : 0);
+        result = 31 * result + (this.lastRedeemType != null ? this.lastRedeemType.hashCode() : 0);
+        result = 31 * result + (this.lastRewardDate != null ? this.lastRewardDate.hashCode() : 0);
+        result = 31 * result + (this.lastStoreRedemption != null ? this.lastStoreRedemption.hashCode() : 0);
+        result = 31 * result + (this.useDigitalAwards != null ? this.useDigitalAwards.hashCode() : 0);
         return result;
     }
 
@@ -167,9 +151,9 @@ public final class Rewards {
         StringBuilder sb = new StringBuilder();
 
         sb.append("Rewards(");
-        sb.append("rewardsId="); sb.append((Object) this.rewardsId); sb.append(", ");
-        sb.append("maikaiCardNo="); sb.append((Object) this.maikaiCardNo); sb.append(", ");
-        sb.append("checkDigit="); sb.append((Object) this.checkDigit); sb.append(", ");
+        sb.append("rewardsId="); sb.append(this.rewardsId); sb.append(", ");
+        sb.append("maikaiCardNo="); sb.append(this.maikaiCardNo); sb.append(", ");
+        sb.append("checkDigit="); sb.append(this.checkDigit); sb.append(", ");
         sb.append("currentPoints="); sb.append(this.currentPoints); sb.append(", ");
         sb.append("bonusPoints="); sb.append(this.bonusPoints); sb.append(", ");
         sb.append("lastTransactionPointsEarned="); sb.append(this.lastTransactionPointsEarned); sb.append(", ");
@@ -177,12 +161,12 @@ public final class Rewards {
         sb.append("lifeTimePointsRedeemed="); sb.append(this.lifeTimePointsRedeemed); sb.append(", ");
         sb.append("yearToDatePointsEarned="); sb.append(this.yearToDatePointsEarned); sb.append(", ");
         sb.append("yearToDatePointsRedeemed="); sb.append(this.yearToDatePointsRedeemed); sb.append(", ");
-        sb.append("awardQuantity="); sb.append((Object) this.awardQuantity); sb.append(", ");
-        sb.append("lastRedeemDate="); sb.append((Object) this.lastRedeemDate); sb.append(", ");
-        sb.append("lastRedeemType="); sb.append((Object) this.lastRedeemType); sb.append(", ");
-        sb.append("lastRewardDate="); sb.append((Object) this.lastRewardDate); sb.append(", ");
-        sb.append("lastStoreRedemption="); sb.append((Object) this.lastStoreRedemption); sb.append(", ");
-        sb.append("useDigitalAwards="); sb.append((Object) this.useDigitalAwards);
+        sb.append("awardQuantity="); sb.append(this.awardQuantity); sb.append(", ");
+        sb.append("lastRedeemDate="); sb.append(this.lastRedeemDate); sb.append(", ");
+        sb.append("lastRedeemType="); sb.append(this.lastRedeemType); sb.append(", ");
+        sb.append("lastRewardDate="); sb.append(this.lastRewardDate); sb.append(", ");
+        sb.append("lastStoreRedemption="); sb.append(this.lastStoreRedemption); sb.append(", ");
+        sb.append("useDigitalAwards="); sb.append(this.useDigitalAwards);
         sb.append(')');
         return sb.toString();
     }

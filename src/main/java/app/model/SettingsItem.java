@@ -88,8 +88,8 @@ public final class SettingsItem {
         sb.append("id="); sb.append(this.itemId); sb.append(", ");
         sb.append("isSectionHeader="); sb.append(this.sectionHeader); sb.append(", ");
         sb.append("title="); sb.append(this.title); sb.append(", ");
-        sb.append("content="); sb.append((Object) this.content); sb.append(", ");
-        sb.append("body="); sb.append((Object) this.body); sb.append(", ");
+        sb.append("content="); sb.append(this.content); sb.append(", ");
+        sb.append("body="); sb.append(this.body); sb.append(", ");
         sb.append("extraResourceId="); sb.append(this.extraResourceId);
         sb.append(')');
         return sb.toString();

@@ -138,11 +138,11 @@ public final class User {
         StringBuilder sb = new StringBuilder();
         sb.append("User(");
         sb.append("userId="); sb.append(this.userId); sb.append(", ");
-        sb.append("firstName="); sb.append((Object) this.firstName); sb.append(", ");
-        sb.append("lastName="); sb.append((Object) this.lastName); sb.append(", ");
-        sb.append("email="); sb.append((Object) this.email); sb.append(", ");
-        sb.append("phone="); sb.append((Object) this.phone); sb.append(", ");
-        sb.append("password="); sb.append((Object) this.password); sb.append(", ");
+        sb.append("firstName="); sb.append(this.firstName); sb.append(", ");
+        sb.append("lastName="); sb.append(this.lastName); sb.append(", ");
+        sb.append("email="); sb.append(this.email); sb.append(", ");
+        sb.append("phone="); sb.append(this.phone); sb.append(", ");
+        sb.append("password="); sb.append(this.password); sb.append(", ");
         sb.append("isEmployee="); sb.append(this.isEmployee); sb.append(", ");
         sb.append("isLoggedIn="); sb.append(this.isLoggedIn); sb.append(", ");
         sb.append("userSettings="); sb.append(this.userSettings); sb.append(", ");

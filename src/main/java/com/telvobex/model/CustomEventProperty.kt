@@ -21,8 +21,7 @@ data class CustomEventProperty(
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<CustomEventProperty> = object : Parcelable.Creator<CustomEventProperty> {
-            // Declared nullable, but it never returns null here.
-            override fun createFromParcel(parcel: Parcel): CustomEventProperty? {
+            override fun createFromParcel(parcel: Parcel): CustomEventProperty {
                 return CustomEventProperty(parcel)
             }
 

@@ -63,7 +63,7 @@ class FoodlandMessageJsonAdapter(
         var isActive: String? = null
         var imageUrl: String? = null
         var status = false
-        var visibile = false
+        var visible = false
         var isDeleted = false
         var userId: String? = null
         // Each bit cleared marks a defaulted property that was present in the JSON
@@ -95,7 +95,7 @@ class FoodlandMessageJsonAdapter(
                     mask = mask and 0x800.inv()
                 }
                 12 -> {
-                    visibile = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
+                    visible = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "visibile",
                         "visibile", reader)
                     mask = mask and 0x1000.inv()
@@ -126,7 +126,7 @@ class FoodlandMessageJsonAdapter(
                 isActive = isActive,
                 imageUrl = imageUrl,
                 status = status,
-                visible = visibile,
+                visible = visible,
                 isDeleted = isDeleted,
                 userId = userId
             )
@@ -142,7 +142,7 @@ class FoodlandMessageJsonAdapter(
             // Arguments follow the same order, with mask in the Int slot and null for the marker.
             localConstructor.newInstance(messageId, title, description, startDate,
                 expirationDate, modifiedTime, category, upc, rewardsId, isActive,
-                imageUrl, status, visibile, isDeleted, userId, mask, null)
+                imageUrl, status, visible, isDeleted, userId, mask, null)
         }
     }
 

@@ -117,9 +117,7 @@ class LoyaltyCardCouponJsonAdapter(
         reader.endObject()
         // -376 is -1 with 0x1+0x2+0x4+0x10+0x20+0x40+0x100 = 375 cleared. That happens only when
         // all seven string keys were present, so the plain constructor needs no defaults.
-        val localConstructor: Constructor<LoyaltyCardCoupon>?
         if (mask == -376) {
-            @Suppress("UNCHECKED_CAST")
             return LoyaltyCardCoupon(
                 redemptionDate,
                 couponValueType,
@@ -132,24 +130,16 @@ class LoyaltyCardCouponJsonAdapter(
                 expirationDate,
             )
         } else {
-            localConstructor = this.cachedConstructor
-            val constructor: Constructor<LoyaltyCardCoupon>
-            if (localConstructor == null) {
-                // Lookup needs the nine parameter types in order, then the Int mask and the marker
-                // type. If these drift from the LoyaltyCardCoupon constructor,
-                // getDeclaredConstructor throws NoSuchMethodException.
-                val newConstructor: Constructor<LoyaltyCardCoupon> =
+            // Lookup needs the nine parameter types in order, then the Int mask and the marker
+            // type. If these drift from the LoyaltyCardCoupon constructor,
+            // getDeclaredConstructor throws NoSuchMethodException.
+            val constructor: Constructor<LoyaltyCardCoupon> = this.cachedConstructor ?:
                     LoyaltyCardCoupon::class.java.getDeclaredConstructor(
                         String::class.java, String::class.java, String::class.java,
                         Float::class.javaObjectType, String::class.java, String::class.java,
                         String::class.java, Float::class.javaObjectType, String::class.java,
                         Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER,
-                    )
-                this.cachedConstructor = newConstructor
-                constructor = newConstructor
-            } else {
-                constructor = localConstructor
-            }
+                    ).also { this.cachedConstructor = it }
             // The mask tells the constructor which parameters take their defaults. The final null
             // fills the marker slot.
             return constructor.newInstance(

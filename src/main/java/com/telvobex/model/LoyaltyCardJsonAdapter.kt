@@ -246,10 +246,7 @@ class LoyaltyCardJsonAdapter(
         // -117613060 is -1 with 0x1+0x2+0x200+0x2000+0x8000+0x20000+0x1000000+0x2000000+0x4000000
         // = 117613059 cleared. It matches only when all nine string keys appeared. One Int holds a
         // bit for each of the 29 parameters.
-        val localConstructor: Constructor<LoyaltyCard>?
-
         if (mask0 == -117613060) {
-            @Suppress("UNCHECKED_CAST")
             return LoyaltyCard(
                 enrollmentDate, customData, recommendedProducts, segments, score,
                 metaData, balances, giverCustomer, alternateCustomer, pin,
@@ -259,13 +256,10 @@ class LoyaltyCardJsonAdapter(
                 activationDate, cardNumber, customer, statistics,
             )
         } else {
-            localConstructor = this.cachedConstructor
-            val constructor: Constructor<LoyaltyCard>
             // Lookup needs the 29 parameter types in order, then the Int mask and the marker type.
             // Any change to the LoyaltyCard constructor must be repeated here, or
             // getDeclaredConstructor throws NoSuchMethodException.
-            if (localConstructor == null) {
-                val newConstructor: Constructor<LoyaltyCard> =
+            val constructor: Constructor<LoyaltyCard> = this.cachedConstructor ?:
                     LoyaltyCard::class.java.getDeclaredConstructor(
                         String::class.java, String::class.java, Array<RecommendedProduct>::class.java,
                         Array<LoyaltyCardSegment>::class.java, LoyaltyCardScore::class.java,
@@ -281,12 +275,7 @@ class LoyaltyCardJsonAdapter(
                         String::class.java, String::class.java, String::class.java,
                         LoyaltyCustomer::class.java, LoyaltyCardStatistic::class.java,
                         Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER,
-                    )
-                this.cachedConstructor = newConstructor
-                constructor = newConstructor
-            } else {
-                constructor = localConstructor
-            }
+                    ).also { this.cachedConstructor = it }
             // Argument order must match the lookup above. mask0 selects which parameters take
             // defaults, and the final null fills the marker slot.
             return constructor.newInstance(

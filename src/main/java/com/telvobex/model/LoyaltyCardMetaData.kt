@@ -37,7 +37,7 @@ data class LoyaltyCardMetaData(
      * Fields are written in constructor order because createFromParcel reads them back by
      * position. Both lists must change together.
      */
-    override fun writeToParcel(out: Parcel, i: Int) = with(out) {
+    override fun writeToParcel(out: Parcel, flags: Int) = with(out) {
         writeString(cardCurrency)
         writeString(programType)
         writeString(programName)

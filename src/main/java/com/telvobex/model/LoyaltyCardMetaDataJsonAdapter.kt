@@ -85,30 +85,20 @@ class LoyaltyCardMetaDataJsonAdapter(
         // -32 is -1 with the low five bits (1+2+4+8+16 = 31) cleared, meaning every key was
         // present and the plain constructor needs no defaults. A missing key keeps its bit set,
         // which routes to the defaults constructor so that field gets "".
-        val localConstructor: Constructor<LoyaltyCardMetaData>?
         if (mask == -32) {
-            @Suppress("UNCHECKED_CAST")
             return LoyaltyCardMetaData(
                 cardCurrency, programType, programName, owningLocationName,
                 baseCurrency,
             )
         } else {
-            localConstructor = this.cachedConstructor
-            val constructor: Constructor<LoyaltyCardMetaData>
-            if (localConstructor == null) {
-                // Five String parameter types, then the Int mask and the marker type. These must
-                // match the data class constructor, or the lookup throws NoSuchMethodException.
-                val newConstructor: Constructor<LoyaltyCardMetaData> =
+            // Five String parameter types, then the Int mask and the marker type. These must
+            // match the data class constructor, or the lookup throws NoSuchMethodException.
+            val constructor: Constructor<LoyaltyCardMetaData> = this.cachedConstructor ?:
                     LoyaltyCardMetaData::class.java.getDeclaredConstructor(
                         String::class.java, String::class.java, String::class.java,
                         String::class.java, String::class.java, Int::class.javaPrimitiveType,
                         Util.DEFAULT_CONSTRUCTOR_MARKER,
-                    )
-                this.cachedConstructor = newConstructor
-                constructor = newConstructor
-            } else {
-                constructor = localConstructor
-            }
+                    ).also { this.cachedConstructor = it }
             return constructor.newInstance(
                 cardCurrency, programType, programName, owningLocationName, baseCurrency,
                 mask, null,

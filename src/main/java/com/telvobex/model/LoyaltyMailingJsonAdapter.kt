@@ -64,16 +64,12 @@ class LoyaltyMailingJsonAdapter(
             // Otherwise the synthetic defaults constructor gets the mask, and a set bit makes it
             // use that parameter's default. Example: only mailingListId present gives 0xfffffffe,
             // so mailingRunId becomes an empty string.
-            val localConstructor: Constructor<LoyaltyMailing>? = constructorRef
             // Looked up on first need and cached in the volatile field.
-            if (localConstructor == null) {
-                constructorRef =
+            val localConstructor: Constructor<LoyaltyMailing> = constructorRef ?:
                         LoyaltyMailing::class.java.getDeclaredConstructor(String::class.java,
                         String::class.java, Double::class.javaObjectType, Int::class.javaPrimitiveType,
-                        DefaultConstructorMarker::class.java)
-            }
-            val localConstructor2 = constructorRef!!
-            localConstructor2.newInstance(
+                        DefaultConstructorMarker::class.java).also { constructorRef = it }
+            localConstructor.newInstance(
                     mailingListId,
                     mailingRunId,
                     sentAt,

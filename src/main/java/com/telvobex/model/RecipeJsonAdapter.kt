@@ -24,14 +24,14 @@ class RecipeJsonAdapter(
             "FilePath",
             "FileName")
 
-    private val recipeIdAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
             "recipeId")
 
     /**
      * One nullable String adapter serves every optional field; the "title" label is used only for
      * error messages, not to restrict which field it reads.
      */
-    private val titleAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
             "title")
 
     override fun toString(): String = "GeneratedJsonAdapter(Recipe)"
@@ -52,17 +52,17 @@ class RecipeJsonAdapter(
             when (reader.selectName(options)) {
                 // An explicit JSON null for ID fails here at once, while an absent ID is caught
                 // only when the object is built below.
-                0 -> recipeId = recipeIdAdapter.fromJson(reader) ?: throw
+                0 -> recipeId = stringAdapter.fromJson(reader) ?: throw
                         Util.unexpectedNull("recipeId", "ID", reader)
-                1 -> title = titleAdapter.fromJson(reader)
-                2 -> description = titleAdapter.fromJson(reader)
-                3 -> servingYield = titleAdapter.fromJson(reader)
-                4 -> ingredients = titleAdapter.fromJson(reader)
-                5 -> instructions = titleAdapter.fromJson(reader)
-                6 -> videoEmbedId = titleAdapter.fromJson(reader)
-                7 -> videoLink = titleAdapter.fromJson(reader)
-                8 -> filePath = titleAdapter.fromJson(reader)
-                9 -> fileName = titleAdapter.fromJson(reader)
+                1 -> title = nullableStringAdapter.fromJson(reader)
+                2 -> description = nullableStringAdapter.fromJson(reader)
+                3 -> servingYield = nullableStringAdapter.fromJson(reader)
+                4 -> ingredients = nullableStringAdapter.fromJson(reader)
+                5 -> instructions = nullableStringAdapter.fromJson(reader)
+                6 -> videoEmbedId = nullableStringAdapter.fromJson(reader)
+                7 -> videoLink = nullableStringAdapter.fromJson(reader)
+                8 -> filePath = nullableStringAdapter.fromJson(reader)
+                9 -> fileName = nullableStringAdapter.fromJson(reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -101,25 +101,25 @@ class RecipeJsonAdapter(
         // back through fromJson into an equal Recipe.
         writer.beginObject()
         writer.name("ID")
-        recipeIdAdapter.toJson(writer, value_.recipeId)
+        stringAdapter.toJson(writer, value_.recipeId)
         writer.name("Title")
-        titleAdapter.toJson(writer, value_.title)
+        nullableStringAdapter.toJson(writer, value_.title)
         writer.name("Description")
-        titleAdapter.toJson(writer, value_.description)
+        nullableStringAdapter.toJson(writer, value_.description)
         writer.name("Yield")
-        titleAdapter.toJson(writer, value_.servingYield)
+        nullableStringAdapter.toJson(writer, value_.servingYield)
         writer.name("Ingredients")
-        titleAdapter.toJson(writer, value_.ingredients)
+        nullableStringAdapter.toJson(writer, value_.ingredients)
         writer.name("Instructions")
-        titleAdapter.toJson(writer, value_.instructions)
+        nullableStringAdapter.toJson(writer, value_.instructions)
         writer.name("VideoEmbedID")
-        titleAdapter.toJson(writer, value_.videoEmbedId)
+        nullableStringAdapter.toJson(writer, value_.videoEmbedId)
         writer.name("VideoLink")
-        titleAdapter.toJson(writer, value_.videoLink)
+        nullableStringAdapter.toJson(writer, value_.videoLink)
         writer.name("FilePath")
-        titleAdapter.toJson(writer, value_.filePath)
+        nullableStringAdapter.toJson(writer, value_.filePath)
         writer.name("FileName")
-        titleAdapter.toJson(writer, value_.fileName)
+        nullableStringAdapter.toJson(writer, value_.fileName)
         writer.endObject()
     }
 }

@@ -13,7 +13,7 @@ class RecommendedProductJsonAdapter(
     private val options: JsonReader.Options = JsonReader.Options.of("name",
             "sku")
 
-    private val nameAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
             "name")
 
     @Volatile
@@ -31,13 +31,13 @@ class RecommendedProductJsonAdapter(
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> {
-                    name = nameAdapter.fromJson(reader)
+                    name = nullableStringAdapter.fromJson(reader)
                     // The bit is cleared even when the JSON value is null, so an explicit null
                     // overrides the "" default.
                     mask0 = mask0 and 0x00000001.inv()
                 }
                 1 -> {
-                    sku = nameAdapter.fromJson(reader)
+                    sku = nullableStringAdapter.fromJson(reader)
                     mask0 = mask0 and 0x00000002.inv()
                 }
                 -1 -> {
@@ -55,16 +55,13 @@ class RecommendedProductJsonAdapter(
             // The defaults constructor is found by reflection once and then cached. @Volatile
             // makes the cached reference visible to other threads, and a race only repeats the
             // lookup.
-            var localConstructorRef = this.constructorRef
-            if (localConstructorRef == null) {
-                localConstructorRef =
+            val localConstructor = this.constructorRef ?:
                         RecommendedProduct::class.java.getDeclaredConstructor(String::class.java,
                         String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
-                this.constructorRef = localConstructorRef
-            }
+                            .also { this.constructorRef = it }
             // The trailing null fills the DEFAULT_CONSTRUCTOR_MARKER slot. For example, with only
             // sku present mask0 is -3, so name gets "".
-            return localConstructorRef!!.newInstance(name, sku, mask0, null)
+            return localConstructor.newInstance(name, sku, mask0, null)
         }
     }
 
@@ -74,9 +71,9 @@ class RecommendedProductJsonAdapter(
         }
         writer.beginObject()
         writer.name("name")
-        nameAdapter.toJson(writer, value_.name)
+        nullableStringAdapter.toJson(writer, value_.name)
         writer.name("sku")
-        nameAdapter.toJson(writer, value_.sku)
+        nullableStringAdapter.toJson(writer, value_.sku)
         writer.endObject()
     }
 }

@@ -23,10 +23,10 @@ class ScanItemJsonAdapter(
             "UPC")
 
     /**
-     * One nullable String adapter is shared by all nine fields; its name only labels error
+     * One nullable String adapter is shared by all nine fields; its name argument only labels error
      * messages.
      */
-    private val currentEffectiveThruDateAdapter: JsonAdapter<String?> =
+    private val nullableStringAdapter: JsonAdapter<String?> =
             moshi.adapter(String::class.java, emptySet(), "currentEffectiveThruDate")
 
     override fun toString(): String = "GeneratedJsonAdapter(ScanItem)"
@@ -49,15 +49,15 @@ class ScanItemJsonAdapter(
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 // Each branch overwrites its variable, so if a key repeats, its last value wins.
-                0 -> currentEffectiveThruDate = currentEffectiveThruDateAdapter.fromJson(reader)
-                1 -> currentPrice = currentEffectiveThruDateAdapter.fromJson(reader)
-                2 -> currentPriceMultiple = currentEffectiveThruDateAdapter.fromJson(reader)
-                3 -> groupName = currentEffectiveThruDateAdapter.fromJson(reader)
-                4 -> itemDescription = currentEffectiveThruDateAdapter.fromJson(reader)
-                5 -> regularPrice = currentEffectiveThruDateAdapter.fromJson(reader)
-                6 -> regularPriceMultiple = currentEffectiveThruDateAdapter.fromJson(reader)
-                7 -> store = currentEffectiveThruDateAdapter.fromJson(reader)
-                8 -> upc = currentEffectiveThruDateAdapter.fromJson(reader)
+                0 -> currentEffectiveThruDate = nullableStringAdapter.fromJson(reader)
+                1 -> currentPrice = nullableStringAdapter.fromJson(reader)
+                2 -> currentPriceMultiple = nullableStringAdapter.fromJson(reader)
+                3 -> groupName = nullableStringAdapter.fromJson(reader)
+                4 -> itemDescription = nullableStringAdapter.fromJson(reader)
+                5 -> regularPrice = nullableStringAdapter.fromJson(reader)
+                6 -> regularPriceMultiple = nullableStringAdapter.fromJson(reader)
+                7 -> store = nullableStringAdapter.fromJson(reader)
+                8 -> upc = nullableStringAdapter.fromJson(reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -91,23 +91,23 @@ class ScanItemJsonAdapter(
         // output parses back into an equal ScanItem.
         writer.beginObject()
         writer.name("CurrentEffectiveThruDate")
-        currentEffectiveThruDateAdapter.toJson(writer, value_.currentEffectiveThruDate)
+        nullableStringAdapter.toJson(writer, value_.currentEffectiveThruDate)
         writer.name("CurrentPrice")
-        currentEffectiveThruDateAdapter.toJson(writer, value_.currentPrice)
+        nullableStringAdapter.toJson(writer, value_.currentPrice)
         writer.name("CurrentPriceMultiple")
-        currentEffectiveThruDateAdapter.toJson(writer, value_.currentPriceMultiple)
+        nullableStringAdapter.toJson(writer, value_.currentPriceMultiple)
         writer.name("GroupName")
-        currentEffectiveThruDateAdapter.toJson(writer, value_.groupName)
+        nullableStringAdapter.toJson(writer, value_.groupName)
         writer.name("ItemDescription")
-        currentEffectiveThruDateAdapter.toJson(writer, value_.itemDescription)
+        nullableStringAdapter.toJson(writer, value_.itemDescription)
         writer.name("RegularPrice")
-        currentEffectiveThruDateAdapter.toJson(writer, value_.regularPrice)
+        nullableStringAdapter.toJson(writer, value_.regularPrice)
         writer.name("RegularPriceMultiple")
-        currentEffectiveThruDateAdapter.toJson(writer, value_.regularPriceMultiple)
+        nullableStringAdapter.toJson(writer, value_.regularPriceMultiple)
         writer.name("Store")
-        currentEffectiveThruDateAdapter.toJson(writer, value_.store)
+        nullableStringAdapter.toJson(writer, value_.store)
         writer.name("UPC")
-        currentEffectiveThruDateAdapter.toJson(writer, value_.upc)
+        nullableStringAdapter.toJson(writer, value_.upc)
         writer.endObject()
     }
 }

@@ -119,7 +119,6 @@ class SurveyFieldResponseJsonAdapter(
         } else {
             // Parameter types must match the synthetic defaults constructor. It takes the twelve
             // fields, then the primitive int bitmask, then the marker type.
-            @Suppress("UNCHECKED_CAST")
             val localConstructor: Constructor<SurveyFieldResponse> =
                 this.constructorRef ?: SurveyFieldResponse::class.java.getDeclaredConstructor(
                     Int::class.javaObjectType,

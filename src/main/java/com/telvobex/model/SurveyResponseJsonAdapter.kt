@@ -37,10 +37,10 @@ class SurveyResponseJsonAdapter(
     private var constructorRef: Constructor<SurveyResponse>? = null
 
     override fun fromJson(reader: JsonReader): SurveyResponse {
-        var result0: String? = null
-        var result1: String? = null
-        var result2: Array<SurveyFieldResponse>? = null
-        var result3: String? = null
+        var surveyId: String? = null
+        var instancedId: String? = null
+        var fieldResponses: Array<SurveyFieldResponse>? = null
+        var displayName: String? = null
         // Every bit starts set. Reading a defaulted field clears its bit: surveyId 0x1,
         // instancedId 0x2, displayName 0x8. A key present with JSON null still clears its bit, so
         // that field ends up null rather than defaulted.
@@ -56,19 +56,19 @@ class SurveyResponseJsonAdapter(
                     }
                 0 ->
                     {
-                        result0 = stringAdapter.fromJson(reader)
+                        surveyId = stringAdapter.fromJson(reader)
                         mask0 = mask0 and 0x1.inv()
                     }
                 1 ->
                     {
-                        result1 = stringAdapter.fromJson(reader)
+                        instancedId = stringAdapter.fromJson(reader)
                         mask0 = mask0 and 0x2.inv()
                     }
                 // fieldResponses clears no bit, so bit 2 stays set whether or not the key appears.
-                2 -> result2 = fieldResponsesAdapter.fromJson(reader)
+                2 -> fieldResponses = fieldResponsesAdapter.fromJson(reader)
                 3 ->
                     {
-                        result3 = stringAdapter.fromJson(reader)
+                        displayName = stringAdapter.fromJson(reader)
                         mask0 = mask0 and 0x8.inv()
                     }
                 else -> {}
@@ -79,10 +79,10 @@ class SurveyResponseJsonAdapter(
         // displayName is absent, mask0 is 0xfffffffc and the reflective path supplies its default.
         return if (mask0 == 0xfffffff4.toInt()) {
             SurveyResponse(
-                surveyId = result0,
-                instancedId = result1,
-                fieldResponses = result2,
-                displayName = result3,
+                surveyId = surveyId,
+                instancedId = instancedId,
+                fieldResponses = fieldResponses,
+                displayName = displayName,
             )
         } else {
             // Parameter types must be the four field types in declaration order, then the Int mask
@@ -100,10 +100,10 @@ class SurveyResponseJsonAdapter(
 
             // The synthetic constructor applies defaults for the fields still flagged in the mask
             localConstructor.newInstance(
-                result0,
-                result1,
-                result2,
-                result3,
+                surveyId,
+                instancedId,
+                fieldResponses,
+                displayName,
                 mask0,
                 // DefaultConstructorMarker
                 null,

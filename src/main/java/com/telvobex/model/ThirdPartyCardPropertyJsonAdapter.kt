@@ -40,17 +40,17 @@ class ThirdPartyCardPropertyJsonAdapter(
     private var constructorRef: Constructor<ThirdPartyCardProperty>? = null
 
     override fun fromJson(reader: JsonReader): ThirdPartyCardProperty {
-        var result0: String? = null
-        var result1: Boolean? = null
-        var result2: String? = null
-        var result3: String? = null
-        var result4: Boolean? = null
-        var result5: String? = null
-        var result6: String? = null
-        var result7: Array<ThirdPartyCategory>? = null
-        var result8: Boolean? = null
-        var result9: Boolean? = null
-        var result10: String? = null
+        var thirdParty: String? = null
+        var optInConfirmed: Boolean? = null
+        var payload: String? = null
+        var mobileOperatorId: String? = null
+        var optIn: Boolean? = null
+        var cause: String? = null
+        var customData: String? = null
+        var categories: Array<ThirdPartyCategory>? = null
+        var preventReOptIn: Boolean? = null
+        var optInConfirmationRequired: Boolean? = null
+        var username: String? = null
         // Bit n stands for parameter n. Only the six String fields with "" defaults clear a bit:
         // thirdParty 0x1, payload 0x4, mobileOperatorId 0x8, cause 0x20, customData 0x40, username
         // 0x400.
@@ -68,39 +68,39 @@ class ThirdPartyCardPropertyJsonAdapter(
                     {
                         // A key present with JSON null still clears the bit, so the field becomes
                         // null, not "".
-                        result0 = stringAdapter.fromJson(reader)
+                        thirdParty = stringAdapter.fromJson(reader)
                         mask0 = mask0 and 0x1.inv()
                     }
                 // Booleans and categories have no default. A missing key leaves the value null and
                 // clears no bit.
-                1 -> result1 = booleanAdapter.fromJson(reader)
+                1 -> optInConfirmed = booleanAdapter.fromJson(reader)
                 2 ->
                     {
-                        result2 = stringAdapter.fromJson(reader)
+                        payload = stringAdapter.fromJson(reader)
                         mask0 = mask0 and 0x4.inv()
                     }
                 3 ->
                     {
-                        result3 = stringAdapter.fromJson(reader)
+                        mobileOperatorId = stringAdapter.fromJson(reader)
                         mask0 = mask0 and 0x8.inv()
                     }
-                4 -> result4 = booleanAdapter.fromJson(reader)
+                4 -> optIn = booleanAdapter.fromJson(reader)
                 5 ->
                     {
-                        result5 = stringAdapter.fromJson(reader)
+                        cause = stringAdapter.fromJson(reader)
                         mask0 = mask0 and 0x20.inv()
                     }
                 6 ->
                     {
-                        result6 = stringAdapter.fromJson(reader)
+                        customData = stringAdapter.fromJson(reader)
                         mask0 = mask0 and 0x40.inv()
                     }
-                7 -> result7 = categoriesAdapter.fromJson(reader)
-                8 -> result8 = booleanAdapter.fromJson(reader)
-                9 -> result9 = booleanAdapter.fromJson(reader)
+                7 -> categories = categoriesAdapter.fromJson(reader)
+                8 -> preventReOptIn = booleanAdapter.fromJson(reader)
+                9 -> optInConfirmationRequired = booleanAdapter.fromJson(reader)
                 10 ->
                     {
-                        result10 = stringAdapter.fromJson(reader)
+                        username = stringAdapter.fromJson(reader)
                         mask0 = mask0 and 0x400.inv()
                     }
                 else -> {}
@@ -112,17 +112,17 @@ class ThirdPartyCardPropertyJsonAdapter(
         // constructor fills cause with "".
         return if (mask0 == 0xfffffb92.toInt()) {
             ThirdPartyCardProperty(
-                thirdParty = result0,
-                optInConfirmed = result1,
-                payload = result2,
-                mobileOperatorId = result3,
-                optIn = result4,
-                cause = result5,
-                customData = result6,
-                categories = result7,
-                preventReOptIn = result8,
-                optInConfirmationRequired = result9,
-                username = result10,
+                thirdParty = thirdParty,
+                optInConfirmed = optInConfirmed,
+                payload = payload,
+                mobileOperatorId = mobileOperatorId,
+                optIn = optIn,
+                cause = cause,
+                customData = customData,
+                categories = categories,
+                preventReOptIn = preventReOptIn,
+                optInConfirmationRequired = optInConfirmationRequired,
+                username = username,
                 )
         } else {
             // Eleven field types in declaration order, then the Int mask and the marker. Boolean
@@ -149,17 +149,17 @@ class ThirdPartyCardPropertyJsonAdapter(
 
             // The synthetic constructor applies defaults for the fields still flagged in the mask
             localConstructor.newInstance(
-                result0,
-                result1,
-                result2,
-                result3,
-                result4,
-                result5,
-                result6,
-                result7,
-                result8,
-                result9,
-                result10,
+                thirdParty,
+                optInConfirmed,
+                payload,
+                mobileOperatorId,
+                optIn,
+                cause,
+                customData,
+                categories,
+                preventReOptIn,
+                optInConfirmationRequired,
+                username,
                 mask0,
                 // DefaultConstructorMarker
                 null,

@@ -19,7 +19,6 @@ import com.telvobex.R;
 import com.telvobex.ui.card.clutchaccount.enrollment.EnrollmentFragment;
 import com.telvobex.ui.home.HomeFragment;
 import com.telvobex.ui.homecomponents.vallerix.ValleRixRedemptionFragment;
-import com.telvobex.ui.homecomponents.settings.ChangePasswordFragment;
 import com.telvobex.ui.homecomponents.settings.SettingsFragment;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.perf.config.RemoteConfigManager;
@@ -69,7 +68,6 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
@@ -117,17 +115,17 @@ public final class BackendCallback implements Function, OnSuccessListener, Obser
                     connection.setRequestProperty("Content-Encoding", "gzip");
                     connection.setRequestProperty("Content-Type", "application/json");
                     connection.setRequestProperty("Accept-Encoding", "gzip");
-                    String str = request.c;
+                    String apiKey = request.c;
                     // The API key header is sent only when the request carries one.
-                    if (str != null) {
-                        connection.setRequestProperty("X-Goog-Api-Key", str);
+                    if (apiKey != null) {
+                        connection.setRequestProperty("X-Goog-Api-Key", apiKey);
                     }
                     try {
                         OutputStream uncompressedOutputStream = connection.getOutputStream();
                         try {
                             GZIPOutputStream gzipOutputStream = new GZIPOutputStream(uncompressedOutputStream);
                             try {
-                                ((DataEncoder) backend.a).encode(request.b, new BufferedWriter(new OutputStreamWriter(gzipOutputStream)));
+                                backend.a.encode(request.b, new BufferedWriter(new OutputStreamWriter(gzipOutputStream)));
                                 gzipOutputStream.close();
                                 if (uncompressedOutputStream != null) {
                                     uncompressedOutputStream.close();
@@ -156,10 +154,10 @@ public final class BackendCallback implements Function, OnSuccessListener, Obser
                         // Connection failures do not throw; they come back as status 500 with no
                         // redirect and a zero value.
                         Logging.e("CctTransportBackend", "Couldn't open connection, returning with 500", e);
-                        return new a3.b_2.b_3(500, null, 0L);
+                        return new a3.b_2.b_3(HttpURLConnection.HTTP_INTERNAL_ERROR, null, 0L);
                     } catch (EncodingException | IOException e2) {
                         Logging.e("CctTransportBackend", "Couldn't encode request, returning with 400", e2);
-                        return new a3.b_2.b_3(400, null, 0L);
+                        return new a3.b_2.b_3(HttpURLConnection.HTTP_BAD_REQUEST, null, 0L);
                     }
                     // The status is read only after the request body has been fully written and
                     // closed.
@@ -167,38 +165,38 @@ public final class BackendCallback implements Function, OnSuccessListener, Obser
                     Logging.d("CctTransportBackend", "Status Code: " + responseCode);
                     Logging.d("CctTransportBackend", "Content-Type: " + connection.getHeaderField("Content-Type"));
                     Logging.d("CctTransportBackend", "Content-Encoding: " + connection.getHeaderField("Content-Encoding"));
-                    if (responseCode == 302 || responseCode == 301 || responseCode == 307) {
-                        String headerField = connection.getHeaderField("Location");
-                        return new a3.b_2.b_3(responseCode, new URL(headerField), 0L);
+                    if (responseCode == HttpURLConnection.HTTP_MOVED_TEMP || responseCode == HttpURLConnection.HTTP_MOVED_PERM || responseCode == 307) {
+                        String location = connection.getHeaderField("Location");
+                        return new a3.b_2.b_3(responseCode, new URL(location), 0L);
                     }
                     // Any other status other than 200 is returned without reading the body.
-                    if (responseCode != 200) {
+                    if (responseCode != HttpURLConnection.HTTP_OK) {
                         return new a3.b_2.b_3(responseCode, null, 0L);
                     }
                     InputStream inputStream = connection.getInputStream();
                     try {
                         // Decompression is chosen from the response header, not from what was
                         // requested. Without gzip both variables hold the same stream.
-                        InputStream inputStream2 = "gzip".equals(connection.getHeaderField("Content-Encoding"))
+                        InputStream responseStream = "gzip".equals(connection.getHeaderField("Content-Encoding"))
                                 ? new GZIPInputStream(inputStream)
                                 : inputStream;
                         try {
-                            LogResponse responseObject2 = LogResponse.fromJson(new BufferedReader(new InputStreamReader(inputStream2)));
+                            LogResponse logResponse = LogResponse.fromJson(new BufferedReader(new InputStreamReader(responseStream)));
                             // Only a successful response carries this parsed value; every redirect
                             // and error result above uses 0.
-                            long j = responseObject2.getNextRequestWaitMillis();
-                            responseObject = new a3.b_2.b_3(responseCode, null, j);
-                            if (inputStream2 != null) {
-                                inputStream2.close();
+                            long nextRequestWaitMillis = logResponse.getNextRequestWaitMillis();
+                            responseObject = new a3.b_2.b_3(responseCode, null, nextRequestWaitMillis);
+                            if (responseStream != null) {
+                                responseStream.close();
                             }
                             if (inputStream != null) {
                                 inputStream.close();
                             }
                             return responseObject;
                         } catch (Throwable th) {
-                            if (inputStream2 != null) {
+                            if (responseStream != null) {
                                 try {
-                                    inputStream2.close();
+                                    responseStream.close();
                                 } catch (Throwable th2) {
                                     th.addSuppressed(th2);
                                 }
@@ -220,7 +218,6 @@ public final class BackendCallback implements Function, OnSuccessListener, Obser
                     // is not closed here. The target map is filled in place.
                     Map map = (Map) target;
                     Cursor cursor = (Cursor) arg;
-                    Encoding encoding = j3.o_2.w;
                     while (cursor.moveToNext()) {
                         long id = cursor.getLong(0);
                         // Rows are grouped by the id in column 0. The first row for an id creates
@@ -252,7 +249,6 @@ public final class BackendCallback implements Function, OnSuccessListener, Obser
                 MainActivity activity = (MainActivity) target;
                 Location location = (Location) arg;
                 int flag = MainActivity.defaultFlag;
-                Intrinsics.checkNotNullParameter(activity, "this$0");
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LocationUpdate(location, activity, null));
                 break;
             default:
@@ -264,9 +260,6 @@ public final class BackendCallback implements Function, OnSuccessListener, Obser
     @Override
     public void onComplete(com.google.android.gms.tasks.Task task) {
         SettingsFragment fragment = (SettingsFragment) target;
-        int index = SettingsFragment.defaultIndex;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(task, "task");
         // On failure the task's exception is logged and the view model is left unchanged.
         if (!task.isSuccessful()) {
             Log.w("Push Notifications", "getInstanceID failed", task.getException());
@@ -278,7 +271,6 @@ public final class BackendCallback implements Function, OnSuccessListener, Obser
             instance = FirebaseMessaging.getInstance();
         }
         com.google.android.gms.tasks.Task tokenTask = instance.getToken();
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tokenTask, "getInstance().token");
         Objects.requireNonNull(settingsViewModel);
         // The task's text stands for the push token until the token task succeeds and gives its result.
         settingsViewModel.mutableUserId.setValue(tokenTask.toString());
@@ -290,7 +282,7 @@ public final class BackendCallback implements Function, OnSuccessListener, Obser
 
     @Override
     public void handle(Provider provider) {
-        y6.a_2 registrar = (y6.a_2) target;
+        y6.a_2 deferredProxy = (y6.a_2) target;
         Logger logger = Logger.getLogger();
         logger.d("AnalyticsConnector now available.");
         AnalyticsConnector connector = (AnalyticsConnector) provider.get();
@@ -299,7 +291,7 @@ public final class BackendCallback implements Function, OnSuccessListener, Obser
         // Registration is tried under "clx" first; "crash" is tried only when that returns null.
         AnalyticsConnector.AnalyticsConnectorHandle handle = connector.registerAnalyticsConnectorListener("clx", listener);
         if (handle == null) {
-            if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+            if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
                 Log.d("FirebaseCrashlytics", "Could not register AnalyticsConnectorListener with Crashlytics origin.",
                         null);
             }
@@ -315,17 +307,17 @@ public final class BackendCallback implements Function, OnSuccessListener, Obser
             BreadcrumbAnalyticsEventReceiver breadcrumbSource = new BreadcrumbAnalyticsEventReceiver();
             BlockingAnalyticsEventLogger blockingLogger = new BlockingAnalyticsEventLogger(eventLogger, 500, TimeUnit.MILLISECONDS);
             // Pending handlers are copied and both fields are set inside one lock on the
-            // registrar. Code that synchronizes on it therefore sees either the old pair or the
+            // proxy. Code that synchronizes on it therefore sees either the old pair or the
             // new one.
-            synchronized (registrar) {
+            synchronized (deferredProxy) {
                 // Hand breadcrumb handlers registered so far to the new source.
-                for (BreadcrumbHandler pending : registrar.d) {
+                for (BreadcrumbHandler pending : deferredProxy.d) {
                     breadcrumbSource.registerBreadcrumbHandler(pending);
                 }
                 listener.b = breadcrumbSource;
                 listener.a = blockingLogger;
-                registrar.c = breadcrumbSource;
-                registrar.b = blockingLogger;
+                deferredProxy.c = breadcrumbSource;
+                deferredProxy.b = blockingLogger;
             }
         } else {
             // Reached only when neither origin accepted the listener.
@@ -334,129 +326,118 @@ public final class BackendCallback implements Function, OnSuccessListener, Obser
     }
 
     @Override
-    public void onChanged(Object user) {
+    public void onChanged(Object value) {
         switch (kind) {
             case 2:
                 LinkNewCardFragment linkFragment = (LinkNewCardFragment) target;
-                User user2 = (User) user;
-                int flag = LinkNewCardFragment.INITIAL_FLAG;
-                Intrinsics.checkNotNullParameter(linkFragment, "this$0");
+                User linkedUser = (User) value;
                 EmailLoginViewModel parentModel = linkFragment.getParentViewModel();
-                Intrinsics.checkNotNullExpressionValue(user2, "it");
-                parentModel.loggedInUser.postValue(user2);
+                parentModel.loggedInUser.postValue(linkedUser);
                 break;
             case 3:
                 EnrollmentFragment enrollmentFragment = (EnrollmentFragment) target;
-                User user3 = (User) user;
-                int flag2 = EnrollmentFragment.defaultIndex;
-                Intrinsics.checkNotNullParameter(enrollmentFragment, "this$0");
-                // A null user skips filling the form but still updates lastPhone below.
-                if (user3 != null) {
+                User user = (User) value;
+                // A null user skips filling the form but still updates lastCardNumber below.
+                if (user != null) {
                     // Fields are filled in this order, so an uninitialised view leaves every later
                     // field unset. Errors here are only printed.
                     try {
-                        EditText editText = enrollmentFragment.lastName;
-                        if (editText == null) {
+                        EditText lastNameField = enrollmentFragment.lastName;
+                        if (lastNameField == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("lastName");
                             throw null;
                         }
-                        editText.setText(user3.lastName);
-                        EditText editText2 = enrollmentFragment.firstName;
-                        if (editText2 == null) {
+                        lastNameField.setText(user.lastName);
+                        EditText firstNameField = enrollmentFragment.firstName;
+                        if (firstNameField == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("firstName");
                             throw null;
                         }
-                        editText2.setText(user3.firstName);
-                        EditText editText3 = enrollmentFragment.birthday;
-                        if (editText3 == null) {
+                        firstNameField.setText(user.firstName);
+                        EditText birthdayField = enrollmentFragment.birthday;
+                        if (birthdayField == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("birthday");
                             throw null;
                         }
-                        FoodlandLoyaltyCard foodlandLoyaltyCard = user3.foodlandLoyaltyCard;
+                        FoodlandLoyaltyCard foodlandLoyaltyCard = user.foodlandLoyaltyCard;
                         // With no loyalty card, the birthday field is set to null.
-                        editText3.setText(foodlandLoyaltyCard != null ? foodlandLoyaltyCard.birthday : null);
-                        EditText editText4 = enrollmentFragment.phone;
-                        if (editText4 == null) {
+                        birthdayField.setText(foodlandLoyaltyCard != null ? foodlandLoyaltyCard.birthday : null);
+                        EditText phoneField = enrollmentFragment.phone;
+                        if (phoneField == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("phone");
                             throw null;
                         }
-                        editText4.setText(user3.phone);
-                        EditText editText5 = enrollmentFragment.email;
-                        if (editText5 == null) {
+                        phoneField.setText(user.phone);
+                        EditText emailField = enrollmentFragment.email;
+                        if (emailField == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("email");
                             throw null;
                         }
-                        editText5.setText(user3.email);
+                        emailField.setText(user.email);
                     } catch (Exception e) {
                         System.out.println((Object) "Error setting user fields");
                     }
                 }
                 LoginViewModel loginViewModel = enrollmentFragment.getViewModel();
-                User user4 = loginViewModel.getMutableUser().getValue();
+                User currentUser = loginViewModel.getMutableUser().getValue();
                 String cardNumber = null;
-                if (user4 != null) {
-                    FoodlandLoyaltyCard card = user4.foodlandLoyaltyCard;
+                if (currentUser != null) {
+                    FoodlandLoyaltyCard card = currentUser.foodlandLoyaltyCard;
                     if (card != null) {
                         cardNumber = card.maikaiCardNumber;
                     }
                 }
                 // A missing user, card or number is stored as the text "null", not as null.
-                loginViewModel.lastPhone = String.valueOf(cardNumber);
+                loginViewModel.lastCardNumber = String.valueOf(cardNumber);
                 break;
             case 4:
                 HomeFragment homeFragment = (HomeFragment) target;
-                User user5 = (User) user;
-                int flag3 = HomeFragment.INITIAL_VALUE;
-                Intrinsics.checkNotNullParameter(homeFragment, "this$0");
+                User defaultUser = (User) value;
                 // A null user keeps the previous snapshot.
-                if (user5 != null) {
-                    homeFragment.defaultUser = user5;
+                if (defaultUser != null) {
+                    homeFragment.defaultUser = defaultUser;
                     break;
                 }
                 break;
             case 5:
                 ValleRixRedemptionFragment redemptionFragment = (ValleRixRedemptionFragment) target;
-                User user6 = (User) user;
-                int flag4 = ValleRixRedemptionFragment.INITIAL_VALUE;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(redemptionFragment, "this$0");
-                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(redemptionFragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RewardsFetchSuspend(redemptionFragment, user6, null));
-                // user6 is dereferenced without a check, so this branch requires a non-null user.
+                User rewardsUser = (User) value;
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(redemptionFragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RewardsFetchSuspend(redemptionFragment, rewardsUser, null));
+                // The user is dereferenced without a check, so this branch requires a non-null user.
                 // The coroutine launched above receives the same user.
-                FoodlandLoyaltyCard foodlandLoyaltyCard2 = user6.foodlandLoyaltyCard;
+                FoodlandLoyaltyCard card = rewardsUser.foodlandLoyaltyCard;
                 Integer pointsInt = null;
-                Double dPoints = foodlandLoyaltyCard2 != null ? foodlandLoyaltyCard2.points : null;
-                if (dPoints != null) {
+                Double points = card != null ? card.points : null;
+                if (points != null) {
                     // Points are truncated toward zero, so 12.9 becomes 12 and -0.5 becomes 0.
-                    pointsInt = (int) dPoints.doubleValue();
+                    pointsInt = (int) points.doubleValue();
                 }
                 String pointsString = String.valueOf(pointsInt);
                 // With no card or no points the string is "null". That case shows the weekly
                 // rewards text instead of a balance.
                 if (!kotlin.jvm.internal.Intrinsics.areEqual(pointsString, "null")) {
-                    TextView textView = redemptionFragment.pointsBalanceDisplay;
-                    if (textView != null) {
-                        textView.setText(redemptionFragment.requireContext().getString(R.string.points_balance, pointsString));
+                    TextView pointsBalanceDisplay = redemptionFragment.pointsBalanceDisplay;
+                    if (pointsBalanceDisplay != null) {
+                        pointsBalanceDisplay.setText(redemptionFragment.requireContext().getString(R.string.points_balance, pointsString));
                         break;
                     } else {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("pointsBalanceDisplay");
                         throw null;
                     }
                 }
-                TextView textView2 = redemptionFragment.pointsBalanceDisplay;
-                if (textView2 != null) {
-                    textView2.setText(redemptionFragment.requireContext().getString(R.string.this_weeks_rewards));
+                TextView pointsBalanceDisplay = redemptionFragment.pointsBalanceDisplay;
+                if (pointsBalanceDisplay != null) {
+                    pointsBalanceDisplay.setText(redemptionFragment.requireContext().getString(R.string.this_weeks_rewards));
                     break;
                 } else {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("pointsBalanceDisplay");
                     throw null;
                 }
             default:
-                // Any other kind stores the user in the holder's r field, including null.
+                // Any other kind stores the user in the holder's element, including null.
                 kotlin.jvm.internal.Ref.ObjectRef holder = (kotlin.jvm.internal.Ref.ObjectRef) target;
-                User userLoaded = (User) user;
-                int flag5 = ChangePasswordFragment.defaultIndex;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "$user");
-                holder.element = userLoaded;
+                User loadedUser = (User) value;
+                holder.element = loadedUser;
                 break;
         }
     }
@@ -466,27 +447,22 @@ public final class BackendCallback implements Function, OnSuccessListener, Obser
         switch (kind) {
             // Kind 14 ignores its Void argument; the chain depends only on the target's c and d.
             case 14:
-                r8.a_2 chainTarget = (r8.a_2) target;
-                Void arg = (Void) result;
-                Task<s8.e_2> activeTask = chainTarget.c.b();
-                Task<s8.e_2> defaultTask = chainTarget.d.b();
-                return Tasks.whenAllComplete(activeTask, defaultTask)
-                        .continueWithTask(chainTarget.b, new v2.d_2(chainTarget, activeTask, defaultTask));
+                r8.a_2 remoteConfig = (r8.a_2) target;
+                Task<s8.e_2> fetchedTask = remoteConfig.c.b();
+                Task<s8.e_2> activatedTask = remoteConfig.d.b();
+                return Tasks.whenAllComplete(fetchedTask, activatedTask)
+                        .continueWithTask(remoteConfig.b, new v2.d_2(remoteConfig, fetchedTask, activatedTask));
             default:
                 // Any other kind ignores the fetched value and returns a task completed with the
                 // target.
                 com.google.firebase.remoteconfig.internal.a_2.a_3 configResult = (com.google.firebase.remoteconfig.internal.a_2.a_3) target;
-                s8.e_2 fetched = (s8.e_2) result;
-                int[] backoff = com.google.firebase.remoteconfig.internal.a_2.j;
-                Task resultTask = Tasks.forResult(configResult);
-                return resultTask;
+                return Tasks.forResult(configResult);
         }
     }
 
     @Override
     public Object then(Task task) {
         TaskCompletionSource completionSource = (TaskCompletionSource) target;
-        ExecutorService executor = c7.j0_2.a;
         // This mirrors the finished task into the completion source: its result on success,
         // otherwise its exception.
         if (task.isSuccessful()) {
@@ -502,8 +478,8 @@ public final class BackendCallback implements Function, OnSuccessListener, Obser
     }
 
     public Object execute() {
-        i3.k_2 lockTarget = (i3.k_2) target;
-        lockTarget.i.resetClientMetrics();
+        i3.k_2 uploader = (i3.k_2) target;
+        uploader.i.resetClientMetrics();
         return null;
     }
 

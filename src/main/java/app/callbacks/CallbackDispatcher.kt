@@ -11,7 +11,6 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager.widget.ViewPager
-import androidx.appcompat.app.ActionBar as DecorActionBar
 import app.ui.card.DigitalCardFragment
 import app.ui.card.CardPagerAdapter
 import com.telvobex.R
@@ -35,10 +34,10 @@ import app.networking.NetworkMonitor
 import query.CompiledQuery
 import remoteconfig.FetchThrottledException
 import app.rewards.RewardsRedemptionFragment
-import androidx.sqlite.db.SupportSQLiteDatabase as SupportDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 import storage.BatchInserter
-import com.google.android.gms.tasks.Continuation as TaskContinuation
-import com.google.android.gms.tasks.Task as TaskResult
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.Task
 import java.util.Date
 
 /**
@@ -51,7 +50,7 @@ public class CallbackDispatcher(
     private val id: Int
 ) :
     ResultCallback, Observer<Any?>, SwipeRefreshLayout.OnRefreshListener, SyncGuard.Section,
-    TaskContinuation<Any?, Any?> {
+    Continuation<Any?, Any?> {
 
     /**
      * Id 2 refreshes the card page; every other id refreshes the redemption page.
@@ -59,25 +58,25 @@ public class CallbackDispatcher(
     override fun onRefresh() {
         when (id) {
             2 -> {
-                val cardHome = target as DigitalCardFragment
-                val rewardsRefresher = param as SwipeRefreshLayout
-                if (cardHome.connected) {
-                    val loginViewModel: LoginViewModel = cardHome.viewModel
-                    loginViewModel.swipeRefreshUserData(rewardsRefresher)
+                val digitalCardFragment = target as DigitalCardFragment
+                val swipeRefreshLayout = param as SwipeRefreshLayout
+                if (digitalCardFragment.connected) {
+                    val loginViewModel: LoginViewModel = digitalCardFragment.viewModel
+                    loginViewModel.swipeRefreshUserData(swipeRefreshLayout)
                 } else {
-                    Toast.makeText(cardHome.context, R.string.alert_no_internet, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(digitalCardFragment.context, R.string.alert_no_internet, Toast.LENGTH_SHORT).show()
                     // With no connection no refresh call runs, so the spinner has to be stopped
                     // here.
-                    rewardsRefresher.isRefreshing = false
+                    swipeRefreshLayout.isRefreshing = false
                 }
             }
             else -> {
                 val redemptionFragment = target as ValleRixRedemptionFragment
-                val rewardsRefresher = param as SwipeRefreshLayout
+                val swipeRefreshLayout = param as SwipeRefreshLayout
                 // Runs in the fragment's lifecycleScope, so the refresh is cancelled once that
                 // lifecycle is destroyed.
                 redemptionFragment.lifecycleScope.launch {
-                    app.vallerix.redemption.redemptionRefresh(redemptionFragment, rewardsRefresher)
+                    app.vallerix.redemption.redemptionRefresh(redemptionFragment, swipeRefreshLayout)
                 }
             }
         }
@@ -87,31 +86,31 @@ public class CallbackDispatcher(
      * Bind positions are 1-based, so bindArgs[0] binds parameter 1. Values of other types, such as
      * Int, match no branch and are left unbound.
      */
-    override fun execute(statement: Any?): Any? {
+    override fun execute(database: Any?): Any? {
         val compiledQuery: CompiledQuery = target as CompiledQuery
         val resultCallback: ResultCallback = param as ResultCallback
-        val compiledStatement = (statement as SupportDatabase).compileStatement(compiledQuery.sql)
+        val compiledStatement = (database as SupportSQLiteDatabase).compileStatement(compiledQuery.sql)
         var index = 0
         while (index < compiledQuery.bindArgs.size) {
-            val arg = index + 1
+            val bindIndex = index + 1
             when (val value: Any? = compiledQuery.bindArgs[index]) {
                 null -> {
-                    compiledStatement.bindNull(arg)
+                    compiledStatement.bindNull(bindIndex)
                 }
                 is Long -> {
-                    compiledStatement.bindLong(arg, value)
+                    compiledStatement.bindLong(bindIndex, value)
                 }
                 is Double -> {
-                    compiledStatement.bindDouble(arg, value)
+                    compiledStatement.bindDouble(bindIndex, value)
                 }
                 is String -> {
-                    compiledStatement.bindString(arg, value)
+                    compiledStatement.bindString(bindIndex, value)
                 }
                 is ByteArray -> {
-                    compiledStatement.bindBlob(arg, value)
+                    compiledStatement.bindBlob(bindIndex, value)
                 }
             }
-            index = arg
+            index = bindIndex
         }
         // The callback gets the prepared statement, and its return value becomes this method's
         // result.
@@ -127,50 +126,50 @@ public class CallbackDispatcher(
             1 -> {
                 val rootView = target as View
                 val cardFragment = param as CardFragment
-                val userState = result as User
-                val viewPager = rootView.findViewById<View>(R.id.viewpager) as ViewPager
+                val user = result as User
+                val viewPager = rootView.findViewById<ViewPager>(R.id.viewpager)
                 // Each change builds a new adapter, replacing the pages set up for the previous
                 // user state.
                 val adapter = CardPagerAdapter(cardFragment.childFragmentManager)
-                val isLoggedIn: Boolean = userState.isLoggedIn!!
+                val isLoggedIn: Boolean = user.isLoggedIn!!
                 // Each branch adds exactly one page: login when logged out, card when enrolled,
                 // enrollment otherwise.
                 if (isLoggedIn == false) {
-                    val redemptionLoginFragment = ClutchLoginFragment()
-                    val redeemFragment = CreateAccountFragment()
-                    redemptionLoginFragment.arguments = cardFragment.cardArguments
-                    redeemFragment.arguments = cardFragment.cardArguments
-                    adapter.fragments.add(redemptionLoginFragment)
+                    val loginFragment = ClutchLoginFragment()
+                    val createAccountFragment = CreateAccountFragment()
+                    loginFragment.arguments = cardFragment.cardArguments
+                    createAccountFragment.arguments = cardFragment.cardArguments
+                    adapter.fragments.add(loginFragment)
                     adapter.titles.add("")
-                    val toolbar = cardFragment.actionBar
-                    if (toolbar != null) {
-                        (toolbar as DecorActionBar).setTitle("Log In")
+                    val actionBar = cardFragment.actionBar
+                    if (actionBar != null) {
+                        actionBar.setTitle("Log In")
                     }
                 } else {
-                    val isEnrolled: Boolean = userState.foodlandLoyaltyCard?.isEnrolled == true
+                    val isEnrolled: Boolean = user.foodlandLoyaltyCard?.isEnrolled == true
                     if (isEnrolled) {
-                        val redeemFragment = DigitalCardFragment()
-                        adapter.fragments.add(redeemFragment)
+                        val digitalCardFragment = DigitalCardFragment()
+                        adapter.fragments.add(digitalCardFragment)
                         adapter.titles.add("")
-                        val toolbar = cardFragment.actionBar
-                        if (toolbar != null) {
-                            (toolbar as DecorActionBar).setTitle("")
+                        val actionBar = cardFragment.actionBar
+                        if (actionBar != null) {
+                            actionBar.setTitle("")
                         }
                     } else {
                         val enrollmentFragment = EnrollmentFragment()
                         enrollmentFragment.arguments = cardFragment.cardArguments
                         adapter.fragments.add(enrollmentFragment)
                         adapter.titles.add("")
-                        val toolbar = cardFragment.actionBar
-                        if (toolbar != null) {
-                            (toolbar as DecorActionBar).setTitle("Re-enroll")
+                        val actionBar = cardFragment.actionBar
+                        if (actionBar != null) {
+                            actionBar.setTitle("Re-enroll")
                         }
                     }
                 }
                 viewPager.setAdapter(adapter)
-                val tabs = rootView.findViewById<View>(R.id.tabs) as TabLayout
-                // 8 is View.GONE; with a single page the tabs are hidden.
-                tabs.setVisibility(8)
+                val tabs = rootView.findViewById<TabLayout>(R.id.tabs)
+                // With a single page the tabs are hidden.
+                tabs.visibility = View.GONE
             }
             3 -> {
                 val linkFragment = target as LinkNewCardFragment
@@ -183,7 +182,7 @@ public class CallbackDispatcher(
                                 .show()
                         // The bar is hidden only on error; on success the fragment navigates away
                         // instead.
-                        progressBar.visibility = 8
+                        progressBar.visibility = View.GONE
                     }
                     if (linkingResult.success != null) {
                         val message = linkFragment.getString(R.string.alert_linking_success)
@@ -213,7 +212,7 @@ public class CallbackDispatcher(
                 val enrollmentResult = result as EnrollmentResult?
                 if (enrollmentResult != null) {
                     // The bar is hidden for any non-null result, before its fields are examined.
-                    progressBar.visibility = 8
+                    progressBar.visibility = View.GONE
                     val error = enrollmentResult.error
                     if (error != null) {
                         enrollmentFragment.showDialog("Enrollment Error", error, null)
@@ -247,13 +246,13 @@ public class CallbackDispatcher(
             }
             else -> {
                 val detailsFragment = target as StoreLocationDetailsFragment
-                val button = param as ImageView
+                val heartButton = param as ImageView
                 val user = result as User
-                val userId: Int? = user.userSettings?.homeStoreId
+                val homeStoreId: Int? = user.userSettings?.homeStoreId
                 val storeIndex: Int = detailsFragment.storeIndex
                 // Only a match fills the heart; nothing here switches it back to empty.
-                if (userId != null && userId == storeIndex) {
-                    button.setImageResource(R.drawable.ic_fullheart)
+                if (homeStoreId != null && homeStoreId == storeIndex) {
+                    heartButton.setImageResource(R.drawable.ic_fullheart)
                 }
             }
         }
@@ -274,7 +273,7 @@ public class CallbackDispatcher(
      * failure records 1. A failure with no exception writes nothing. Every write happens while
      * holding metadata.b.
      */
-    override fun then(task: TaskResult<Any?>): Any? {
+    override fun then(task: Task<Any?>): Any? {
         val fetchHandler = target as com.google.firebase.remoteconfig.internal.a_2
         // This time is fixed when the callback is built, not when the task completes.
         val lastFetchTime = param as Date

@@ -1,7 +1,6 @@
 package app.callbacks;
 
 import android.database.sqlite.SQLiteDatabase;
-import android.net.Network;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -21,7 +20,6 @@ import app.account.create.LinkingResult;
 import app.database.DatabaseHelper;
 import app.enrollment.EnrollmentFormState;
 import app.function.ResultCallback;
-import com.google.android.datatransport.Encoding;
 import app.login.LoginViewModel;
 import app.networking.NetworkMonitor;
 import com.google.android.datatransport.runtime.TransportContext;
@@ -46,13 +44,12 @@ public final class DelegatingCallback implements ResultCallback, Observer, Datab
     public final Object second;
     
     /**
-     * Argument order matters: object1 becomes first and object2 becomes second, and each case
-     * casts them to fixed types.
+     * Argument order matters: each case casts first and second to fixed types.
      */
-    public DelegatingCallback(Object object1, Object object2, int discriminant) {
-        this.kind = discriminant;
-        this.first = object1;
-        this.second = object2;
+    public DelegatingCallback(Object first, Object second, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
     }
     
     @Override
@@ -61,46 +58,38 @@ public final class DelegatingCallback implements ResultCallback, Observer, Datab
         // arriving here fail on the DatabaseHelper cast.
         switch (kind) {
             case 0: {
-                String name = (String) first;
-                Object[] arguments = (Object[]) second;
-                ((SupportSQLiteDatabase) value).execSQL(name, arguments);
+                String sql = (String) first;
+                Object[] bindArgs = (Object[]) second;
+                ((SupportSQLiteDatabase) value).execSQL(sql, bindArgs);
                 return null;
             }
             default: {
-                DatabaseHelper common = (DatabaseHelper) first;
-                TransportContext event = (TransportContext) second;
+                DatabaseHelper eventStore = (DatabaseHelper) first;
+                TransportContext transportContext = (TransportContext) second;
                 SQLiteDatabase database = (SQLiteDatabase) value;
-                Encoding logger = DatabaseHelper.logger;
                 // A null context id means no lookup is possible, so the answer is false without
                 // querying.
-                Long id = common.getContextId(database, event);
-                // The lookup uses a readable database obtained from common, not the database
-                // passed in. LIMIT 1 plus CURSOR_MOVE_NEXT turns the cursor into a yes or no: true
-                // when at least one events row has this context id.
-                Boolean result = id == null ? Boolean.FALSE : (Boolean) DatabaseHelper.readFirst(
-                    common.getReadableDatabase().rawQuery("SELECT 1 FROM events WHERE context_id = ? LIMIT 1",
-                        new String[]{id.toString()}),
+                Long contextId = eventStore.getContextId(database, transportContext);
+                // The lookup uses a readable database obtained from the event store, not the
+                // database passed in. LIMIT 1 plus CURSOR_MOVE_NEXT turns the cursor into a yes or
+                // no: true when at least one events row has this context id.
+                return contextId == null ? Boolean.FALSE : (Boolean) DatabaseHelper.readFirst(
+                    eventStore.getReadableDatabase().rawQuery("SELECT 1 FROM events WHERE context_id = ? LIMIT 1",
+                        new String[]{contextId.toString()}),
                     SharedCallbacks.CURSOR_MOVE_NEXT
                 );
-                return result;
             }
         }
     }
     
     @Override
-    public void onChanged(Object proxy) {
+    public void onChanged(Object value) {
         // Kinds 1 to 4 are handled explicitly. Every other value, including 0, falls through to
         // the settings list case.
         switch (kind) {
             case 1: {
                 DigitalCardFragment fragment = (DigitalCardFragment) first;
                 NetworkMonitor monitor = (NetworkMonitor) second;
-                Network network = (Network) proxy;
-                int value = DigitalCardFragment.UNSET;
-                // These checks throw if the captured fragment or monitor is null, before any state
-                // changes.
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
-                Intrinsics.checkNotNullParameter(monitor, "$networkListener");
                 // The reported Network is not read. Each change re-queries the monitor, so
                 // connected reflects current availability rather than that particular network.
                 fragment.connected = monitor.isNetworkAvailable();
@@ -109,28 +98,24 @@ public final class DelegatingCallback implements ResultCallback, Observer, Datab
             case 2: {
                 LinkExistingCardFragment fragment = (LinkExistingCardFragment) first;
                 ProgressBar bar = (ProgressBar) second;
-                LinkingResult event = (LinkingResult) proxy;
-                int state = LinkExistingCardFragment.INITIAL_STATE;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                LinkingResult linkingResult = (LinkingResult) value;
                 // A null emission is ignored and leaves the progress bar as it is.
-                if (event == null) {
+                if (linkingResult == null) {
                     return;
                 }
                 
-                Integer result = event.error;
-                // error holds a string resource id, and the bar is hidden only here. An event
+                Integer errorId = linkingResult.error;
+                // error holds a string resource id, and the bar is hidden only here. A result
                 // carrying both error and success shows both toasts.
-                if (result != null) {
-                    int text = result;
-                    Toast.makeText(fragment.requireContext(), text, Toast.LENGTH_SHORT).show();
+                if (errorId != null) {
+                    Toast.makeText(fragment.requireContext(), errorId, Toast.LENGTH_SHORT).show();
                     bar.setVisibility(View.GONE);
                 }
                 
                 // On success the screen moves to the card destination. The progress bar is not
                 // hidden on this path.
-                if (event.success != null) {
+                if (linkingResult.success != null) {
                     String message = fragment.getString(com.telvobex.R.string.alert_linking_success);
-                    Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.alert_linking_success)");
                     Toast.makeText(fragment.requireContext(), message, Toast.LENGTH_LONG).show();
                     NavController controller = fragment.navController;
                     // Navigating before navController is assigned throws instead of doing nothing.
@@ -146,135 +131,133 @@ public final class DelegatingCallback implements ResultCallback, Observer, Datab
             case 3: {
                 Button button = (Button) first;
                 EnrollmentFragment fragment = (EnrollmentFragment) second;
-                EnrollmentFormState form = (EnrollmentFormState) proxy;
-                int signal = EnrollmentFragment.DEFAULT_STATE;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
-                
+                EnrollmentFormState form = (EnrollmentFormState) value;
+
                 // A null form state leaves the button and all field errors unchanged.
                 if (form != null) {
                     // Every field is visited on each emission. A non-null error id sets that
                     // field's message, and a null one clears any earlier message, so errors vanish
                     // as input is corrected.
                     button.setEnabled(form.isDataValid);
-                    Integer log = form.cardNumberError;
-                    if (log != null) {
-                        EditText text = fragment.maikaiCardNumber;
+                    Integer errorId = form.cardNumberError;
+                    if (errorId != null) {
+                        EditText field = fragment.maikaiCardNumber;
                         // Each field view must be bound before a form state arrives. An unbound
                         // view throws with the field's name.
-                        if (text == null) {
+                        if (field == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("maikaiCardNumber");
                             throw null;
                         }
-                        EnrollmentFieldBinder.showError(log, fragment, text);
+                        EnrollmentFieldBinder.showError(errorId, fragment, field);
                     } else {
-                        EditText text = fragment.maikaiCardNumber;
-                        if (text == null) {
+                        EditText field = fragment.maikaiCardNumber;
+                        if (field == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("maikaiCardNumber");
                             throw null;
                         }
-                        text.setError(null);
+                        field.setError(null);
                     }
                     
-                    log = form.lastNameError;
-                    if (log != null) {
-                        EditText text = fragment.lastName;
-                        if (text == null) {
+                    errorId = form.lastNameError;
+                    if (errorId != null) {
+                        EditText field = fragment.lastName;
+                        if (field == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("lastName");
                             throw null;
                         }
-                        EnrollmentFieldBinder.showError(log, fragment, text);
+                        EnrollmentFieldBinder.showError(errorId, fragment, field);
                     } else {
-                        EditText text = fragment.lastName;
-                        if (text == null) {
+                        EditText field = fragment.lastName;
+                        if (field == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("lastName");
                             throw null;
                         }
-                        text.setError(null);
+                        field.setError(null);
                     }
                     
-                    log = form.firstNameError;
-                    if (log != null) {
-                        EditText text = fragment.firstName;
-                        if (text == null) {
+                    errorId = form.firstNameError;
+                    if (errorId != null) {
+                        EditText field = fragment.firstName;
+                        if (field == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("firstName");
                             throw null;
                         }
-                        EnrollmentFieldBinder.showError(log, fragment, text);
+                        EnrollmentFieldBinder.showError(errorId, fragment, field);
                     } else {
-                        EditText text = fragment.firstName;
-                        if (text == null) {
+                        EditText field = fragment.firstName;
+                        if (field == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("firstName");
                             throw null;
                         }
-                        text.setError(null);
+                        field.setError(null);
                     }
                     
-                    log = form.birthdayError;
-                    if (log != null) {
-                        EditText text = fragment.birthday;
-                        if (text == null) {
+                    errorId = form.birthdayError;
+                    if (errorId != null) {
+                        EditText field = fragment.birthday;
+                        if (field == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("birthday");
                             throw null;
                         }
-                        EnrollmentFieldBinder.showError(log, fragment, text);
+                        EnrollmentFieldBinder.showError(errorId, fragment, field);
                     } else {
-                        EditText text = fragment.birthday;
-                        if (text == null) {
+                        EditText field = fragment.birthday;
+                        if (field == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("birthday");
                             throw null;
                         }
-                        text.setError(null);
+                        field.setError(null);
                     }
                     
-                    log = form.zipCodeError;
-                    if (log != null) {
-                        EditText text = fragment.zipCode;
-                        if (text == null) {
+                    errorId = form.zipCodeError;
+                    if (errorId != null) {
+                        EditText field = fragment.zipCode;
+                        if (field == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("zipCode");
                             throw null;
                         }
-                        EnrollmentFieldBinder.showError(log, fragment, text);
+                        EnrollmentFieldBinder.showError(errorId, fragment, field);
                     } else {
-                        EditText text = fragment.zipCode;
-                        if (text == null) {
+                        EditText field = fragment.zipCode;
+                        if (field == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("zipCode");
                             throw null;
                         }
-                        text.setError(null);
+                        field.setError(null);
                     }
                     
-                    log = form.phoneNumberError;
-                    if (log != null) {
-                        EditText text = fragment.phone;
-                        if (text == null) {
+                    errorId = form.phoneNumberError;
+                    if (errorId != null) {
+                        EditText field = fragment.phone;
+                        if (field == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("phone");
                             throw null;
                         }
-                        EnrollmentFieldBinder.showError(log, fragment, text);
+                        EnrollmentFieldBinder.showError(errorId, fragment, field);
                     } else {
-                        EditText text = fragment.phone;
-                        if (text == null) {
+                        EditText field = fragment.phone;
+                        if (field == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("phone");
                             throw null;
                         }
-                        text.setError(null);
+                        field.setError(null);
                     }
                     
-                    log = form.emailError;
-                    if (log != null) {
-                        EditText text = fragment.email;
-                        if (text == null) {
+                    errorId = form.emailError;
+                    if (errorId != null) {
+                        EditText field = fragment.email;
+                        if (field == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("email");
                             throw null;
                         }
-                        EnrollmentFieldBinder.showError(log, fragment, text);
+                        EnrollmentFieldBinder.showError(errorId, fragment, field);
                     } else {
-                        EditText text = fragment.email;
-                        if (text == null) {
+                        EditText field = fragment.email;
+                        if (field == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("email");
                             throw null;
                         }
-                        text.setError(null);
+                        field.setError(null);
                     }
                 }
                 return;
@@ -282,10 +265,6 @@ public final class DelegatingCallback implements ResultCallback, Observer, Datab
             case 4: {
                 ValleRixRedemptionFragment fragment = (ValleRixRedemptionFragment) first;
                 NetworkMonitor monitor = (NetworkMonitor) second;
-                Boolean network = (Boolean) proxy;
-                int value = ValleRixRedemptionFragment.INITIAL_VALUE;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
-                Intrinsics.checkNotNullParameter(monitor, "$networkListener");
                 // Same pattern as kind 1: availability is read fresh from the monitor rather than
                 // from the reported network, and stored in hasRewards.
                 fragment.hasRewards = monitor.isNetworkAvailable();
@@ -296,22 +275,19 @@ public final class DelegatingCallback implements ResultCallback, Observer, Datab
                 // value is the settings list.
                 RecyclerView recycler = (RecyclerView) first;
                 SettingsFragment fragment = (SettingsFragment) second;
-                List data = (List) proxy;
-                int id = SettingsFragment.defaultIndex;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                List data = (List) value;
                 // A null list throws here rather than building an adapter.
-                Intrinsics.checkNotNullExpressionValue(data, "settingsList");
                 NavController controller = fragment.navController;
                 if (controller == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 }
-                SettingsViewModel model = fragment.getSecondaryViewModel();
+                SettingsViewModel settingsViewModel = fragment.getSecondaryViewModel();
                 // The adapter takes the model from getSecondaryViewModel before the one from
                 // settingsViewModelLazy, in that order.
-                LoginViewModel model2 = (LoginViewModel) fragment.settingsViewModelLazy.getValue();
+                LoginViewModel loginViewModel = fragment.settingsViewModelLazy.getValue();
                 // A new adapter is set on every emission and replaces the previous one.
-                recycler.setAdapter(new SettingsAdapter(data, controller, model, model2));
+                recycler.setAdapter(new SettingsAdapter(data, controller, settingsViewModel, loginViewModel));
                 return;
             }
         }

@@ -11,7 +11,6 @@ import androidx.arch.core.util.Function;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.google.android.datatransport.Encoding;
 import com.google.android.datatransport.TransportScheduleCallback;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
@@ -21,8 +20,6 @@ import com.google.firebase.inject.Provider;
 import com.google.firebase.platforminfo.LibraryVersionComponent;
 
 import com.telvobex.MainActivity;
-import com.telvobex.ui.homecomponents.scanner.ScannerFragment;
-import com.google.firebase.FirebaseCommonRegistrar;
 
 import java.io.IOException;
 import java.util.List;
@@ -64,7 +61,6 @@ public final class MultiCallback implements Function, ActivityResultCallback, Tr
                 return ((SupportSQLiteStatement) arg).executeUpdateDelete();
             default:
                 SQLiteDatabase db = (SQLiteDatabase) arg;
-                Encoding encoding = j3.o_2.w;
                 Cursor c;
                 {
                     String[] selectionArgs = new String[0];
@@ -88,7 +84,6 @@ public final class MultiCallback implements Function, ActivityResultCallback, Tr
 
     @Override
     public Task then(Object manager) {
-        com.google.firebase.remoteconfig.internal.a_2.a_3 m = (com.google.firebase.remoteconfig.internal.a_2.a_3) manager;
         // Always returns a task completed with null; the cast above still throws for a wrong
         // argument type.
         return Tasks.forResult(null);
@@ -99,12 +94,9 @@ public final class MultiCallback implements Function, ActivityResultCallback, Tr
         // Only the Boolean unboxing has an effect, so a null value throws NullPointerException.
         switch (selector) {
             case 2:
-                boolean flag = (Boolean) value;
                 int mainFlag = MainActivity.defaultFlag;
                 break;
             default:
-                boolean flag2 = (Boolean) value;
-                int scannerIndex = ScannerFragment.DEFAULT_INDEX;
                 break;
         }
     }
@@ -122,7 +114,6 @@ public final class MultiCallback implements Function, ActivityResultCallback, Tr
 
     @Override
     public void handle(Provider provider) {
-        int c = x6.s_2.c;
     }
 
     @Override

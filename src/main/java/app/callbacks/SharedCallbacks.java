@@ -9,7 +9,6 @@ import app.database.DatabaseHelper;
 import com.google.firebase.encoders.DataEncoder;
 import app.function.ResultCallback;
 import app.json.JsonParsers;
-import com.google.android.datatransport.Encoding;
 import app.notifications.FrameList;
 import app.notifications.NotificationChannelData;
 import app.sqlite.SupportDatabase;
@@ -51,7 +50,6 @@ public final class SharedCallbacks implements ResultCallback, DatabaseHelper.Dat
                 return ((SupportDatabase) core).getReadableDatabase();
             case 2: {
                 Throwable error = (Throwable) core;
-                Encoding logger = DatabaseHelper.logger;
                 // The original failure is kept as the cause.
                 throw new SynchronizationException("Timed out while trying to open db.", error);
             }

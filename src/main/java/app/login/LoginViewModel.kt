@@ -46,7 +46,7 @@ class LoginViewModel(application: Application) : AndroidViewModel(application), 
     var mutableUser = MutableLiveData<User>()
     val user: LiveData<User> = mutableUser
 
-    @JvmField var lastPhone: String = ""
+    @JvmField var lastCardNumber: String = ""
 
     val mutableCardState = MutableLiveData<User>()
 

@@ -19,7 +19,6 @@ import com.google.firebase.inject.Deferred;
 import com.google.firebase.inject.Provider;
 import com.google.firebase.platforminfo.LibraryVersionComponent;
 
-import com.telvobex.MainActivity;
 
 import java.io.IOException;
 import java.util.List;
@@ -61,44 +60,34 @@ public final class MultiCallback implements Function, ActivityResultCallback, Tr
                 return ((SupportSQLiteStatement) arg).executeUpdateDelete();
             default:
                 SQLiteDatabase db = (SQLiteDatabase) arg;
-                Cursor c;
+                Cursor cursor;
                 {
                     String[] selectionArgs = new String[0];
                     // The join drops contexts that have no events, and distinct keeps one row per
                     // context however many events share it.
-                    c = db.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", selectionArgs);
+                    cursor = db.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", selectionArgs);
                 }
-                return (List) j3.o_2.k(c, CursorMapper.TRANSPORT_CONTEXT_LIST);
+                return (List) j3.o_2.k(cursor, CursorMapper.TRANSPORT_CONTEXT_LIST);
         }
     }
 
     @Override
-    public String extract(Object pm) {
-        Context ctx = (Context) pm;
-        Context context = ctx;
-        PackageManager pm2 = context.getPackageManager();
-        String installer = pm2.getInstallerPackageName(context.getPackageName());
+    public String extract(Object value) {
+        Context context = (Context) value;
+        PackageManager packageManager = context.getPackageManager();
+        String installer = packageManager.getInstallerPackageName(context.getPackageName());
         // When no installer is reported, the result is an empty string, never null.
         return installer != null ? installer.replace(' ', '_').replace('/', '_') : "";
     }
 
     @Override
     public Task then(Object manager) {
-        // Always returns a task completed with null; the cast above still throws for a wrong
-        // argument type.
+        // Always returns a task completed with null.
         return Tasks.forResult(null);
     }
 
     @Override
     public void onActivityResult(Object value) {
-        // Only the Boolean unboxing has an effect, so a null value throws NullPointerException.
-        switch (selector) {
-            case 2:
-                int mainFlag = MainActivity.defaultFlag;
-                break;
-            default:
-                break;
-        }
     }
 
     @Override

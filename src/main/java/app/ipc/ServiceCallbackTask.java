@@ -41,7 +41,7 @@ public final class ServiceCallbackTask implements Runnable {
                 return;
             case 2:
                 i0_2 listener = ((j0_2)this.target).g;
-                ConnectionResult result = new ConnectionResult(4);
+                ConnectionResult result = new ConnectionResult(ConnectionResult.SIGN_IN_REQUIRED);
                 ((z_2)listener).b(result);
                 return;
             default:

@@ -3,17 +3,17 @@ package app.networking
 import android.app.Application
 
 // ============================================================================
-// Coroutine for fetching existing user from DAO
+// Coroutine for fetching existing user from the user repository
 // ============================================================================
 internal class ClutchExistingUserCoroutine(
     private val repository: ClutchLoginRepository,
     private val application: Application,
-    private val userName: String,
-    private val userEmail: String
+    private val firstName: String,
+    private val lastName: String
 ) {
     suspend fun invokeSuspend() : Any? {
         // Passes through getUserByName's result, including null, where
         // ClutchSetLoggedInUserSaveCoroutine throws instead.
-        return repository.userDao.getUserByName(application, userName,userEmail)
+        return repository.userRepository.getUserByName(application, firstName,lastName)
     }
 }

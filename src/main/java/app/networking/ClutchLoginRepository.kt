@@ -8,7 +8,7 @@ import app.model.Result
 import app.model.User
 import com.telvobex.model.LoyaltyCard
 import kotlin.jvm.internal.Ref
-import okhttp3.ResponseBody as g0_2
+import okhttp3.ResponseBody
 import java.util.UUID
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -18,11 +18,9 @@ import kotlinx.coroutines.withTimeout
 class ClutchLoginRepository {
 
     @JvmField
-    val userDao: UserRepository = UserRepository.getInstance()
+    val userRepository: UserRepository = UserRepository.getInstance()
 
     val logger: ReportLogger = ReportLogger.instance ?: ReportLogger().also { ReportLogger.instance = it }
-
-    fun getUserDao(): UserRepository = userDao
 
     /**
      * Reads the user's card again by the user's phone and saves it on the user.
@@ -30,7 +28,7 @@ class ClutchLoginRepository {
     suspend fun refreshUserData(application: Application, user: User): Result<User> = try {
         ApiClient.service(application)
         user.phone?.let { phone -> getClutchLoyaltyData(this, phone)?.let { user.foodlandLoyaltyCard = toUserData(it) } }
-        getUserDao().updateUser(application, user)
+        userRepository.updateUser(application, user)
         Result.ApiResultSuccess(user)
     } catch (e: Exception) {
         Result.ApiResultError(e)
@@ -43,7 +41,7 @@ class ClutchLoginRepository {
             updateLocalUser(application, user, userId, firstName, lastName, email, phone)!!
         }
 
-    suspend fun enrollUserResponse(response: Deferred<g0_2>): g0_2? {
+    suspend fun enrollUserResponse(response: Deferred<ResponseBody>): ResponseBody? {
         // Waits at most 3000 ms, then throws TimeoutCancellationException instead of returning
         // null.
         return withTimeout(3000) { response.await() }
@@ -51,7 +49,7 @@ class ClutchLoginRepository {
 
     suspend fun getUserByName(application: Application, firstName: String, lastName: String): User {
         // Throws NullPointerException when no user matches the given names.
-        return getUserDao().getUserByName(application, firstName, lastName)!!
+        return userRepository.getUserByName(application, firstName, lastName)!!
     }
 
     /**
@@ -61,7 +59,7 @@ class ClutchLoginRepository {
         return setLoggedInUser(application, card, email)
     }
 
-    suspend fun loginWithUuidHandler(application: Application, card: com.telvobex.model.LoyaltyCard, phone: String, lastName: String): User? {
+    suspend fun createUserFromCard(application: Application, card: com.telvobex.model.LoyaltyCard, phone: String, lastName: String): User? {
         // A fresh random id is made on every call, so each call creates a user with a new id.
         var uuidId = UUID.randomUUID().toString()
         // The card must carry a customer and brand demographics, or this throws.
@@ -86,7 +84,7 @@ class ClutchLoginRepository {
     }
 
     suspend fun enrollUser(email: String) {
-        sendCustomerCheck(email, true)
+        sendEmailOptIn(email, true)
     }
 
     /**
@@ -108,10 +106,10 @@ class ClutchLoginRepository {
         if (existing != null) {
             existing.isLoggedIn = true
             existing.foodlandLoyaltyCard = toUserData(card)
-            getUserDao().updateUser(application, existing)
+            userRepository.updateUser(application, existing)
             return Result.ApiResultSuccess(existing)
         }
-        return loginWithUuidHandler(application, card, phone, lastName)?.let { Result.ApiResultSuccess(it) }
+        return createUserFromCard(application, card, phone, lastName)?.let { Result.ApiResultSuccess(it) }
             ?: Result.ApiResultError(Exception())
     }
 
@@ -131,10 +129,10 @@ class ClutchLoginRepository {
     }
 
     suspend fun logoutUser(application: Application) {
-        val user = getUserDao().getLoggedInOrDefaultUser(application)
+        val user = userRepository.getLoggedInOrDefaultUser(application)
         if (user.isLoggedIn == true) {
             user.isLoggedIn = false
-            getUserDao().updateUser(application, user)
+            userRepository.updateUser(application, user)
         }
     }
 
@@ -142,7 +140,7 @@ class ClutchLoginRepository {
                                 lastName: String, email: String, phone: String): User? {
         val updated = User(userId, firstName, lastName, email, phone, user.password, user.isEmployee, true,
             user.userSettings, user.foodlandLoyaltyCard, user.rewards, user.currLatLng)
-        return if (getUserDao().updateUser(application, updated) is Result.ApiResultSuccess) updated else null
+        return if (userRepository.updateUser(application, updated) is Result.ApiResultSuccess) updated else null
     }
 
     suspend fun setLoggedInUser(application: Application, card: LoyaltyCard, email: String): User? {
@@ -171,7 +169,7 @@ class ClutchLoginRepository {
         card.cardNumber, card.sequenceNr, card.isEnrolled, card.brandDemographics, card.customer?.birthday
     )
 
-    suspend fun sendCustomerCheck(cardNumber: String?, optIn: Boolean) = emailOptIn(this, cardNumber, optIn)
+    suspend fun sendEmailOptIn(cardNumber: String?, optIn: Boolean) = emailOptIn(this, cardNumber, optIn)
 
     companion object {
         @JvmField

@@ -9,12 +9,12 @@ import app.model.User
 internal class ClutchSetLoggedInUserCoroutine (
     private val repository: ClutchLoginRepository,
     private val application: Application,
-    private val userData: User
+    private val user: User
 ) {
     /**
      * Returns insertUser's result as Any?, so callers must cast it to the expected type.
      */
     suspend fun invokeSuspend() : Any? {
-        return repository.userDao.insertUser(application,userData)
+        return repository.userRepository.insertUser(application,user)
     }
 }

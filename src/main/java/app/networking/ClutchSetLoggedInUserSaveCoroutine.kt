@@ -5,12 +5,12 @@ import android.app.Application
 internal class ClutchSetLoggedInUserSaveCoroutine(
     private val repository: ClutchLoginRepository,
     private val application: Application,
-    private val userName: String,
-    private val userEmail: String
+    private val firstName: String,
+    private val lastName: String
 ) {
     suspend fun invokeSuspend(): Any? {
         // Throws NullPointerException when getUserByName returns null, unlike
         // ClutchExistingUserCoroutine.
-        return repository.userDao.getUserByName(application, userName, userEmail)!!
+        return repository.userRepository.getUserByName(application, firstName, lastName)!!
     }
 }

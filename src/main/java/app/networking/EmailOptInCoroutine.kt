@@ -1,11 +1,11 @@
 package app.networking
 
-import okhttp3.ResponseBody as g0_2
+import okhttp3.ResponseBody
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.withTimeout
 
-class EmailOptInCoroutine(private val response: Deferred<g0_2>) {
-    suspend fun emailOptInResponse(): g0_2? {
+class EmailOptInCoroutine(private val response: Deferred<ResponseBody>) {
+    suspend fun emailOptInResponse(): ResponseBody? {
         // Throws TimeoutCancellationException if no response arrives within 3000 ms.
         return withTimeout(3000) { response.await() }
     }

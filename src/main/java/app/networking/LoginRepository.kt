@@ -79,7 +79,7 @@ class LoginRepository {
             @Suppress("UNCHECKED_CAST")
             val account = ApiClient.moshi.adapter(Map::class.java).fromJson(json!!) as Map<String, Any?>
             val email = account["email"] as String
-            val existing = userRepository.getUser(application, email)
+            val existing = userRepository.getUserByEmail(application, email)
             for (other in userRepository.getUsersList(application)) {
                 if (other.isLoggedIn == true && other.userId != existing?.userId) {
                     other.isLoggedIn = false

@@ -39,7 +39,7 @@ class MessageRepository {
     /**
      * The number of unread messages: shown, not read and not deleted.
      */
-    suspend fun getMessageStatus(application: Application): Int =
+    suspend fun getUnreadMessageCount(application: Application): Int =
         dao(application).getAllMessages().count { it.visible && !it.status && !it.isDeleted }
 
     suspend fun updateMessage(application: Application, message: FoodlandMessage) =

@@ -46,10 +46,10 @@ class MyRewardsRepository {
 
     companion object {
         @JvmField
-        var tempInstance: MyRewardsRepository? = null
+        var instance: MyRewardsRepository? = null
 
         @JvmStatic
-        fun getInstance(): MyRewardsRepository = tempInstance ?: MyRewardsRepository().also { tempInstance = it }
+        fun getInstance(): MyRewardsRepository = instance ?: MyRewardsRepository().also { instance = it }
 
         @JvmStatic
         suspend fun fetchMyRewardsFromAPI(repository: MyRewardsRepository, email: String?): List<MyReward> {

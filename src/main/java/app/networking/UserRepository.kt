@@ -49,20 +49,20 @@ class UserRepository {
      * @return User
      */
     suspend fun getLoggedInOrDefaultUser(application: Application): User {
-        var settingsList : List<User> = emptyList()
+        var users : List<User> = emptyList()
         try {
             //get instance of db
-            val myDao = FoodlandRoomDatabase.getInstance(application, scope).getUserDao()
+            val dao = FoodlandRoomDatabase.getInstance(application, scope).getUserDao()
 
-            settingsList = withContext(Dispatchers.IO) {
-                myDao.getAllUsers()
+            users = withContext(Dispatchers.IO) {
+                dao.getAllUsers()
             }
 
             // If several rows are flagged as logged in, the first one in DAO order wins. If none
             // are, control falls through to the default lookup below.
-            if (settingsList.any { it.isLoggedIn == true }) //is there a logged in user
+            if (users.any { it.isLoggedIn == true }) //is there a logged in user
             {
-                settingsList.first {
+                users.first {
                     it.isLoggedIn == true
                 }.let {
                     return it
@@ -77,7 +77,7 @@ class UserRepository {
         // Throws NoSuchElementException when no row has firstName "default". This includes the
         // case where the read above failed and the list stayed empty, so the catch block does not
         // turn a failed read into a returned user.
-        return settingsList.first {
+        return users.first {
             it.firstName == "default"
         }
     }
@@ -85,26 +85,26 @@ class UserRepository {
     suspend fun initDefaultUser(application: Application) {
         try {
             //get instance of db
-            val myDao = FoodlandRoomDatabase.getInstance(application, scope).getUserDao()
+            val dao = FoodlandRoomDatabase.getInstance(application, scope).getUserDao()
             //get all setting items to check if any user is stored
-            val settingsList = myDao.getAllUsers()
+            val users = dao.getAllUsers()
 
             // Any stored row, logged in or not, skips creating the default user. So at most one
             // default is made, and only on an empty table.
-            if (settingsList == null || settingsList.isEmpty()) {
+            if (users == null || users.isEmpty()) {
 
                 // Each default user gets a fresh random UUID, so two empty-table inits would
                 // produce two different signatures.
-                val userSignature = UUID.randomUUID().toString()
+                val userId = UUID.randomUUID().toString()
                 val firstname = "default"
                 val lastname = "default"
                 val isLoggedIn = false
 
                 // The default user starts with no store selected and with out-of-stock items not
                 // shown first.
-                val thisHomeStore = HomeStore(null, false)
+                val homeStore = HomeStore(null, false)
                 // All loyalty fields are null until a real card is attached to this user.
-                val _loyalyCard = FoodlandLoyaltyCard(
+                val loyaltyCard = FoodlandLoyaltyCard(
                     null, null, null,
                     null, null,
                     null, null,
@@ -112,12 +112,12 @@ class UserRepository {
                 )
 
                 //Save user info
-                val newDefault = User(
-                    userSignature, firstname, lastname,
+                val defaultUser = User(
+                    userId, firstname, lastname,
                     null, null, null, null, isLoggedIn,
-                    thisHomeStore, _loyalyCard, null, null,
+                    homeStore, loyaltyCard, null, null,
                 )
-                myDao.insertUser(newDefault)
+                dao.insertUser(defaultUser)
 
             }
         } catch (e: Exception) {
@@ -132,15 +132,15 @@ class UserRepository {
      * updates user info into local DB
      *
      * @param application
-     * @param newUserInfo
+     * @param user
      */
-    suspend fun updateUser(application: Application, newUserInfo: User): Result<Boolean> {
+    suspend fun updateUser(application: Application, user: User): Result<Boolean> {
         //get instance of db
         try {
-            val myDao = FoodlandRoomDatabase.getInstance(application, scope).getUserDao()
+            val dao = FoodlandRoomDatabase.getInstance(application, scope).getUserDao()
             withContext(Dispatchers.IO) {
                 //update the stored user info
-                myDao.updateUser(newUserInfo)
+                dao.updateUser(user)
             }
             return Result.ApiResultSuccess(data = true)
         } catch (e: Exception) {
@@ -173,14 +173,14 @@ class UserRepository {
      * @param application
      * @param location
      */
-    suspend fun updateUserDeviceLocation(application: Application, thisUser: User, location: Location) {
+    suspend fun updateUserDeviceLocation(application: Application, user: User, location: Location) {
         try {
-            val myDao = FoodlandRoomDatabase.getInstance(application, scope).getUserDao()
+            val dao = FoodlandRoomDatabase.getInstance(application, scope).getUserDao()
             // Mutates the caller's User before saving, so the caller sees the new LatLng even if
             // the update below throws.
-            thisUser.currLatLng= LatLng(location.latitude, location.longitude)
-            myDao.updateUser(thisUser)
-            Log.d("User Repo", "Saved current LatLng: " +thisUser.currLatLng);
+            user.currLatLng= LatLng(location.latitude, location.longitude)
+            dao.updateUser(user)
+            Log.d("User Repo", "Saved current LatLng: " +user.currLatLng);
         } catch (e: Exception) {
             logger.writeLog(
                 message = null,
@@ -218,21 +218,21 @@ class UserRepository {
      * @return default user
      */
     suspend fun getDefaultUser(application: Application): User {
-        var settingItem: User? = null
+        var user: User? = null
         //get instance of db
-        val myDao = FoodlandRoomDatabase.getInstance(application, scope).getUserDao()
+        val dao = FoodlandRoomDatabase.getInstance(application, scope).getUserDao()
         //get default user info
-        settingItem = myDao.getUserByName(
+        user = dao.getUserByName(
             firstName = "default", lastName = "default"
         )
 
-        if (settingItem == null) {
+        if (user == null) {
             try {
                 // This only inserts when the table is empty. If other users exist but none is
                 // named "default", the second lookup still returns null.
                 initDefaultUser(application)
                 //get default user info
-                settingItem = myDao.getUserByName(
+                user = dao.getUserByName(
                     firstName = "default", lastName = "default"
                 )
             } catch (e: Exception) {
@@ -245,31 +245,31 @@ class UserRepository {
         // Throws NullPointerException if the default row is still missing. initDefaultUser catches
         // its own exceptions, so a failed insert shows up here as a null rather than in the catch
         // below.
-        return settingItem!!
+        return user!!
     }
 
     /**
      * Get user from DB
      *
      * @param application
-     * @param userName
+     * @param email
      * @return user from DB
      */
-    suspend fun getUser(application: Application, userName: String): User? {
+    suspend fun getUserByEmail(application: Application, email: String): User? {
         // Stays null when the lookup throws, so callers cannot tell "not found" from "read
         // failed".
-        var settingItem: User? = null
+        var user: User? = null
         try {
             //get instance of db
-            val myDao = FoodlandRoomDatabase.getInstance(application, scope).getUserDao()
-            settingItem = myDao.getUserByEmail(userName)
+            val dao = FoodlandRoomDatabase.getInstance(application, scope).getUserDao()
+            user = dao.getUserByEmail(email)
         } catch (e: Exception) {
             logger.writeLog(
                 message = null, e, methodNames = arrayOf("Root Function: getUser"),
                 c = tag, LogCategories = arrayOf("debug", "error")
             )
         }
-        return settingItem
+        return user
     }
 
     /**
@@ -277,23 +277,23 @@ class UserRepository {
      * based on name passed in
      *
      * @param application
-     * @param userName
+     * @param firstName
      * @param lastName
      * @return User from DB
      */
     suspend fun getUserByName(application: Application,
-                                      userName: String?,
+                                      firstName: String?,
                                       lastName: String): User? {
-        var settingItem: User? = null
+        var user: User? = null
         try {
             //get instance of db
-            val my_Dao = FoodlandRoomDatabase.getInstance(application, scope).getUserDao()
-            // With a null userName the lookup uses the last name only, which may match a different
+            val dao = FoodlandRoomDatabase.getInstance(application, scope).getUserDao()
+            // With a null firstName the lookup uses the last name only, which may match a different
             // row than the two-field lookup.
-            settingItem = if(userName != null) {
-                my_Dao.getUserByName(lastName = lastName, firstName = userName)
+            user = if(firstName != null) {
+                dao.getUserByName(lastName = lastName, firstName = firstName)
             } else {
-                my_Dao.getUserByLastName(lastName)
+                dao.getUserByLastName(lastName)
             }
         } catch (e: Exception) {
             logger.writeLog(
@@ -304,7 +304,7 @@ class UserRepository {
                 LogCategories = arrayOf("debug", "error")
             )
         }
-        return settingItem
+        return user
     }
 
     /**
@@ -315,12 +315,12 @@ class UserRepository {
      */
     suspend fun getUsersList(application: Application): List<User> {
         // An empty list is returned both for an empty table and for a failed read.
-        var settingsList: List<User> = emptyList()
+        var users: List<User> = emptyList()
         try {
             //get instance of db
-            val myDao = FoodlandRoomDatabase.getInstance(application, scope).getUserDao()
+            val dao = FoodlandRoomDatabase.getInstance(application, scope).getUserDao()
 
-            settingsList = myDao.getAllUsers()
+            users = dao.getAllUsers()
         } catch (e: Exception) {
             logger.writeLog(
                 message = null, e, methodNames = arrayOf("Root Function: getUsersList"),
@@ -328,19 +328,19 @@ class UserRepository {
             )
         }
 
-        return settingsList
+        return users
     }
 
     /***
      * This function will allow a new user to be inserted into the local DB
      */
-    suspend fun insertUser(application: Application, newUserInfo: User) {
+    suspend fun insertUser(application: Application, user: User) {
         try {
             //get db instance
-            val myDao = FoodlandRoomDatabase.getInstance(application, scope).getUserDao()
+            val dao = FoodlandRoomDatabase.getInstance(application, scope).getUserDao()
 
             //create new user
-            myDao.insertUser(newUserInfo)
+            dao.insertUser(user)
         } catch (e: Exception) {
             logger.writeLog(
                 message = null, e, methodNames = arrayOf("Root Function: insertUser"),

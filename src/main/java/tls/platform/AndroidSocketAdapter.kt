@@ -6,7 +6,7 @@ import android.os.Build
 import okhttp3.Protocol
 import java.io.IOException
 import javax.net.ssl.SSLSocket
-import okhttp3.internal.platform.Platform as Protocols
+import okhttp3.internal.platform.Platform
 import okhttp3.internal.platform.android.SocketAdapter
 
 @SuppressLint("NewApi")
@@ -32,10 +32,10 @@ class AndroidSocketAdapter : SocketAdapter {
 
     object AndroidVersionCheck {
         /**
-         * Needs both Protocols support and API level 29 or higher.
+         * Needs both an Android platform and API level 29 or higher.
          */
         val isPlatformSupported: Boolean
-            get() = Protocols.isAndroid && Build.VERSION.SDK_INT >= 29
+            get() = Platform.isAndroid && Build.VERSION.SDK_INT >= 29
     }
 
     @SuppressLint("NewApi")
@@ -47,7 +47,7 @@ class AndroidSocketAdapter : SocketAdapter {
             // Read, change and write back, so the other parameters stay and only the ALPN list is
             // replaced.
             val sslParameters = socket.sslParameters
-            sslParameters.applicationProtocols = Protocols.alpnProtocolNames(protocols).toTypedArray()
+            sslParameters.applicationProtocols = Platform.alpnProtocolNames(protocols).toTypedArray()
             socket.sslParameters = sslParameters
         } catch (e: IllegalArgumentException) {
             // Rewrapped because IOException is the only exception this method declares.

@@ -4,7 +4,7 @@ import okhttp3.Protocol
 import javax.net.ssl.SSLSocket
 import org.bouncycastle.jsse.BCSSLSocket
 import okhttp3.internal.platform.BouncyCastlePlatform
-import okhttp3.internal.platform.Platform as Protocols
+import okhttp3.internal.platform.Platform
 import okhttp3.internal.platform.android.DeferredSocketAdapter
 import okhttp3.internal.platform.android.SocketAdapter
 
@@ -30,7 +30,7 @@ class BouncyCastleSocketAdapter : SocketAdapter {
         if (matchesSocket(socket)) {
             val bcSocket = socket as BCSSLSocket
             val parameters = bcSocket.parameters
-            parameters.applicationProtocols = Protocols.alpnProtocolNames(protocols).toTypedArray()
+            parameters.applicationProtocols = Platform.alpnProtocolNames(protocols).toTypedArray()
             bcSocket.parameters = parameters
         }
     }

@@ -4,7 +4,7 @@ import okhttp3.Protocol
 import javax.net.ssl.SSLSocket
 import org.conscrypt.Conscrypt
 import okhttp3.internal.platform.ConscryptPlatform
-import okhttp3.internal.platform.Platform as Protocols
+import okhttp3.internal.platform.Platform
 import okhttp3.internal.platform.android.DeferredSocketAdapter
 import okhttp3.internal.platform.android.SocketAdapter
 
@@ -24,7 +24,7 @@ class ConscryptSocketAdapter : SocketAdapter {
         if (matchesSocket(socket)) {
             // Session tickets are enabled along with the ALPN list, as in the Android adapter.
             Conscrypt.setUseSessionTickets(socket, true)
-            Conscrypt.setApplicationProtocols(socket, Protocols.alpnProtocolNames(protocols).toTypedArray())
+            Conscrypt.setApplicationProtocols(socket, Platform.alpnProtocolNames(protocols).toTypedArray())
         }
     }
 

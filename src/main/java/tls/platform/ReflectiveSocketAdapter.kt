@@ -1,7 +1,6 @@
 package tls.platform
 
 import javax.net.ssl.SSLSocket
-import okhttp3.internal.platform.android.AndroidSocketAdapter as BaseSocketAdapter
 import javax.net.ssl.SSLSocketFactory
 
 /**
@@ -11,6 +10,6 @@ class ReflectiveSocketAdapter @Throws(NoSuchMethodException::class) constructor(
         sslSocketClass: Class<in SSLSocket>,
         sslSocketFactoryClass: Class<in SSLSocketFactory>,
         paramClass: Class<*>
-) : BaseSocketAdapter(sslSocketClass) {
+) : okhttp3.internal.platform.android.AndroidSocketAdapter(sslSocketClass) {
     companion object
 }

@@ -41,10 +41,10 @@ class RemoteDataTest {
     fun messagesAreFetchedStoredAndCountedUntilRead() = runBlocking {
         val messages = MessageRepository.getInstance()
         assertEquals(3, messages.refreshMessageData(app, null, null).size)
-        assertEquals(3, messages.getMessageStatus(app))
+        assertEquals(3, messages.getUnreadMessageCount(app))
         messages.updateMessage(app, messages.getMessages(app).first().copy(status = true))
         messages.refreshMessageData(app, null, null)
-        assertEquals(2, messages.getMessageStatus(app))
+        assertEquals(2, messages.getUnreadMessageCount(app))
     }
 
     @Test
@@ -106,7 +106,7 @@ class RemoteDataTest {
         assertTrue(login.linkNewCard("noe@example.com", "Noe", "Akana", "8085550123") is Result.ApiResultSuccess)
         val noe = (login.login(app, "noe@example.com", "secret") as Result.ApiResultSuccess).data
         assertEquals("40005550000", noe.rewards.maikaiCardNo)
-        assertEquals(false, UserRepository.getInstance().getUser(app, "lani@example.com")!!.isLoggedIn)
+        assertEquals(false, UserRepository.getInstance().getUserByEmail(app, "lani@example.com")!!.isLoggedIn)
 
         val cardId = login.getCustomerLoyaltyByPhone("8085550199")
         assertTrue(login.linkExistingCard("noe@example.com", cardId, "", "") is Result.ApiResultSuccess)

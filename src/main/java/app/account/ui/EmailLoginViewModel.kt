@@ -25,7 +25,7 @@ class EmailLoginViewModel(
     constructor(application: Application) : this(
         application,
         LoginRepository.getInstance(),
-        MyRewardsRepository.tempInstance ?: MyRewardsRepository().also { MyRewardsRepository.tempInstance = it }
+        MyRewardsRepository.instance ?: MyRewardsRepository().also { MyRewardsRepository.instance = it }
     )
 
     private val _loginForm = MutableLiveData<LoginFormState>()

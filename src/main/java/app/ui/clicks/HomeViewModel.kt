@@ -75,7 +75,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
             // The badge status is read only after the message fetch above has finished.
             withContext(Dispatchers.IO) {
                 mutableMessageBadge.postValue(
-                    messageRepository.getMessageStatus(
+                    messageRepository.getUnreadMessageCount(
                         this@HomeViewModel.getApplication()
                     )
                 )

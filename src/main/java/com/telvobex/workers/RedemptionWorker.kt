@@ -23,15 +23,15 @@ class RedemptionWorker(
     init {
 
         // Creates the shared repository on first use; later workers reuse whatever
-        // MyRewardsRepository.tempInstance already holds.
-        if (MyRewardsRepository.tempInstance == null) {
+        // MyRewardsRepository.instance already holds.
+        if (MyRewardsRepository.instance == null) {
             synchronized(MyRewardsRepository.Companion) {
                 val instance = MyRewardsRepository()
-                MyRewardsRepository.tempInstance = instance
+                MyRewardsRepository.instance = instance
             }
         }
 
-        redemptionRepository = MyRewardsRepository.tempInstance!!
+        redemptionRepository = MyRewardsRepository.instance!!
     }
 
     override suspend fun doWork(): Result {

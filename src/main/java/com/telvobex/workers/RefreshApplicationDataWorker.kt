@@ -92,7 +92,7 @@ class RefreshApplicationDataWorker(private val context: Context,
         val storeLocations = withContext(Dispatchers.Default) { locationRepository.getStoreLocations(app, user) }
         withContext(Dispatchers.Main) { db.getRecipeDao().deleteAllRecipes() }
         val recipes = withContext(Dispatchers.Default) { recipeRepository.getRecipes(app) }
-        val messageCount = withContext(Dispatchers.Default) { messageRepository.getMessageStatus(app)}
+        val messageCount = withContext(Dispatchers.Default) { messageRepository.getUnreadMessageCount(app)}
 
         // rewardCount is always 0 for a logged-out user.
         val outputData = Data(hashMapOf(Pair("messageCount", messageCount), Pair("rewardCount", rewards)))

@@ -109,7 +109,7 @@ class MessagesTest {
         }
         openMessages(main)
         rule.idle { rows(main).size == 3 }
-        assertEquals(3, runBlocking { MessageRepository.getInstance().getMessageStatus(rule.app) })
+        assertEquals(3, runBlocking { MessageRepository.getInstance().getUnreadMessageCount(rule.app) })
 
     }
 }

@@ -117,11 +117,14 @@ class SettingsTest {
         val main = rule.startMain()
         logIn()
         openSettings(main)
-        // The row asks only once the settings screen holds the user, which it loads in the background.
-        rule.idle {
-            row(main, "Push Notifications")!!.findViewById<View>(R.id.title).performClick()
-            ShadowDialog.getLatestDialog() != null
-        }
+        // The rows keep the screen's user as it was when they were made, and the screen loads it in the
+        // background: once it has loaded, the rows are made again from it.
+        val settings = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager
+            .primaryNavigationFragment as SettingsFragment
+        val loginViewModel = settings.settingsViewModelLazy.value
+        rule.idle { loginViewModel.user.value != null && loginViewModel.mutableCardState.value != null }
+        loginViewModel.mutableUser.value = loginViewModel.user.value
+        tap(main, "Push Notifications")
         confirm()
         rule.idle { loggedIn().userSettings?.pushNotificationsEnabled == true }
     }

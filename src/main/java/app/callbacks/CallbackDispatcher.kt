@@ -237,7 +237,7 @@ public class CallbackDispatcher(
             9 -> {
                 val rewardsFragment = target as RewardsRedemptionFragment
                 val networkMonitor = param as NetworkMonitor
-                rewardsFragment.isRedeemable = networkMonitor.isNetworkAvailable()
+                rewardsFragment.networkAvailable = networkMonitor.isNetworkAvailable()
             }
             10 -> {
                 val changePasswordFragment = target as ChangePasswordFragment

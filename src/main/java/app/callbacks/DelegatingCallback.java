@@ -266,8 +266,8 @@ public final class DelegatingCallback implements ResultCallback, Observer, Datab
                 ValleRixRedemptionFragment fragment = (ValleRixRedemptionFragment) first;
                 NetworkMonitor monitor = (NetworkMonitor) second;
                 // Same pattern as kind 1: availability is read fresh from the monitor rather than
-                // from the reported network, and stored in hasRewards.
-                fragment.hasRewards = monitor.isNetworkAvailable();
+                // from the reported network.
+                fragment.networkAvailable = monitor.isNetworkAvailable();
                 return;
             }
             default: {

@@ -50,11 +50,11 @@ public final class AddRedemptionTaskCoroutine extends SuspendLambda implements F
         Data taskData = new Data.Builder().putString("userStr", userStr).putString("requiredRewards", this.requiredRewards).putString("plu", this.plu).build();
         // The work waits until a network connection is available.
         Constraints taskConstraints = new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build();
-        OneTimeWorkRequest myWorkRequest = (OneTimeWorkRequest) new OneTimeWorkRequest.Builder(RedemptionWorker.class).setInputData(taskData).setConstraints(taskConstraints).addTag("Background redemption task").build();
-        WorkManager workManager = (WorkManager) this.viewModel.workManager.getValue();
+        OneTimeWorkRequest workRequest = new OneTimeWorkRequest.Builder(RedemptionWorker.class).setInputData(taskData).setConstraints(taskConstraints).addTag("Background redemption task").build();
+        WorkManager workManager = this.viewModel.workManager.getValue();
         // APPEND under one unique name chains redemptions, so each starts only after the previous
         // one finishes. If an earlier one fails or is cancelled, work appended after it fails too.
-        workManager.enqueueUniqueWork("Background redemption task", ExistingWorkPolicy.APPEND, (OneTimeWorkRequest) myWorkRequest);
+        workManager.enqueueUniqueWork("Background redemption task", ExistingWorkPolicy.APPEND, workRequest);
         return Unit.INSTANCE;
     }
 

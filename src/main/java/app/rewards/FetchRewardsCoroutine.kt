@@ -1,9 +1,9 @@
 package app.rewards
 
-class FetchRewardsCoroutine(private val viewModel: RewardsRedemptionViewModel, private val reason: String) {
+class FetchRewardsCoroutine(private val viewModel: RewardsRedemptionViewModel, private val email: String) {
     suspend operator fun invoke() {
-        // Replaces the whole rewards value. The reason is passed to the repository unchanged.
+        // Replaces the whole rewards value. The e-mail is passed to the repository unchanged.
         viewModel.rewards.value =
-            viewModel.userRepository.getUserMyRewards(viewModel.getApplication(), reason, true)
+            viewModel.myRewardsRepository.getUserMyRewards(viewModel.getApplication(), email, true)
     }
 }

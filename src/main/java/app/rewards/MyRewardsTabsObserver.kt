@@ -33,7 +33,7 @@ class MyRewardsTabsObserver(private val fragment: MyRewardsFragment,
     override fun onChanged(user: User) {
         // A fresh adapter is built on every change, so the tab set is replaced each time rather
         // than added to.
-        val myAdapter = CardPagerAdapter(fragment.childFragmentManager)
+        val pagerAdapter = CardPagerAdapter(fragment.childFragmentManager)
 
         // isLoggedIn must be non-null, since a null value throws here and again at the dialog
         // check.
@@ -44,15 +44,15 @@ class MyRewardsTabsObserver(private val fragment: MyRewardsFragment,
             loginFragment.setArguments(fragment.pendingArgs)
             createAccountFragment.arguments = fragment.pendingArgs
 
-            myAdapter.addFragment(loginFragment, "Login")
-            myAdapter.addFragment(createAccountFragment, "Create Account")
+            pagerAdapter.addFragment(loginFragment, "Login")
+            pagerAdapter.addFragment(createAccountFragment, "Create Account")
         } else {
             // rewards must be non-null here. A null or blank card number counts as no card, and so
             // does the text "true" in any case.
             if(user.isLoggedIn!! && (user.rewards?.maikaiCardNo.isNullOrBlank() || user.rewards!!.maikaiCardNo!!.toBoolean())) {
                 //then either prompt to link existing card or new card
-                myAdapter.addFragment(LinkExistingCardFragment(), "Link Existing Card")
-                myAdapter.addFragment(LinkNewCardFragment(), "Link New Card")
+                pagerAdapter.addFragment(LinkExistingCardFragment(), "Link Existing Card")
+                pagerAdapter.addFragment(LinkNewCardFragment(), "Link New Card")
             } else {
                 //check for digital
                 //1 is true
@@ -70,19 +70,19 @@ class MyRewardsTabsObserver(private val fragment: MyRewardsFragment,
                     fragment.pendingArgs.putString("cardNum", user.rewards!!.maikaiCardNo)
                     rewardsRedemptionFragment.arguments = fragment.pendingArgs
 
-                    myAdapter.addFragment(rewardsRedemptionFragment, "Redeem Rewards")
+                    pagerAdapter.addFragment(rewardsRedemptionFragment, "Redeem Rewards")
                 } else { //not using digital, so prompt for that
                     val rewardsDisabledFragment = RewardsDisabledFragment()
-                    myAdapter.addFragment(rewardsDisabledFragment, "Redeem Rewards")
+                    pagerAdapter.addFragment(rewardsDisabledFragment, "Redeem Rewards")
                 }
             }
         }
 
-        viewPager.adapter = myAdapter
+        viewPager.adapter = pagerAdapter
 
-        val pageTabs = view.findViewById<View>(R.id.tabs) as TabLayout
+        val tabs = view.findViewById<View>(R.id.tabs) as TabLayout
         // Passing true for autoRefresh keeps the tabs in step if the adapter is changed.
-        pageTabs.setupWithViewPager(viewPager, true)
+        tabs.setupWithViewPager(viewPager, true)
 
         //prompt to enable digital rewards in the settings
         if(user.isLoggedIn!!) {

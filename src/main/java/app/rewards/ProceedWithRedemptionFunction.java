@@ -6,7 +6,6 @@ import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.FunctionReferenceImpl;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -19,15 +18,13 @@ public final class ProceedWithRedemptionFunction extends FunctionReferenceImpl i
         RewardsRedemptionViewModel viewModel = rewardViewHolder.viewModel;
         String requiredRewards = rewardViewHolder.requiredRewards;
         String plu = rewardViewHolder.plu;
-        // The current success value is read once here and passed to the coroutine as a snapshot.
-        Boolean success = (Boolean) rewardViewHolder.viewModel.success.getValue();
-        Intrinsics.checkNotNullParameter(requiredRewards, "requiredRewards");
-        Intrinsics.checkNotNullParameter(plu, "plu");
+        // The current network flag is read once here and passed to the coroutine as a snapshot.
+        Boolean networkAvailable = rewardViewHolder.viewModel.networkAvailable.getValue();
         // The coroutine may clear this flag. The check below sees only changes made before launch
         // returns.
         Ref.BooleanRef proceedWithRedemption = new Ref.BooleanRef();
         proceedWithRedemption.element = true;
-        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RedeemRewardCoroutine(viewModel, requiredRewards, success, proceedWithRedemption, plu, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RedeemRewardCoroutine(viewModel, requiredRewards, networkAvailable, proceedWithRedemption, plu, null));
         // Clicks are re-enabled only if the flag is still true at this point.
         if (proceedWithRedemption.element) {
             RewardViewHolder.reenableRedeemClick(/* recyclerView.setClickable(true) */ rewardViewHolder);

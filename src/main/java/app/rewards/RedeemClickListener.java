@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import dialog.CustomDialog;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 // created in RewardViewHolder.bind
@@ -27,9 +26,6 @@ public final class RedeemClickListener implements /* OnClickListener on Button.s
         CustomDialog customDialog = this.customDialog;
         LayoutInflater layoutInflater = this.layoutInflater;
         String messageStr = this.messageStr;
-        Intrinsics.checkNotNullParameter(holder, "this$0");
-        Intrinsics.checkNotNullParameter(customDialog, "$customDialog");
-        Intrinsics.checkNotNullParameter(messageStr, "$messageStr");
         // The recycler view's clickable flag is one lock shared by all rows. While a dialog is
         // open it is false, and taps on any row are ignored. Taps while the activity is finishing
         // are also dropped, so no dialog is shown on a closing window.

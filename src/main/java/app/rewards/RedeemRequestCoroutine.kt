@@ -12,7 +12,7 @@ class RedeemRequestCoroutine(
     suspend operator fun invoke(): Result<Boolean> {
         // Throws NullPointerException before any request if the user lacks rewards or a card
         // number.
-        return viewModel.userRepository.redeemReward(
+        return viewModel.myRewardsRepository.redeemReward(
             points = cost,
             cardNumber = reward.rewards!!.maikaiCardNo!!,
             key = rewardCode

@@ -12,48 +12,48 @@ import kotlinx.coroutines.withContext
 class RedeemRewardCoroutine(
     private val viewModel: RewardsRedemptionViewModel,
     private val cost: String,
-    private val confirmed: Boolean?,
-    private val progressState: Ref.BooleanRef,
+    private val networkAvailable: Boolean?,
+    private val proceedWithRedemption: Ref.BooleanRef,
     private val rewardCode: String,
 
 
     ) : Function2<Any?, Any?, Any?> {
     suspend operator fun invoke() {
-        val reward = viewModel.user.value!!
+        val user = viewModel.user.value!!
         // Deduct the redeemed cost from the cached point balance
-        val awardQuantity = reward.rewards!!.awardQuantity!!
+        val awardQuantity = user.rewards!!.awardQuantity!!
         // The cached balance is reduced in place before any request, e.g. "1200" minus "500" gives
         // "700". A non-numeric value throws NumberFormatException.
-        reward.rewards!!.awardQuantity =
+        user.rewards!!.awardQuantity =
             (awardQuantity.toInt() - cost.toInt()).toString()
 
 
-        if (confirmed != true) {
+        if (networkAvailable != true) {
             // Launched without waiting, so the task is queued while the deducted user is saved to
             // the cache.
             viewModel.viewModelScope.launch {
                 AddRedemptionTaskCoroutine(
-                    reward,
+                    user,
                     cost,
                     rewardCode,
                     viewModel, null
                 ).invoke(this, null)
             }
             withContext(Dispatchers.IO) {
-                SaveCachedRewardCoroutine(viewModel, reward)()
+                SaveCachedRewardCoroutine(viewModel, user)()
             }
         } else {
-        val redeemRequestRun =  withContext(Dispatchers.IO) {
-              RedeemRequestCoroutine(viewModel, cost, reward, rewardCode)()
+        val redeemResult =  withContext(Dispatchers.IO) {
+              RedeemRequestCoroutine(viewModel, cost, user, rewardCode)()
             }
-            if (redeemRequestRun is Result.ApiResultSuccess<*>) {
+            if (redeemResult is Result.ApiResultSuccess<*>) {
             withContext(Dispatchers.IO) {
-                SaveRewardCoroutine(viewModel, reward)()
+                SaveRewardCoroutine(viewModel, user)()
             }
             } else {
                 // Only the progress flag is cleared here. The reload below replaces the locally
                 // deducted balance.
-                progressState.element = false
+                proceedWithRedemption.element = false
             }
         }
 
@@ -67,9 +67,9 @@ class RedeemRewardCoroutine(
      * As ProceedWithRedemptionFunction launches it: the last argument is the unused completion of the
      * compiled lambda.
      */
-    constructor(viewModel: RewardsRedemptionViewModel, cost: String, confirmed: Boolean?, progressState: Ref.BooleanRef,
+    constructor(viewModel: RewardsRedemptionViewModel, cost: String, networkAvailable: Boolean?, proceedWithRedemption: Ref.BooleanRef,
                 rewardCode: String, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?)
-            : this(viewModel, cost, confirmed, progressState, rewardCode)
+            : this(viewModel, cost, networkAvailable, proceedWithRedemption, rewardCode)
 
     /**
      * The launch's call: scope is the coroutine's scope, completion its Continuation.

@@ -15,7 +15,6 @@ import dialog.CustomDialog;
 import com.telvobex.R;
 import com.telvobex.model.MyReward;
 import com.telvobex.ui.homecomponents.myrewards.RewardsRedemptionScanFragment;
-import kotlin.jvm.internal.Intrinsics;
 
 // This class is used for creating a new ViewHolder for the RecyclerView within onCreateViewHolder
 public final class RewardViewHolder extends RecyclerView.ViewHolder {
@@ -47,15 +46,11 @@ public final class RewardViewHolder extends RecyclerView.ViewHolder {
         this.plu = "";
         // arguments for RewardsRedemptionScanFragment
         this.arguments = new Bundle();
-        Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
-        Intrinsics.checkNotNullParameter(recyclerView, "myRewardsRecyclerView");
         this.recyclerView = recyclerView;
-        Intrinsics.checkNotNullParameter(rewardsRedemptionViewModel, "rewardsRedemptionViewModel");
         this.viewModel = rewardsRedemptionViewModel;
         this.container = container;
         this.parentFragmentId = parentFragmentId;
-        Intrinsics.checkNotNullParameter(cardNum, "cardNum");
         this.cardNum = cardNum;
         this.availableRewards = availableRewards;
     }
@@ -72,7 +67,6 @@ public final class RewardViewHolder extends RecyclerView.ViewHolder {
         this.nextFragment = new RewardsRedemptionScanFragment();
         nextFragment.setArguments(this.arguments);
         Context context = this.container.getContext();
-        Intrinsics.checkNotNullExpressionValue(context, "context");
         // A new dialog and click listener are made on every bind, so a recycled row never shows
         // the old reward's message.
         CustomDialog customDialog = new CustomDialog(context); // will be used when the button is clicked; customDialog.show takes in two functions
@@ -95,7 +89,7 @@ public final class RewardViewHolder extends RecyclerView.ViewHolder {
      * Static so the dialog callbacks can release the lock through any holder. All holders point at
      * the same recyclerView, so one call unlocks every row.
      */
-    public static final void reenableRedeemClick(RewardViewHolder this$0) {
-        this$0.recyclerView.setClickable(true);
+    public static final void reenableRedeemClick(RewardViewHolder holder) {
+        holder.recyclerView.setClickable(true);
     }
 }

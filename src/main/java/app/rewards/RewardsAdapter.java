@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.binding.RewardButtonBindingBase;
 import com.telvobex.R;
 import com.telvobex.model.MyReward;
-import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -39,9 +38,6 @@ public final class RewardsAdapter extends RecyclerView.Adapter {
             int parentFragmentId,
             String cardNum,
             int availableRewards) {
-        Intrinsics.checkNotNullParameter(activity, "activity");
-        Intrinsics.checkNotNullParameter(rewardsRedemptionViewModel, "rewardsRedemptionViewModel");
-        Intrinsics.checkNotNullParameter(cardNum, "cardNum");
         this.activity = activity;
         this.recyclerView = recyclerView;
         this.viewModel = rewardsRedemptionViewModel;
@@ -57,13 +53,11 @@ public final class RewardsAdapter extends RecyclerView.Adapter {
     }
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.checkNotNullParameter(parent, "parent");
         /** We want to create a new View for the RecyclerView here, using the app's layoutInflater to inflate our myrewards_row.xml layout view
          * and decorate the received parent ViewGroup instance with that xml layout using this new view*/
 
         // create new View for RecyclerView
         ViewDataBinding inflatedBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.myrewards_row, parent, false);
-        Intrinsics.checkNotNullExpressionValue(inflatedBinding, "inflate(layoutInflater, \u2026wards_row, parent, false)");
         // The cast assumes myrewards_row inflates to a RewardButtonBindingBase. Any other binding
         // class throws ClassCastException here.
         RewardButtonBindingBase castedBinding = (RewardButtonBindingBase) inflatedBinding;

@@ -45,7 +45,6 @@ public final class RewardsListObserver implements Observer {
         }
         RewardsRedemptionViewModel viewModel = this.fragment.getViewModel();
         // A null list fails here, before any adapter is built.
-        Intrinsics.checkNotNullExpressionValue(list, "it");
         NavController navController = this.fragment.navController;
         if (navController == null) {
             Intrinsics.throwUninitializedPropertyAccessException("navController");

@@ -1,17 +1,17 @@
 package app.rewards
 
-import androidx.appcompat.app.AppCompatActivity as MainActivity2
+import androidx.appcompat.app.AppCompatActivity
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 class RewardsObserveCoroutine(private val fragment: RewardsRedemptionFragment,
-                              private val email: String, private val activity: MainActivity2,
-                              private val title: String, private val requestCode: Int) : Function2<Any?, Any?, Any?> {
+                              private val email: String, private val activity: AppCompatActivity,
+                              private val cardNum: String, private val availableRewards: Int) : Function2<Any?, Any?, Any?> {
 
     suspend fun invokeSuspend() {
         //get the users rewards
         fragment.viewModel.getUserRewards(email,
-            refresh = fragment.isRedeemable
+            refresh = fragment.networkAvailable
         )
 
         // If rewards is null after the fetch, no observer is attached. The observer follows the
@@ -19,16 +19,16 @@ class RewardsObserveCoroutine(private val fragment: RewardsRedemptionFragment,
         fragment.viewModel.rewards?.observe(
             fragment.viewLifecycleOwner,
             RewardsListObserver(fragment, activity,
-                title,
-                requestCode))
+                cardNum,
+                availableRewards))
     }
 
     /**
-     * As EmailObserver launches it: the last argument is the unused completion of the compiled lambda.
+     * As UserRewardsObserver launches it: the last argument is the unused completion of the compiled lambda.
      */
-    constructor(fragment: RewardsRedemptionFragment, email: String, activity: MainActivity2, title: String,
-                requestCode: Int, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?)
-            : this(fragment, email, activity, title, requestCode)
+    constructor(fragment: RewardsRedemptionFragment, email: String, activity: AppCompatActivity, cardNum: String,
+                availableRewards: Int, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?)
+            : this(fragment, email, activity, cardNum, availableRewards)
 
     /**
      * The launch's call: scope is the coroutine's scope, completion its Continuation.

@@ -22,7 +22,7 @@ import com.telvobex.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import app.networking.NetworkMonitor as MyAccountNetwork
+import app.networking.NetworkMonitor
 
 /**
  * Fragment that allows user to view and redeem rewards.
@@ -30,7 +30,7 @@ import app.networking.NetworkMonitor as MyAccountNetwork
 class RewardsRedemptionFragment : Fragment() {
 
     val viewModel: RewardsRedemptionViewModel by viewModels()
-    var isRedeemable: Boolean = false
+    var networkAvailable: Boolean = false
     lateinit var myRewardsRecyclerView: RecyclerView
     lateinit var navController: NavController
     private lateinit var rewardsMessage: TextView
@@ -80,13 +80,13 @@ class RewardsRedemptionFragment : Fragment() {
         myRewardsRecyclerView = mainView.findViewById(R.id.myrewards_recycler_view)
         myRewardsRecyclerView.isNestedScrollingEnabled = false
         redeemMessage.text = getString(R.string.redeem_message)
-        val myAccountNetwork = MyAccountNetwork.getInstance(requireParentFragment().requireContext())
+        val networkMonitor = NetworkMonitor.getInstance(requireParentFragment().requireContext())
         // Read the current value first because the observer below only sees later changes.
-        isRedeemable = myAccountNetwork.isNetworkAvailable()
-        myAccountNetwork.networkLiveData.observe(
+        networkAvailable = networkMonitor.isNetworkAvailable()
+        networkMonitor.networkLiveData.observe(
             viewLifecycleOwner,
             Observer {
-                isRedeemable = myAccountNetwork.isNetworkAvailable()
+                networkAvailable = networkMonitor.isNetworkAvailable()
             }
         )
 
@@ -96,7 +96,7 @@ class RewardsRedemptionFragment : Fragment() {
 
         swipeRefreshLayout.setOnRefreshListener {
             lifecycleScope.launch {
-                viewModel.getUserRewards(email, isRedeemable)
+                viewModel.getUserRewards(email, networkAvailable)
                 // Runs only after getUserRewards returns, so the spinner stays visible for the
                 // whole fetch.
                 swipeRefreshLayout.isRefreshing = false
@@ -104,7 +104,7 @@ class RewardsRedemptionFragment : Fragment() {
         }
 
         // Each user value fetches the rewards and lists them.
-        viewModel.user.observe(viewLifecycleOwner, EmailObserver(this, email, activity, cardNum, rewardsCount))
+        viewModel.user.observe(viewLifecycleOwner, UserRewardsObserver(this, email, activity, cardNum, rewardsCount))
 
         // When the user LiveData gets updated, refresh the rewards message.
         viewModel.user.observe(viewLifecycleOwner, Observer { user ->

@@ -11,10 +11,10 @@ import app.model.User
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.networking.ClutchLoginRepository as CardRepository
+import app.networking.ClutchLoginRepository
 import app.networking.UserRepository
-import app.networking.MyRewardsRepository as UserRewardsRepository
-import androidx.work.WorkManager as AppExecutors
+import app.networking.MyRewardsRepository
+import androidx.work.WorkManager
 
 /**
  * View model class for rewards redemption.
@@ -23,26 +23,26 @@ import androidx.work.WorkManager as AppExecutors
 class RewardsRedemptionViewModel(application: Application) : AndroidViewModel(application) {
 
     /**
-     * Rewards are fetched through this repository, and the user through rewardsRepository.
+     * Rewards are fetched through this repository, and the user through userRepository.
      */
-    val userRepository: UserRewardsRepository = UserRewardsRepository.getInstance()
-    val rewardsRepository: UserRepository =
+    val myRewardsRepository: MyRewardsRepository = MyRewardsRepository.getInstance()
+    val userRepository: UserRepository =
         UserRepository.getInstance()
-    val mCardRepository = CardRepository.getInstance()
+    val clutchLoginRepository = ClutchLoginRepository.getInstance()
 
     val rewards = MutableLiveData<List<MyReward>>()
     val userRewards: LiveData<List<MyReward>> = rewards
 
-    @JvmField val success = MutableLiveData<Boolean>()
-    val isSuccess: LiveData<Boolean> = success
+    @JvmField val networkAvailable = MutableLiveData<Boolean>()
+    val isNetworkAvailable: LiveData<Boolean> = networkAvailable
 
     var context: Context? = null
 
     /**
-     * AppExecutors.getInstance() runs only on the first read of workManager.value.
+     * WorkManager.getInstance() runs only on the first read of workManager.value.
      */
     @JvmField val workManager = lazy {
-        AppExecutors.getInstance()
+        WorkManager.getInstance()
     }
     val _user = MutableLiveData<User>()
     val user: LiveData<User> = _user
@@ -52,9 +52,9 @@ class RewardsRedemptionViewModel(application: Application) : AndroidViewModel(ap
         viewModelScope.launch {
             // Switch to the main thread while loading the user.
             withContext(Dispatchers.Main) {
-                // fetchUser runs on the main thread here, and the value reaches observers on a
+                // getLoggedInOrDefaultUser runs on the main thread here, and the value reaches observers on a
                 // later main-loop pass.
-                _user.postValue(rewardsRepository.getLoggedInOrDefaultUser(
+                _user.postValue(userRepository.getLoggedInOrDefaultUser(
                         getApplication()
                     )
                 )
@@ -67,14 +67,14 @@ class RewardsRedemptionViewModel(application: Application) : AndroidViewModel(ap
     suspend fun getUserRewards(email: String?, refresh: Boolean) {
         withContext(Dispatchers.IO) {
             rewards.postValue(
-                userRepository.getUserMyRewards(
+                myRewardsRepository.getUserMyRewards(
                     getApplication(), email, refresh
                 )
             )
         }
         withContext(Dispatchers.IO) {
-            // Posts the refresh argument, not the fetch outcome, after the rewards are posted.
-            success.postValue(refresh)
+            // Posts the refresh argument, the fragment's network flag, after the rewards are posted.
+            networkAvailable.postValue(refresh)
         }
     }
 
@@ -82,7 +82,7 @@ class RewardsRedemptionViewModel(application: Application) : AndroidViewModel(ap
      * Runs on the caller's dispatcher, and the fragment calls it on IO.
      */
     suspend fun refreshUser() {
-        _user.postValue(rewardsRepository.getLoggedInOrDefaultUser(
+        _user.postValue(userRepository.getLoggedInOrDefaultUser(
                 getApplication()
             )
         )

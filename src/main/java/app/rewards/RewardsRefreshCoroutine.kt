@@ -22,7 +22,7 @@ class RewardsRefreshCoroutine(
                     // spinner is cleared, on the main thread, once the fetch finishes.
                     viewModel.viewModelScope.launch {
                         SwipeRefreshRewardsCoroutine(
-                            fragment.isRedeemable,
+                            fragment.networkAvailable,
                             viewModel,
                             email
                         ).invoke()

@@ -7,6 +7,6 @@ class SaveCachedRewardCoroutine(
 ) {
     suspend operator fun invoke() {
         // Stores the locally deducted user when the redemption is unconfirmed.
-        viewModel.rewardsRepository.updateUser(viewModel.getApplication(), reward)
+        viewModel.userRepository.updateUser(viewModel.getApplication(), reward)
     }
 }

@@ -8,14 +8,14 @@ import kotlinx.coroutines.withContext
 class SwipeRefreshRewardsCoroutine(
     private val hasNetwork: Boolean?,
     private val viewModel: RewardsRedemptionViewModel,
-    private val reason: String
+    private val email: String
 ) {
     suspend operator fun invoke() {
 
         // A null hasNetwork throws here instead of being treated as offline.
         if (hasNetwork!!) {
             withContext(Dispatchers.IO) {
-                FetchRewardsCoroutine(viewModel, reason)()
+                FetchRewardsCoroutine(viewModel, email)()
             }
         } else {
             val appContext = viewModel.context

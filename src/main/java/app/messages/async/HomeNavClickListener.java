@@ -1,6 +1,5 @@
 package app.messages.async;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
@@ -18,29 +17,22 @@ public final class HomeNavClickListener implements View.OnClickListener {
     public final NavController navController;
     public final int type;
 
-    public HomeNavClickListener(NavController navController2, int i) {
-        this.type = i;
-        this.navController = navController2;
+    public HomeNavClickListener(NavController navController, int type) {
+        this.type = type;
+        this.navController = navController;
     }
 
     @Override
     public final void onClick(View view) {
-        // Type 0 reads the messages constant and every other type reads the scanner constant. Both
-        // then target home.
+        // Every type targets home.
         switch (this.type) {
             case 0:
                 {
-                    NavController navController = this.navController;
-                    int requestCode = MessagesFragment.REQUEST_CODE;
-                    Intrinsics.checkNotNullParameter(navController, "$navController");
                     navController.navigate(R.id.navigation_home, null, null);
                     return;
                 }
             default:
                 {
-                    NavController navController = this.navController;
-                    int defaultIndex = ScannerFragment.DEFAULT_INDEX;
-                    Intrinsics.checkNotNullParameter(navController, "$navController");
                     navController.navigate(R.id.navigation_home, null, null);
                     return;
                 }

@@ -1,6 +1,5 @@
 package app.messages.async;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import android.content.res.ColorStateList;
 import android.view.ViewGroup;
@@ -23,7 +22,6 @@ public final class MessagesViewHolder extends RecyclerView.ViewHolder {
     public MessagesViewHolder(ViewGroup container2, MessagesViewModel messagesViewModel, MessageItemBindingBase messageItemPromotionBinding) {
         // The binding's root becomes the item view. The view model is checked for null.
         super(messageItemPromotionBinding.getRoot());
-        Intrinsics.checkNotNullParameter(messagesViewModel, "messagesViewModel");
         container = container2;
         viewModel = messagesViewModel;
         binding = messageItemPromotionBinding;

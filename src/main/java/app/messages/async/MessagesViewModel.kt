@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.model.User
 import app.networking.MessageRepository
-import app.networking.UserRepository as UserDataStore
+import app.networking.UserRepository
 import com.telvobex.model.FoodlandMessage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -25,31 +25,31 @@ class MessagesViewModel(application: Application) : AndroidViewModel(application
 
     val unreadCount = MutableLiveData<Int>()
 
-    private val fetchStatusMutable = MutableLiveData<User>()
-    val fetchStatusLiveData: LiveData<User>
-        get() = fetchStatusMutable
+    private val mutableLoggedInUser = MutableLiveData<User>()
+    val loggedInUserLiveData: LiveData<User>
+        get() = mutableLoggedInUser
 
-    private val removeStatusMutable = MutableLiveData<User>()
-    val removeStatusLiveData: LiveData<User>
-        get() = removeStatusMutable
+    private val mutableDefaultUser = MutableLiveData<User>()
+    val defaultUserLiveData: LiveData<User>
+        get() = mutableDefaultUser
     val messageRepository: MessageRepository
-    val dataRepository: UserDataStore
+    val userRepository: UserRepository
 
     init {
         messageRepository = MessageRepository.getInstance()
-        dataRepository = UserDataStore.getInstance()
-        // The users must be loaded first, because loadMessageList reads fetchStatusLiveData to
+        userRepository = UserRepository.getInstance()
+        // The users must be loaded first, because loadMessageList reads loggedInUserLiveData to
         // choose the message source.
         viewModelScope.launch {
             withContext(Dispatchers.Main) {
-                val fetchStatus: User = withContext(Dispatchers.IO) {
-                    dataRepository.getLoggedInOrDefaultUser(application)
+                val loggedInUser: User = withContext(Dispatchers.IO) {
+                    userRepository.getLoggedInOrDefaultUser(application)
                 }
-                fetchStatusMutable.value = fetchStatus
-                val removeStatus: User = withContext(Dispatchers.IO) {
-                    dataRepository.getDefaultUser(application)
+                mutableLoggedInUser.value = loggedInUser
+                val defaultUser: User = withContext(Dispatchers.IO) {
+                    userRepository.getDefaultUser(application)
                 }
-                removeStatusMutable.value = removeStatus
+                mutableDefaultUser.value = defaultUser
             }
             withContext(Dispatchers.Main) {
                 loadMessageList()
@@ -58,9 +58,9 @@ class MessagesViewModel(application: Application) : AndroidViewModel(application
     }
 
     suspend fun loadMessageList() {
-        // Requires fetchStatusLiveData to hold a user, or the !! throws. Logged-out users get
+        // Requires loggedInUserLiveData to hold a user, or the !! throws. Logged-out users get
         // stored messages; logged-in users get a refresh.
-        val messageList = if (!fetchStatusLiveData.value?.isLoggedIn!!) {
+        val messageList = if (!loggedInUserLiveData.value?.isLoggedIn!!) {
             messageRepository.getMessages(getApplication())
         } else {
             withContext(Dispatchers.IO) {

@@ -1,6 +1,5 @@
 package app.messages.async;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
@@ -21,9 +20,9 @@ public final class NavigateClickListener implements View.OnClickListener {
     public final NavController navController;
     public final int type;
 
-    public NavigateClickListener(NavController navController2, int i) {
-        this.type = i;
-        this.navController = navController2;
+    public NavigateClickListener(NavController navController, int type) {
+        this.type = type;
+        this.navController = navController;
     }
 
     @Override
@@ -32,43 +31,28 @@ public final class NavigateClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 {
-                    NavController navController = this.navController;
-                    int defaultIndex = MessagesDetailsFragment.defaultIndex;
-                    Intrinsics.checkNotNullParameter(navController, "$navController");
                     navController.navigate(R.id.navigation_messages, null, null);
                     return;
                 }
             case 1:
                 {
-                    NavController navController = this.navController;
-                    int defaultIndex = ChangePasswordFragment.defaultIndex;
-                    Intrinsics.checkNotNullParameter(navController, "$navController");
                     // Types 1 and 2 pass the same settings id, so they behave the same on click.
                     navController.navigate(R.id.navigation_settings, null, null);
                     return;
                 }
             case 2:
                 {
-                    NavController navController = this.navController;
-                    int defaultIndex = SettingsChildFragment.defaultIndex;
-                    Intrinsics.checkNotNullParameter(navController, "$navController");
                     navController.navigate(R.id.navigation_settings, null, null);
                     return;
                 }
             case 3:
                 {
-                    NavController navController = this.navController;
-                    int defaultIndex = RecipesFragment.DEFAULT_POSITION;
-                    Intrinsics.checkNotNullParameter(navController, "$navController");
-                    // Type 3 passes the home id, even though it reads the recipes constant.
+                    // Type 3 passes the home id.
                     navController.navigate(R.id.navigation_home, null, null);
                     return;
                 }
             default:
                 {
-                    NavController navController = this.navController;
-                    int defaultIndex = StoreLocationDetailsFragment.DEFAULT_FLAGS;
-                    Intrinsics.checkNotNullParameter(navController, "$navController");
                     navController.navigate(R.id.navigation_stores, null, null);
                     return;
                 }

@@ -26,7 +26,7 @@ public final class RefreshMessagesContinuation extends ContinuationImpl {
         // object.
         this.result = result2;
         // marks the continuation as resumed
-        this.label |= 0x80000000;
+        this.label |= Integer.MIN_VALUE;
         // Resuming re-enters refreshMessages with this same object rather than a new one.
         return MessagesViewModel.refreshMessages(this.viewModel, this);
     }

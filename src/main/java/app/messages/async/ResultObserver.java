@@ -1,5 +1,6 @@
 package app.messages.async;
 
+import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
@@ -52,7 +53,6 @@ import androidx.navigation.NavDestination;
 import androidx.navigation.NavController;
 import androidx.navigation.NavGraph;
 
-import com.google.android.datatransport.Encoding;
 
 /**
  * One class covers three roles, chosen by type and by which interface method runs. The three
@@ -81,87 +81,78 @@ public final class ResultObserver implements Observer, DatabaseHelper.DatabaseTa
         Map map = (Map) this.second;
         ClientMetrics.ClientMetricsBuilder builder = (ClientMetrics.ClientMetricsBuilder) this.third;
         Cursor cursor = (Cursor) obj;
-        Encoding logger = DatabaseHelper.logger;
         Objects.requireNonNull(databaseHelper);
         // Reason code 0 and any code outside 1 to 6 map to REASON_UNKNOWN. Only the unmatched
         // nonzero codes are logged.
         LogEventDropped.Reason dropReason = LogEventDropped.Reason.REASON_UNKNOWN;
         while (cursor.moveToNext()) {
-            String string2 = cursor.getString(0);
-            int i2 = cursor.getInt(1);
+            String logSource = cursor.getString(0);
+            int reasonCode = cursor.getInt(1);
             LogEventDropped.Reason eventReason = dropReason;
-            if (i2 != 0) {
-                if (i2 == 1) {
+            if (reasonCode != 0) {
+                if (reasonCode == 1) {
                     eventReason = LogEventDropped.Reason.MESSAGE_TOO_OLD;
-                } else if (i2 == 2) {
+                } else if (reasonCode == 2) {
                     eventReason = LogEventDropped.Reason.CACHE_FULL;
-                } else if (i2 == 3) {
+                } else if (reasonCode == 3) {
                     eventReason = LogEventDropped.Reason.PAYLOAD_TOO_BIG;
-                } else if (i2 == 4) {
+                } else if (reasonCode == 4) {
                     eventReason = LogEventDropped.Reason.MAX_RETRIES_REACHED;
-                } else if (i2 == 5) {
+                } else if (reasonCode == 5) {
                     eventReason = LogEventDropped.Reason.INVALID_PAYLOD;
-                } else if (i2 != 6) {
-                    Logging.d("SQLiteEventStore", "%n is not valid. No matched LogEventDropped-Reason found. Treated it as REASON_UNKNOWN", Integer.valueOf(i2));
-                    eventReason = dropReason;
+                } else if (reasonCode != 6) {
+                    Logging.d("SQLiteEventStore", "%n is not valid. No matched LogEventDropped-Reason found. Treated it as REASON_UNKNOWN", Integer.valueOf(reasonCode));
                 } else {
                     eventReason = LogEventDropped.Reason.SERVER_ERROR;
                 }
             }
-            long j = cursor.getLong(2);
+            long eventsDroppedCount = cursor.getLong(2);
             // The first row for a source creates its list. Later rows for that source append to it
             // in cursor order.
-            if (!map.containsKey(string2)) {
-                map.put(string2, new ArrayList());
+            if (!map.containsKey(logSource)) {
+                map.put(logSource, new ArrayList());
             }
-            ((List) map.get(string2)).add(new LogEvent(j, eventReason));
+            ((List) map.get(logSource)).add(new LogEvent(eventsDroppedCount, eventReason));
         }
         // Every entry in the map gets a read-only list in the builder, including entries that were
         // already there before this call.
         for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
-            int defaultIndex = LogEventsPerSource.defaultIndex;
-            new ArrayList<>();
             builder.logEvents.add(new LogEventsPerSource((String) entry.getKey(), Collections.unmodifiableList((List) entry.getValue())));
         }
-        long j2 = databaseHelper.clock.getTime();
-        Object query = databaseHelper.query(new TimestampedQuery(j2));
-        builder.globalMetrics = (GlobalMetrics) query;
-        long simpleQueryForLong = databaseHelper.getDatabase().compileStatement("PRAGMA page_count").simpleQueryForLong();
-        long simpleQueryForLong2 = databaseHelper.getDatabase().compileStatement("PRAGMA page_size").simpleQueryForLong();
+        long now = databaseHelper.clock.getTime();
+        builder.globalMetrics = (GlobalMetrics) databaseHelper.query(new TimestampedQuery(now));
+        long pageCount = databaseHelper.getDatabase().compileStatement("PRAGMA page_count").simpleQueryForLong();
+        long pageSize = databaseHelper.getDatabase().compileStatement("PRAGMA page_size").simpleQueryForLong();
         // Database size in bytes is page size times page count. For example, 4096 bytes times 25
         // pages gives 102400 bytes, which is reported against the configured maximum.
-        long j3 = simpleQueryForLong2 * simpleQueryForLong;
-        long config = ((StoreConfig) ConfigHolder.config).maxBytes;
-        StorageMetrics storageMetrics = new StorageMetrics(j3, config);
+        long cacheSizeBytes = pageSize * pageCount;
+        long maxCacheSizeBytes = ((StoreConfig) ConfigHolder.config).maxBytes;
+        StorageMetrics storageMetrics = new StorageMetrics(cacheSizeBytes, maxCacheSizeBytes);
         builder.storageMetrics = new StorageMetricsWrapper(storageMetrics);
         builder.sequence = databaseHelper.sequence.get();
         // The returned list is a read-only view of the builder's list.
-        List mutableList = Collections.unmodifiableList(builder.logEvents);
-        return new ClientMetrics(builder.globalMetrics, mutableList, builder.storageMetrics, builder.sequence);
+        List logSourceMetrics = Collections.unmodifiableList(builder.logEvents);
+        return new ClientMetrics(builder.globalMetrics, logSourceMetrics, builder.storageMetrics, builder.sequence);
     }
 
     @Override
     public void onChanged(Object obj) {
         // Type 0 handles the message list. Every other type handles a change-password result.
-        int i = this.type;
-        switch (i) {
+        switch (this.type) {
             case 0:
                 {
                     TextView emptyView = (TextView) this.first;
                     RecyclerView messageListView = (RecyclerView) this.second;
                     RewardsMessagesAdapter messagesAdapter = (RewardsMessagesAdapter) this.third;
                     List list = (List) obj;
-                    int i3 = MessagesFragment.REQUEST_CODE;
-                    Intrinsics.checkNotNullParameter(messagesAdapter, "$messagesAdapter");
-                    Intrinsics.checkNotNullExpressionValue(list, "it");
                     // An empty list shows the empty view and detaches the adapter. A non-empty
                     // list attaches messagesAdapter.
                     if (list.size() != 0 && !list.isEmpty()) {
-                        emptyView.setVisibility(8);
+                        emptyView.setVisibility(View.GONE);
                         messageListView.setAdapter(messagesAdapter);
                         return;
                     }
-                    emptyView.setVisibility(0);
+                    emptyView.setVisibility(View.VISIBLE);
                     messageListView.setAdapter(null);
                     return;
                 }
@@ -171,18 +162,15 @@ public final class ResultObserver implements Observer, DatabaseHelper.DatabaseTa
                     Fragment fragment = (ChangePasswordFragment) this.second;
                     NavController navController = (NavController) this.third;
                     ChangePasswordResult changePasswordResult = (ChangePasswordResult) obj;
-                    int i6 = ChangePasswordFragment.defaultIndex;
-                    Intrinsics.checkNotNullParameter(fragment, "this$0");
-                    Intrinsics.checkNotNullParameter(navController, "$navController");
                     // A null result is ignored. Error and success are checked separately, so one
                     // result can show both toasts.
                     if (changePasswordResult != null) {
-                        progressBar.setVisibility(8);
+                        progressBar.setVisibility(View.GONE);
                         if (changePasswordResult.error != null) {
-                            Toast.makeText(fragment.getContext(), changePasswordResult.error.intValue(), 0).show();
+                            Toast.makeText(fragment.getContext(), changePasswordResult.error.intValue(), Toast.LENGTH_SHORT).show();
                         }
                         if (changePasswordResult.success != null) {
-                            Toast.makeText(fragment.getContext(), fragment.getString(R.string.alert_password_change_success), 0).show();
+                            Toast.makeText(fragment.getContext(), fragment.getString(R.string.alert_password_change_success), Toast.LENGTH_SHORT).show();
                             if (navController.getPreviousBackStackEntry() == null) {
                                 Activity activity;
                                 Intent intent;
@@ -225,86 +213,80 @@ public final class ResultObserver implements Observer, DatabaseHelper.DatabaseTa
                                     } while (parent.getStartDestinationId() == destinationId);
                                     // The original intent and the arguments matched from it are
                                     // passed on only when that intent carries data.
-                                    Bundle c = new Bundle();
+                                    Bundle deepLinkArgs = new Bundle();
                                     activity = fragment.getActivity();
                                     if (activity != null && activity.getIntent() != null) {
-                                        Activity nonNull = fragment.getActivity();
-                                        Intrinsics.checkNotNull(nonNull);
-                                        if (nonNull.getIntent().getData() != null) {
-                                            Activity nonNull2 = fragment.getActivity();
-                                            Intrinsics.checkNotNull(nonNull2);
-                                            c.putParcelable("android-support-nav:controller:deepLinkIntent", nonNull2.getIntent());
-                                            NavGraph nonNull3 = navController.getGraph();
-                                            Intrinsics.checkNotNull(nonNull3);
-                                            Activity nonNull4 = fragment.getActivity();
-                                            Intrinsics.checkNotNull(nonNull4);
-                                            Intent intent2 = nonNull4.getIntent();
-                                            Intrinsics.checkNotNullExpressionValue(intent2, "activity!!.intent");
-                                            NavDestination.DeepLinkMatch matchDeepLink = nonNull3.matchDeepLink(new NavDeepLinkRequest(intent2.getData(), intent2.getAction(), intent2.getType()));
+                                        activity = fragment.getActivity();
+                                        Intrinsics.checkNotNull(activity);
+                                        if (activity.getIntent().getData() != null) {
+                                            activity = fragment.getActivity();
+                                            Intrinsics.checkNotNull(activity);
+                                            deepLinkArgs.putParcelable("android-support-nav:controller:deepLinkIntent", activity.getIntent());
+                                            NavGraph graph = navController.getGraph();
+                                            Intrinsics.checkNotNull(graph);
+                                            activity = fragment.getActivity();
+                                            Intrinsics.checkNotNull(activity);
+                                            Intent launchIntent = activity.getIntent();
+                                            NavDestination.DeepLinkMatch matchDeepLink = graph.matchDeepLink(new NavDeepLinkRequest(launchIntent.getData(), launchIntent.getAction(), launchIntent.getType()));
                                             if (matchDeepLink != null) {
-                                                c.putAll(matchDeepLink.getDestination().addInDefaultArgs(matchDeepLink.getMatchingArgs()));
+                                                deepLinkArgs.putAll(matchDeepLink.getDestination().addInDefaultArgs(matchDeepLink.getMatchingArgs()));
                                             }
                                         }
                                     }
                                     NavDeepLinkBuilder navDeepLinkBuilder = new NavDeepLinkBuilder(navController);
-                                    int i8 = destination.getId();
+                                    int parentGraphId = destination.getId();
                                     // Clearing the list first makes the new deep link point at
                                     // that one graph alone.
-                                    navDeepLinkBuilder.setDestination(i8, null);
-                                    navDeepLinkBuilder.setArguments(c);
+                                    navDeepLinkBuilder.setDestination(parentGraphId, null);
+                                    navDeepLinkBuilder.setArguments(deepLinkArgs);
                                     navDeepLinkBuilder.createTaskStackBuilder().startActivities();
-                                    Activity nonNull5 = fragment.getActivity();
+                                    activity = fragment.getActivity();
                                     // A missing activity only skips finishing. The deep link call
                                     // above has already run.
-                                    if (nonNull5 == null) {
+                                    if (activity == null) {
                                         return;
                                     }
-                                    nonNull5.finish();
+                                    activity.finish();
                                     return;
                                 }
                                 if (navController.getDeepLinkHandled$navigation_runtime_release()) {
-                                    Activity nonNull6 = fragment.getActivity();
-                                    Intrinsics.checkNotNull(nonNull6);
-                                    Intent intent3 = nonNull6.getIntent();
-                                    Bundle extras2 = intent3.getExtras();
-                                    Intrinsics.checkNotNull(extras2);
-                                    int[] intArray = extras2.getIntArray("android-support-nav:controller:deepLinkIds");
-                                    Intrinsics.checkNotNull(intArray);
+                                    activity = fragment.getActivity();
+                                    Intrinsics.checkNotNull(activity);
+                                    Intent deepLinkIntent = activity.getIntent();
+                                    Bundle deepLinkExtras = deepLinkIntent.getExtras();
+                                    Intrinsics.checkNotNull(deepLinkExtras);
+                                    int[] ids = deepLinkExtras.getIntArray("android-support-nav:controller:deepLinkIds");
+                                    Intrinsics.checkNotNull(ids);
                                     // The ids from the intent are turned into a list, which the
                                     // loop below walks to rebuild the stack.
-                                    List<Integer> mutableList = kotlin.collections.ArraysKt.toMutableList(intArray);
-                                    ArrayList parcelableArrayList = extras2.getParcelableArrayList("android-support-nav:controller:deepLinkArgs");
-                                    int intValue = ((Number) kotlin.collections.CollectionsKt.removeLast(mutableList)).intValue();
-                                    if (parcelableArrayList != null) {
-                                        kotlin.collections.CollectionsKt.removeLast(parcelableArrayList);
+                                    List<Integer> deepLinkIdList = kotlin.collections.ArraysKt.toMutableList(ids);
+                                    ArrayList deepLinkArgList = deepLinkExtras.getParcelableArrayList("android-support-nav:controller:deepLinkArgs");
+                                    int leafId = ((Number) kotlin.collections.CollectionsKt.removeLast(deepLinkIdList)).intValue();
+                                    if (deepLinkArgList != null) {
+                                        kotlin.collections.CollectionsKt.removeLast(deepLinkArgList);
                                     }
                                     // The stack is rebuilt only when the id list is non-empty and
                                     // the resolved id matches the current destination's id. When
                                     // the lookup returns a graph, the resolved id is the id of
-                                    // what NavGraph.G returns.
-                                    if (!mutableList.isEmpty()) {
-                                        NavDestination navDestination = navController.findDestination(intValue, null);
+                                    // what NavGraph.findStartDestination returns.
+                                    if (!deepLinkIdList.isEmpty()) {
+                                        NavDestination navDestination = navController.findDestination(leafId, null);
                                         if (navDestination instanceof NavGraph) {
-                                            intValue = NavGraph.findStartDestination((NavGraph) navDestination).getId();
+                                            leafId = NavGraph.findStartDestination((NavGraph) navDestination).getId();
                                         }
                                         navDestination = navController.getCurrentDestination();
-                                        if (navDestination != null && intValue == navDestination.getId()) {
-                                            i6 = 1;
-                                        } else {
-                                            i6 = 0;
-                                        }
-                                        if (i6 != 0) {
+                                        if (navDestination != null && leafId == navDestination.getId()) {
                                             NavDeepLinkBuilder navDeepLinkBuilder = new NavDeepLinkBuilder(navController);
-                                            Bundle bundle = BundleKt.bundleOf(new Pair<>("android-support-nav:controller:deepLinkIntent", intent3));
+                                            Bundle bundle = BundleKt.bundleOf(new Pair<>("android-support-nav:controller:deepLinkIntent", deepLinkIntent));
                                             // The stored deep link extras are merged over a bundle
                                             // that already holds the launching intent.
-                                            Bundle bundle1 = extras2.getBundle("android-support-nav:controller:deepLinkExtras");
-                                            if (bundle1 != null) {
-                                                bundle.putAll(bundle1);
+                                            Bundle storedExtras = deepLinkExtras.getBundle("android-support-nav:controller:deepLinkExtras");
+                                            if (storedExtras != null) {
+                                                bundle.putAll(storedExtras);
                                             }
                                             navDeepLinkBuilder.setArguments(bundle);
                                             int index = 0;
-                                            for (Object element : mutableList) {
+                                            for (Object element : deepLinkIdList) {
                                                 int nextIndex = index + 1;
                                                 // index can go negative only after int overflow, and
                                                 // that case ends in an exception.
@@ -315,8 +297,8 @@ public final class ResultObserver implements Observer, DatabaseHelper.DatabaseTa
                                                 int destinationId = ((Number) element).intValue();
                                                 // When an argument list is present, it needs an
                                                 // entry for every id index, or get throws.
-                                                Bundle arguments = parcelableArrayList == null ? null
-                                                        : (Bundle) parcelableArrayList.get(index);
+                                                Bundle arguments = deepLinkArgList == null ? null
+                                                        : (Bundle) deepLinkArgList.get(index);
                                                 navDeepLinkBuilder.addDestination(destinationId, arguments);
                                                 index = nextIndex;
                                             }

@@ -1,6 +1,5 @@
 package app.vallerix.redemption;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
 import android.view.ViewGroup;
@@ -38,8 +37,6 @@ public final class MyRewardsViewHolder extends RecyclerView.ViewHolder {
                         RewardItemBindingBase binding) {
         super(binding.getRoot());
 
-        Intrinsics.checkNotNullParameter(mainActivity, "activity");
-        Intrinsics.checkNotNullParameter(myRewardsRecyclerView, "myRewardsRecyclerView");
         this.activity = mainActivity;
         this.recyclerView = myRewardsRecyclerView;
         // parent is not checked for null, yet the adapter reads its context on every bind, so it

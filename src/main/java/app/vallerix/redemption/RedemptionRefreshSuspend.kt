@@ -8,8 +8,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 suspend fun redemptionRefresh(fragment : ValleRixRedemptionFragment, swipeRefreshLayout: SwipeRefreshLayout) = withContext(Dispatchers.IO){
-    // Throws if hasRewards is still null.
-    if(fragment.hasRewards!!){
+    if(fragment.networkAvailable){
         fragment.viewModel.let {
             // Launched in viewModelScope, so this returns without waiting and the refresh is
             // cancelled when the view model is cleared.

@@ -4,17 +4,17 @@ import app.model.User
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun refreshUserData(mViewModel : ValleRixRedemptionViewModel) {
-    var data: User? = null
+suspend fun refreshUserData(viewModel : ValleRixRedemptionViewModel) {
+    var user: User? = null
     withContext(Dispatchers.Main){
-        data = mViewModel.rewardsRepository.getLoggedInOrDefaultUser(mViewModel.getApplication())
+        user = viewModel.userRepository.getLoggedInOrDefaultUser(viewModel.getApplication())
     }
-    // The default user is not refreshed through cacheStore.
-    if(data?.isLoggedIn == true){
+    // The default user is not refreshed through clutchLoginRepository.
+    if(user?.isLoggedIn == true){
         withContext(Dispatchers.Main){
-            mViewModel.cacheStore.refreshUserData(mViewModel.getApplication(), data!!)
+            viewModel.clutchLoginRepository.refreshUserData(viewModel.getApplication(), user!!)
         }
     }
     // Throws if no user was returned.
-    mViewModel.userRewardsState.postValue(data!!)
+    viewModel.mutableUser.postValue(user!!)
 }

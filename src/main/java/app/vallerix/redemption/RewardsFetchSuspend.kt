@@ -10,12 +10,12 @@ import kotlinx.coroutines.withContext
 suspend fun rewardsFetch(fragment : ValleRixRedemptionFragment, user : User) {
     val viewModel = fragment.viewModel
     // Fragment state is read before switching to IO.
-    val hasRewards = fragment.hasRewards
+    val networkAvailable = fragment.networkAvailable
     val isEmployee = user.isEmployee
     withContext(Dispatchers.IO){
         // postValue, since setValue throws off the main thread.
-        viewModel.rewardslive.postValue(viewModel.
-        userRepository.getValleRix(viewModel.getApplication(), isEmployee, hasRewards))
+        viewModel.mutableRewards.postValue(viewModel.
+        valleRixRepository.getValleRix(viewModel.getApplication(), isEmployee, networkAvailable))
     }
 }
 

@@ -3,6 +3,7 @@ package app.vallerix.redemption;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -72,7 +73,6 @@ public final class RewardsMessagesAdapter extends RecyclerView.Adapter {
     public RewardsMessagesAdapter(MessagesViewModel messagesViewModel) {
         super();
         viewType = 1;
-        Intrinsics.checkNotNullParameter(messagesViewModel, "messagesViewModel");
         host = messagesViewModel;
         source = messagesViewModel.getMessagesLiveData();
 
@@ -99,13 +99,11 @@ public final class RewardsMessagesAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (viewType) {
             default: {
-                String messageKey, messageTitle;
+                String separator, firstLine, summary;
                 MessagesViewHolder messagesViewHolder = (MessagesViewHolder) holder;
-                Intrinsics.checkNotNullParameter(messagesViewHolder, "holder");
-                List<FoodlandMessage> msg = (List<FoodlandMessage>) ((LiveData<?>) source).getValue();
-                Intrinsics.checkNotNull(msg);
-                FoodlandMessage messageItem = msg.get(position);
-                Intrinsics.checkNotNullParameter(messageItem, "item");
+                List<FoodlandMessage> messages = (List<FoodlandMessage>) ((LiveData<?>) source).getValue();
+                Intrinsics.checkNotNull(messages);
+                FoodlandMessage messageItem = messages.get(position);
                 // Hidden messages are still counted by getItemCount; only their binding is
                 // skipped.
                 if (messageItem.visible) {
@@ -113,45 +111,43 @@ public final class RewardsMessagesAdapter extends RecyclerView.Adapter {
                     messagesViewHolder.binding.titleText.setText(messageItem.title);
                     if (Intrinsics.areEqual(messageItem.title, "Monthly My Rewards Summary")) {
                         // drop the first blank-line separator, then keep the text up to the next line break
-                        messageTitle = messageItem.description;
+                        summary = messageItem.description;
                         // Example: "Hello\n\nYou earned 40 points\nSee more" becomes "HelloYou
                         // earned 40 points\nSee more", and "HelloYou earned 40 points" is shown.
-                        if (messageTitle != null) {
-                            messageKey = "\n\n";
-                            int separatorIndex = StringsKt.indexOf(messageTitle, messageKey, 0, false);
+                        if (summary != null) {
+                            separator = "\n\n";
+                            int separatorIndex = StringsKt.indexOf(summary, separator, 0, false);
                             if (separatorIndex >= 0) {
-                                int endIndex = separatorIndex + messageKey.length();
+                                int endIndex = separatorIndex + separator.length();
                                 // Only an int overflow of separatorIndex + 2 could make this true.
                                 if (endIndex < separatorIndex) {
                                     throw new IndexOutOfBoundsException("End index (" + endIndex + ") is less than start index (" + separatorIndex + ").");
                                 }
                                 StringBuilder sb = new StringBuilder();
-                                sb.append(messageTitle, 0, separatorIndex);
-                                sb.append((CharSequence) "");
-                                sb.append(messageTitle, endIndex, messageTitle.length());
-                                messageTitle = sb.toString();
+                                sb.append(summary, 0, separatorIndex);
+                                sb.append(summary, endIndex, summary.length());
+                                summary = sb.toString();
                             }
                         }
 
-                        Integer num = null;
-                        if (messageTitle != null) {
-                            num = StringsKt.indexOf(messageTitle,
+                        Integer lineBreakIndex = null;
+                        if (summary != null) {
+                            lineBreakIndex = StringsKt.indexOf(summary,
                                     '\n', 0, false);
                         }
 
-                        messageKey = null;
+                        firstLine = null;
                         TextView textView = messagesViewHolder.binding.contentText;
                         // With a null description, contentText is given null and shows no text.
-                        if (messageTitle != null) {
+                        if (summary != null) {
 
-                            Intrinsics.checkNotNull(num);
-                            // Without a later line break num is -1, and the whole text is kept
+                            Intrinsics.checkNotNull(lineBreakIndex);
+                            // Without a later line break lineBreakIndex is -1, and the whole text is kept
                             // rather than cut.
-                            messageKey = num >= 0 ? messageTitle.substring(0, num) : messageTitle;
-                            Intrinsics.checkNotNullExpressionValue(messageKey, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                            firstLine = lineBreakIndex >= 0 ? summary.substring(0, lineBreakIndex) : summary;
 
                         }
-                        textView.setText(messageKey);
+                        textView.setText(firstLine);
 
                     } else {
                         // The "..." suffix is added whatever the description's length.
@@ -160,9 +156,9 @@ public final class RewardsMessagesAdapter extends RecyclerView.Adapter {
                     // startDate must be an ISO-8601 date (yyyy-MM-dd). Any other text throws
                     // DateTimeParseException and null throws NullPointerException, aborting the
                     // bind.
-                    LocalDate parse = LocalDate.parse(messageItem.startDate);
+                    LocalDate startDate = LocalDate.parse(messageItem.startDate);
                     // FULL style includes the weekday and month name, in the device locale.
-                    messagesViewHolder.binding.dateText.setText(parse.format(DateTimeFormatter.ofLocalizedDate(FormatStyle.FULL)));
+                    messagesViewHolder.binding.dateText.setText(startDate.format(DateTimeFormatter.ofLocalizedDate(FormatStyle.FULL)));
                     if (!messageItem.status) {
                         messagesViewHolder.binding.dotStatus.setVisibility(View.VISIBLE);
                         messagesViewHolder.binding.dotStatus.setImageResource(R.drawable.ic_green_dot);
@@ -172,10 +168,9 @@ public final class RewardsMessagesAdapter extends RecyclerView.Adapter {
                         messagesViewHolder.binding.dateText.setTextColor(messagesViewHolder.textColors);
                     } else {
                         messagesViewHolder.binding.dotStatus.setVisibility(View.INVISIBLE);
-                        // -7829368 is the ARGB int 0xFF888888, the value of Color.GRAY.
-                        messagesViewHolder.binding.titleText.setTextColor(-7829368);
-                        messagesViewHolder.binding.contentText.setTextColor(-7829368);
-                        messagesViewHolder.binding.dateText.setTextColor(-7829368);
+                        messagesViewHolder.binding.titleText.setTextColor(Color.GRAY);
+                        messagesViewHolder.binding.contentText.setTextColor(Color.GRAY);
+                        messagesViewHolder.binding.dateText.setTextColor(Color.GRAY);
                     }
 
                     messagesViewHolder.binding.getRoot().setOnClickListener(new MessageClickListener(
@@ -195,10 +190,8 @@ public final class RewardsMessagesAdapter extends RecyclerView.Adapter {
                         myRewardFiveHundredPointsTick,
                         myRewardOneThousandPointsTick;
                 MyRewardsViewHolder rewardsViewHolder = (MyRewardsViewHolder) holder;
-                Intrinsics.checkNotNullParameter(rewardsViewHolder, "holder");
 
                 myRewardItem = (LoyaltyReward) ((List) extra).get(position);
-                Intrinsics.checkNotNullParameter(myRewardItem, "item");
                 rewardsViewHolder.binding.rewardOffer.setText(myRewardItem.getDescription());
                 // All four icons are loaded on every bind, though at most one is used.
                 myRewardOneHundredPointsTick = rewardsViewHolder.activity.getApplicationContext().getResources().getDrawable(R.drawable.ic_fl_app_icons_final_100pts, null);
@@ -207,15 +200,15 @@ public final class RewardsMessagesAdapter extends RecyclerView.Adapter {
                 myRewardOneThousandPointsTick = rewardsViewHolder.activity.getApplicationContext().getResources().getDrawable(R.drawable.ic_fl_app_icons_final_1000pts, null);
 
                 // setup reward icon
-                Integer num = myRewardItem.getPoints();
+                Integer points = myRewardItem.getPoints();
                 // Points other than 100, 250, 500 or 1000, or null, show no reward image.
-                if (num != null && num == 100) {
+                if (points != null && points == 100) {
                     rewardsViewHolder.binding.rewardImage.setImageDrawable(myRewardOneHundredPointsTick);
-                } else if (num != null && num == 250) {
+                } else if (points != null && points == 250) {
                     rewardsViewHolder.binding.rewardImage.setImageDrawable(myRewardTwoHundredFiftyPointsTick);
-                } else if (num != null && num == 500) {
+                } else if (points != null && points == 500) {
                     rewardsViewHolder.binding.rewardImage.setImageDrawable(myRewardFiveHundredPointsTick);
-                } else if (num != null && num == 1000) {
+                } else if (points != null && points == 1000) {
                     rewardsViewHolder.binding.rewardImage.setImageDrawable(myRewardOneThousandPointsTick);
                 } else {
                     rewardsViewHolder.binding.rewardImage.setImageDrawable(null);
@@ -232,7 +225,6 @@ public final class RewardsMessagesAdapter extends RecyclerView.Adapter {
 
                 String message;
                 Context context = rewardsViewHolder.parent.getContext();
-                Intrinsics.checkNotNullExpressionValue(context, "context");
                 CustomDialog customDialog = new CustomDialog(context);
                 LayoutInflater layoutInflater = LayoutInflater.from(context);
 
@@ -252,10 +244,8 @@ public final class RewardsMessagesAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         switch (viewType) {
             default: {
-                Intrinsics.checkNotNullParameter(viewGroup, "parent");
 
                 ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.message_row, viewGroup, false);
-                Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater, …ssage_row, parent, false)");
                 MessageItemBindingBase rowMessagesBinding = (MessageItemBindingBase) binding;
                 // Before the parent is laid out its measured height can be 0, giving no minimum.
                 // Example: a 1600 px parent gives message rows at least 400 px.
@@ -266,10 +256,8 @@ public final class RewardsMessagesAdapter extends RecyclerView.Adapter {
             }
 
             case 0: {
-                Intrinsics.checkNotNullParameter(viewGroup, "parent");
 
                 ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.vallerix_row, viewGroup, false);
-                Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater, …wards_row, parent, false)");
                 RewardItemBindingBase rowMyRewardsBinding = (RewardItemBindingBase) binding;
                 int height = viewGroup.getMeasuredHeight();
                 // Reward rows get an eighth instead: a 1600 px parent gives 200 px.

@@ -14,40 +14,31 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-/**
- * userRepository holds the ValleRixRepository and rewardsRepository holds the
- * UserRepository; callers in this package use them by those types.
- */
 class ValleRixRedemptionViewModel(application: Application) : AndroidViewModel(application) {
-    val userRepository: ValleRixRepository
-    val rewardslive: MutableLiveData<List<LoyaltyReward>>
+    val valleRixRepository: ValleRixRepository
+    val mutableRewards: MutableLiveData<List<LoyaltyReward>>
     /**
-     * Same object as rewardslive, exposed read-only; writes go through rewardslive.
+     * Same object as mutableRewards, exposed read-only; writes go through mutableRewards.
      */
     val rewards: LiveData<List<LoyaltyReward>>
-    val rewardsRepository: UserRepository
-    val cacheStore: ClutchLoginRepository
-    val userRewardsStates: Lazy<Any?>
-    val userRewardsState: MutableLiveData<User>
-    val userRewardsStateView: LiveData<User>
+    val userRepository: UserRepository
+    val clutchLoginRepository: ClutchLoginRepository
+    val mutableUser: MutableLiveData<User>
+    val user: LiveData<User>
     init {
-        userRepository = ValleRixRepository.instance
-        rewardsRepository = UserRepository.Companion.instance
-        cacheStore = ClutchLoginRepository.Companion.instance
-        rewardslive = MutableLiveData<List<LoyaltyReward>>()
-        rewards = rewardslive
-        MutableLiveData<Any>()
-        // InstanceFactory.create() runs only on the first read of userRewardsStates.value.
-        userRewardsStates = lazy { null }
-        userRewardsState = MutableLiveData<User>()
-        userRewardsStateView = userRewardsState
-        application.applicationContext
+        valleRixRepository = ValleRixRepository.instance
+        userRepository = UserRepository.Companion.instance
+        clutchLoginRepository = ClutchLoginRepository.Companion.instance
+        mutableRewards = MutableLiveData<List<LoyaltyReward>>()
+        rewards = mutableRewards
+        mutableUser = MutableLiveData<User>()
+        user = mutableUser
 
-        // postValue delivers the user later, so userRewardsStateView has no value until this
+        // postValue delivers the user later, so user has no value until this
         // coroutine completes.
         viewModelScope.launch{
             withContext(Dispatchers.Main){
-                userRewardsState.postValue(rewardsRepository.getLoggedInOrDefaultUser(application))
+                mutableUser.postValue(userRepository.getLoggedInOrDefaultUser(application))
             }
         }
     }

@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager
 import app.ui.clicks.NavClickListener
 import com.telvobex.R
 import dialog.CustomDialog
-import androidx.navigation.fragment.NavHostFragment as FragmentNavHelper
+import androidx.navigation.fragment.NavHostFragment
 import app.rewards.MyRewardsTabsObserver
 import app.rewards.RewardsRedemptionViewModel
 
@@ -48,7 +48,7 @@ class MyRewardsFragment : Fragment() {
         val hostMainActivity = activity as AppCompatActivity
         val loadingDialog = CustomDialog(requireContext())
         pendingArgs.putInt("parentFragmentId", R.id.navigation_myrewards)
-        navController = FragmentNavHelper.findNavController(this)
+        navController = NavHostFragment.findNavController(this)
 
         actionBar = hostMainActivity.supportActionBar
 

@@ -14,12 +14,12 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
-import com.journeyapps.barcodescanner.BarcodeEncoder as BitmapEncoder
+import com.journeyapps.barcodescanner.BarcodeEncoder
 import app.ui.clicks.NavClickListener
 import com.telvobex.R
 import com.telvobex.model.MyReward
 import com.google.zxing.BarcodeFormat
-import androidx.navigation.Navigation as NavigationHelper
+import androidx.navigation.Navigation
 import com.google.zxing.MultiFormatWriter
 import java.util.concurrent.TimeUnit
 
@@ -59,25 +59,25 @@ class RewardsRedemptionScanFragment : Fragment() {
         actionBar?.setDisplayOptions(0, ActionBar.DISPLAY_USE_LOGO)
         actionBar?.title = context?.getString(R.string.title_myrewards_scan)
         // Needs a parent fragment whose view exists; otherwise the !! throws.
-        navController = NavigationHelper.findNavController(parentFragment?.view!!)
+        navController = Navigation.findNavController(parentFragment?.view!!)
 
         //Toolbar
-        val actionBar = hostMainActivity.findViewById<Toolbar>(R.id.action_bar)
-        actionBar.setNavigationOnClickListener(ForgotPasswordClickListener(this, 1))
+        val toolbar = hostMainActivity.findViewById<Toolbar>(R.id.action_bar)
+        toolbar.setNavigationOnClickListener(ForgotPasswordClickListener(this, 1))
 
         val reward                  = arguments?.getParcelable<MyReward>("myRewardItem")
         // "cardNum" and "myRewardItem" must both be present; a missing one throws here or at the
         // next line.
-        val cardBarCode             = arguments?.getString("cardNum") as String
-        val rewardBarCode: String   = reward!!.plu.toString()
+        val cardNumber             = arguments?.getString("cardNum") as String
+        val rewardPlu: String   = reward!!.plu.toString()
 
         val cardNumText     = root.findViewById<TextView>(R.id.card_text)
         val rewardNameText  = root.findViewById<TextView>(R.id.reward_text)
         val countDown       = root.findViewById<TextView>(R.id.count_down)
-        val detailsBtn      = root.findViewById<ImageView>(R.id.timer_btn)
+        val timerButton      = root.findViewById<ImageView>(R.id.timer_btn)
 
 
-        cardNumText.text      = cardBarCode
+        cardNumText.text      = cardNumber
         rewardNameText.text   = reward.awardDescription
         val multiFormatWriter = MultiFormatWriter()
         rewardBarcode = root.findViewById(R.id.reward_barcode)
@@ -85,12 +85,12 @@ class RewardsRedemptionScanFragment : Fragment() {
 
         try {
             //generating barcode bitmap
-            val cardMatrix    = multiFormatWriter.encode(cardBarCode, BarcodeFormat.CODE_128,300,100)
-            val barcodeEncoder = BitmapEncoder()
+            val cardMatrix    = multiFormatWriter.encode(cardNumber, BarcodeFormat.CODE_128,300,100)
+            val barcodeEncoder = BarcodeEncoder()
             val cardBitmap    = barcodeEncoder.createBitmap(cardMatrix)
             cardBarcode.setImageBitmap(cardBitmap)
 
-            val rewardMatrix  = multiFormatWriter.encode(rewardBarCode,BarcodeFormat.CODE_128,300,100)
+            val rewardMatrix  = multiFormatWriter.encode(rewardPlu,BarcodeFormat.CODE_128,300,100)
             val rewardBitmap  = barcodeEncoder.createBitmap(rewardMatrix)
             rewardBarcode.setImageBitmap(rewardBitmap)
 
@@ -116,7 +116,7 @@ class RewardsRedemptionScanFragment : Fragment() {
             this
         ).start()
 
-        detailsBtn.setOnClickListener(NavClickListener(this, 2))
+        timerButton.setOnClickListener(NavClickListener(this, 2))
 
         return root
     }

@@ -22,10 +22,10 @@ import app.callbacks.BackendCallback
 import app.callbacks.CallbackDispatcher
 import app.callbacks.DelegatingCallback
 import app.login.LoginViewModel
-import app.vallerix.redemption.ValleRixRedemptionViewModel as LoyaltyRedemptionViewModel
+import app.vallerix.redemption.ValleRixRedemptionViewModel
 import app.networking.NetworkMonitor
 import app.vallerix.redemption.refreshUserData
-import androidx.navigation.Navigation as NavigationHelper
+import androidx.navigation.Navigation
 import com.telvobex.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -46,18 +46,18 @@ class ValleRixRedemptionFragment : Fragment() {
 
     lateinit var valleRixRecyclerView: RecyclerView
 
-    @JvmField var hasRewards: Boolean = false
+    @JvmField var networkAvailable: Boolean = false
     private var actionBar: ActionBar? = null
 
     // Textview to display current points balance
     lateinit var pointsBalanceDisplay: TextView
 
     /**
-     * Lazily initialize the LoyaltyRedemptionViewModel for rewards logic.
+     * Lazily initialize the ValleRixRedemptionViewModel for rewards logic.
      *
-     * @return The instance of LoyaltyRedemptionViewModel.
+     * @return The instance of ValleRixRedemptionViewModel.
      */
-    val viewModel: LoyaltyRedemptionViewModel by viewModels()
+    val viewModel: ValleRixRedemptionViewModel by viewModels()
 
     /**
      * viewModels() scopes this to this fragment, so it is a separate instance from any
@@ -100,13 +100,13 @@ class ValleRixRedemptionFragment : Fragment() {
 
         pointsBalanceDisplay = view.findViewById(R.id.current_points_balance_display)
 
-        val reward_message: TextView = view.findViewById(R.id.redeem_message)
+        val redeemMessage: TextView = view.findViewById(R.id.redeem_message)
         val swipeRefreshLayout: SwipeRefreshLayout =
             view.findViewById(R.id.swipe_refresh_layout_rewards)
 
         // Throws IllegalStateException if this fragment has no parent fragment or the parent has
         // no view yet.
-        NavigationHelper.findNavController(requireParentFragment().requireView())
+        Navigation.findNavController(requireParentFragment().requireView())
 
         var toolbar = activity.findViewById<Toolbar>(R.id.action_bar)
         // FLAG_SECURE is set on the whole activity window, not just this view. It blocks
@@ -120,13 +120,13 @@ class ValleRixRedemptionFragment : Fragment() {
 
         // Disable nested scrolling on the RecyclerView
         valleRixRecyclerView.isNestedScrollingEnabled = false
-        reward_message.text = getString(R.string.redeem_message)
+        redeemMessage.text = getString(R.string.redeem_message)
         val networkMonitor = NetworkMonitor.getInstance(requireParentFragment().requireContext())
 
 
         // Seeds the flag from the network state right now, before networkLiveData sends its first
         // update.
-        hasRewards = networkMonitor.isNetworkAvailable()
+        networkAvailable = networkMonitor.isNetworkAvailable()
         networkMonitor.networkLiveData.observe(
             viewLifecycleOwner,
             DelegatingCallback(this, networkMonitor, 4)
@@ -143,7 +143,7 @@ class ValleRixRedemptionFragment : Fragment() {
 
         // Both rewards observers use viewLifecycleOwner, so they stop when the view is torn down
         // and are added again on recreation.
-        viewModel.userRewardsStateView.observe(
+        viewModel.user.observe(
             viewLifecycleOwner,
             BackendCallback(this, 5)
         )

@@ -65,7 +65,7 @@ class ValleRixRedemptionTest {
 
         // once the opening fetches are done, the list is emptied; the pull-to-refresh must bring it back
         repeat(50) { rule.idle(); Thread.sleep(10) }
-        rewards.viewModel.rewardslive.value = emptyList()
+        rewards.viewModel.mutableRewards.value = emptyList()
         rule.idle()
         assertEquals(0, recycler.adapter!!.itemCount)
         val swipe = main.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout_rewards)
@@ -91,7 +91,7 @@ class ValleRixRedemptionTest {
         shadowOf(rule.app.getSystemService(ConnectivityManager::class.java)).setDefaultNetworkActive(false)
         rule.nav(main).navigate(R.id.navigation_home)
         val offline = openRewardsTab(main)
-        assertEquals(false, offline.hasRewards)
+        assertEquals(false, offline.networkAvailable)
         val recycler = main.findViewById<RecyclerView>(R.id.myrewards_recycler_view)
         rule.idle { recycler.adapter?.itemCount == 2 }
         val swipe = main.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout_rewards)

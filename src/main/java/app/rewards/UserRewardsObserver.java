@@ -8,17 +8,17 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
-public final class EmailObserver implements Observer {
+public final class UserRewardsObserver implements Observer {
     public final RewardsRedemptionFragment fragment;
     public final String email;
-    public final AppCompatActivity mainActivity;
+    public final AppCompatActivity activity;
     public final String cardNum;
     public final int availableRewards;
 
-    public EmailObserver(RewardsRedemptionFragment fragment, String email, AppCompatActivity mainActivity, String cardNum, int availableRewards) {
+    public UserRewardsObserver(RewardsRedemptionFragment fragment, String email, AppCompatActivity activity, String cardNum, int availableRewards) {
         this.fragment = fragment;
         this.email = email;
-        this.mainActivity = mainActivity;
+        this.activity = activity;
         this.cardNum = cardNum;
         this.availableRewards = availableRewards;
     }
@@ -31,6 +31,6 @@ public final class EmailObserver implements Observer {
     @Override
     public final void onChanged(Object value) {
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                new RewardsObserveCoroutine(this.fragment, this.email, this.mainActivity, this.cardNum, this.availableRewards, null));
+                new RewardsObserveCoroutine(this.fragment, this.email, this.activity, this.cardNum, this.availableRewards, null));
     }
 }

@@ -27,15 +27,15 @@ import androidx.work.impl.model.SystemIdInfoDao;
 public class AlarmScheduler {
     public static final String TAG = Logger.tagWithPrefix("Alarms");
 
-    public static void scheduleAlarm(Context context, WorkManagerImpl workManagerImpl, String workSpecId, long alarmIntervalMillis) {
+    public static void scheduleAlarm(Context context, WorkManagerImpl workManagerImpl, String workSpecId, long triggerAtMillis) {
         WorkDatabase workDatabase = workManagerImpl.getWorkDatabase();
-        SystemIdInfoDao systemIdInfoDao = (SystemIdInfoDao) workDatabase.systemIdInfoDao();
+        SystemIdInfoDao systemIdInfoDao = workDatabase.systemIdInfoDao();
         SystemIdInfo systemIdInfo = systemIdInfoDao.getSystemIdInfo(workSpecId, 0);
         // A stored id is reused. The old alarm is cancelled first, so the work spec never ends up
         // with a second alarm under another id.
         if (systemIdInfo != null) {
             cancelAlarm(context, workSpecId, systemIdInfo.systemId);
-            setExactAlarm(context, workSpecId, systemIdInfo.systemId, alarmIntervalMillis);
+            setExactAlarm(context, workSpecId, systemIdInfo.systemId, triggerAtMillis);
         } else {
             int id;
             // The class-wide lock keeps two callers from reading the same counter value and
@@ -44,7 +44,7 @@ public class AlarmScheduler {
                 workDatabase.assertNotSuspendingTransaction();
                 workDatabase.beginTransaction();
                 try {
-                    Long storedId = ((PreferenceDao) workDatabase.preferenceDao()).getLongValue("next_alarm_manager_id");
+                    Long storedId = workDatabase.preferenceDao().getLongValue("next_alarm_manager_id");
                     // No stored counter means this is the first allocation, and it starts at 0.
                     if (storedId != null) {
                         id = storedId.intValue();
@@ -53,9 +53,8 @@ public class AlarmScheduler {
                     }
                     // wraps back to 0 once the id space is exhausted
                     int nextId = id != Integer.MAX_VALUE ? id + 1 : 0;
-                    PreferenceDao preferenceDaoBase = workDatabase.preferenceDao();
-                    Preference value1 = new Preference("next_alarm_manager_id", (long) nextId);
-                    ((PreferenceDao) preferenceDaoBase).insertPreference(value1);
+                    Preference preference = new Preference("next_alarm_manager_id", (long) nextId);
+                    workDatabase.preferenceDao().insertPreference(preference);
                     workDatabase.setTransactionSuccessful();
                 } finally {
                     workDatabase.endTransaction();
@@ -63,35 +62,34 @@ public class AlarmScheduler {
             }
             // The id is saved for the work spec before the alarm is set. A later call then finds
             // it and cancels instead of allocating again.
-            SystemIdInfo systemIdInfo1 = new SystemIdInfo(workSpecId, 0, id);
-            systemIdInfoDao.insertSystemIdInfo(systemIdInfo1);
-            setExactAlarm(context, workSpecId, id, alarmIntervalMillis);
+            SystemIdInfo newSystemIdInfo = new SystemIdInfo(workSpecId, 0, id);
+            systemIdInfoDao.insertSystemIdInfo(newSystemIdInfo);
+            setExactAlarm(context, workSpecId, id, triggerAtMillis);
         }
     }
 
     public static void cancelAlarm(Context context, String workSpecId, int alarmId) {
-        AlarmManager alarmManager = (AlarmManager) context.getSystemService("alarm");
-        Intent intent2 = CommandIntents.c(context, workSpecId);
-        PendingIntent pendingIntent = PendingIntent.getService(context, alarmId, intent2, 603979776);
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        Intent intent = CommandIntents.c(context, workSpecId);
+        PendingIntent pendingIntent = PendingIntent.getService(context, alarmId, intent, PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
         // Nothing is cancelled or logged when no matching pending intent comes back or the alarm
         // service is missing.
         if (pendingIntent != null && alarmManager != null) {
-            String message = String.format("Cancelling existing alarm with (workSpecId, systemId) (%s, %s)", new Object[]{workSpecId, alarmId});
+            String message = String.format("Cancelling existing alarm with (workSpecId, systemId) (%s, %s)", workSpecId, alarmId);
             Logger.get().debug(TAG, message);
             alarmManager.cancel(pendingIntent);
         }
     }
 
-    public static void setExactAlarm(Context context, String workSpecId, int alarmId, long alarmIntervalMillis) {
-        AlarmManager alarmManager = (AlarmManager) context.getSystemService("alarm");
+    public static void setExactAlarm(Context context, String workSpecId, int alarmId, long triggerAtMillis) {
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         Intent intent = CommandIntents.c(context, workSpecId);
         // The request code is the alarm id, so cancelAlarm can find this pending intent again with
         // the same id and intent.
-        PendingIntent pendingIntent = PendingIntent.getService(context, alarmId, intent, 201326592);
+        PendingIntent pendingIntent = PendingIntent.getService(context, alarmId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         if (alarmManager != null) {
-            // The last argument is the absolute trigger time given to setExact, not an interval.
             // Without the alarm service no alarm is set.
-            alarmManager.setExact(0, alarmIntervalMillis, pendingIntent);
+            alarmManager.setExact(AlarmManager.RTC_WAKEUP, triggerAtMillis, pendingIntent);
         }
     }
 }

@@ -10,7 +10,7 @@ import com.telvobex.ui.home.HomeFragment
  */
 class UserStateObserver(private val fragment: HomeFragment, private val kind: Int) : Observer<User> {
     override fun onChanged(value: User) {
-        fragment.homeStateCache = value
+        fragment.user = value
         fragment.viewModel.initMessageBadge(value)
     }
 }

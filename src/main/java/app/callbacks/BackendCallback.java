@@ -248,7 +248,6 @@ public final class BackendCallback implements Function, OnSuccessListener, Obser
             case 1:
                 MainActivity activity = (MainActivity) target;
                 Location location = (Location) arg;
-                int flag = MainActivity.defaultFlag;
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LocationUpdate(location, activity, null));
                 break;
             default:

@@ -8,7 +8,6 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import app.binding.BarcodeCardBinding;
 import app.binding.PointsHeaderBinding;
@@ -81,85 +80,85 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if("layout/fragment_digital_card_0".equals(tag)) {
             return new BarcodeCardBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_digital_card is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_digital_card is invalid. Received: " + tag);
         }
         case  2: {
           if("layout/fragment_home_0".equals(tag)) {
             return new PointsHeaderBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_home is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_home is invalid. Received: " + tag);
         }
         case  3: {
           if("layout/fragment_vallerix_new_0".equals(tag)) {
             return new RewardsFragmentBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_vallerix_new is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_vallerix_new is invalid. Received: " + tag);
         }
         case  4: {
           if("layout/fragment_vallerix_redemption_0".equals(tag)) {
             return new RewardsContentBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_vallerix_redemption is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_vallerix_redemption is invalid. Received: " + tag);
         }
         case  5: {
           if("layout/fragment_messages_0".equals(tag)) {
             return new MessagesFragmentBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_messages is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_messages is invalid. Received: " + tag);
         }
         case  6: {
           if("layout/fragment_myrewards_redemption_0".equals(tag)) {
             return new RewardsRedemptionBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_myrewards_redemption is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_myrewards_redemption is invalid. Received: " + tag);
         }
         case  7: {
           if("layout/fragment_settings_0".equals(tag)) {
             return new SettingsFragmentBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_settings is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_settings is invalid. Received: " + tag);
         }
         case  8: {
           if("layout/fragment_store_location_0".equals(tag)) {
             return new StoreLocationsBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_store_location is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_store_location is invalid. Received: " + tag);
         }
         case  9: {
           if("layout/vallerix_row_0".equals(tag)) {
             return new RewardItemBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for vallerix_row is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for vallerix_row is invalid. Received: " + tag);
         }
         case  10: {
           if("layout/message_row_0".equals(tag)) {
             return new MessageItemBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for message_row is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for message_row is invalid. Received: " + tag);
         }
         case  11: {
           if("layout/myrewards_row_0".equals(tag)) {
             return new RewardButtonBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for myrewards_row is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for myrewards_row is invalid. Received: " + tag);
         }
         case  12: {
           if("layout/recipe_row_0".equals(tag)) {
             return new RecipeRowBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for recipe_row is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for recipe_row is invalid. Received: " + tag);
         }
         case  13: {
           if("layout/settings_row_0".equals(tag)) {
             return new SettingsRowBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for settings_row is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for settings_row is invalid. Received: " + tag);
         }
         case  14: {
           if("layout/storelocation_row_0".equals(tag)) {
             return new StoreLocationRowBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for storelocation_row is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for storelocation_row is invalid. Received: " + tag);
         }
       }
     }

@@ -6,9 +6,7 @@ import android.content.res.Configuration
 import android.location.Location
 import android.os.Bundle
 import android.util.Log
-import android.view.LayoutInflater
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -27,7 +25,6 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.WorkRequest
 import com.telvobex.workers.ClearCachedFilesWorker
 import com.telvobex.workers.RefreshApplicationDataWorker
 import com.google.android.gms.location.FusedLocationProviderClient
@@ -38,7 +35,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.FirebaseApp
 import app.callbacks.BackendCallback
 import app.model.User
-import app.networking.UserRepository as UserDataStore
+import app.networking.UserRepository
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -46,8 +43,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.Timer
 import kotlin.concurrent.schedule
-import app.logging.ReportLogger
-import app.ui.clicks.HomeViewModel
 import app.networking.NetworkMonitor
 import app.networking.ApiClient
 
@@ -65,15 +60,12 @@ class MainActivity : AppCompatActivity() {
     private lateinit var appBarConfiguration: AppBarConfiguration
     private lateinit var snackbar: Snackbar
     private lateinit var fusedLocationProviderClient: FusedLocationProviderClient
-    private val appDataStore = UserDataStore.instance
+    private val userRepository = UserRepository.instance
     private val logTag: String = "Main Activity"
-    private val viewModel by viewModels<HomeViewModel>()
     /**
-     * Created on first use, then reused by every getWorkManager() call.
+     * Created on first use, then reused.
      */
-    @get:JvmName("lazyWorkManager")
     private val workManager by lazy { WorkManager.getInstance() }
-    private val settingsStore = ReportLogger.instance
     /**
      * Registered as a property initializer because activity-result launchers must be registered
      * before the activity reaches STARTED. The empty callback means the grant or denial result is
@@ -89,12 +81,12 @@ class MainActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         MultiDex.install(this)
         setContentView(R.layout.activity_main)
-        val layout = findViewById<androidx.constraintlayout.widget.ConstraintLayout>(R.id.main_activity_container)
-        val color = AppCompatResources.getDrawable(this, R.color.lightGrey)
-        val whiteColor = AppCompatResources.getDrawable(this, R.color.white)
+        val container = findViewById<ConstraintLayout>(R.id.main_activity_container)
+        val nightBackground = AppCompatResources.getDrawable(this, R.color.lightGrey)
+        val dayBackground = AppCompatResources.getDrawable(this, R.color.white)
         snackbar = Snackbar.make(
-            layout,
-            layout.resources.getText(R.string.device_location_permission_explanation),
+            container,
+            container.resources.getText(R.string.device_location_permission_explanation),
             Snackbar.LENGTH_LONG
         )
 
@@ -108,18 +100,16 @@ class MainActivity : AppCompatActivity() {
 
         when (nightModeFlags) {
             Configuration.UI_MODE_NIGHT_YES -> {
-                layout.background = color
+                container.background = nightBackground
             }
 
             Configuration.UI_MODE_NIGHT_NO -> {
-                layout.background = whiteColor
+                container.background = dayBackground
             }
             Configuration.UI_MODE_NIGHT_UNDEFINED -> {
-                layout.background = whiteColor
+                container.background = dayBackground
             }
         }
-
-        LayoutInflater.from(this)
 
         val navView: BottomNavigationView = findViewById(R.id.nav_view)
         navView.labelVisibilityMode = NavigationBarView.LABEL_VISIBILITY_LABELED
@@ -132,18 +122,18 @@ class MainActivity : AppCompatActivity() {
         navController = findNavController(R.id.nav_host_fragment)
 
         // The start destination of the graph is the only top-level destination here.
-        appBarConfiguration = AppBarConfiguration(getNavController().graph)
+        appBarConfiguration = AppBarConfiguration(navController.graph)
 
         // This binding is replaced by the second setupActionBarWithNavController call below, which
-        // uses the four bottom-menu destinations. The appBarConfiguration property keeps this
-        // start-destination version.
-        setupActionBarWithNavController(getNavController(), appBarConfiguration)
+        // uses the four bottom-menu destinations in topLevelAppBarConfiguration. The
+        // appBarConfiguration property keeps this start-destination version.
+        setupActionBarWithNavController(navController, appBarConfiguration)
 
        // launch returns at once, so user is still null for the rest of onCreate. onResume loads it
        // again.
        lifecycleScope.launch {
            user = withContext(Dispatchers.Main) {
-               appDataStore.getDefaultUser(application)
+               userRepository.getDefaultUser(application)
            }
        }
 
@@ -160,19 +150,16 @@ class MainActivity : AppCompatActivity() {
         NetworkMonitor.getInstance(applicationContext)
         ApiClient.service(applicationContext)
         // Create data refresh work request
-        val applicationRefreshWorkRequest: WorkRequest.Builder<*, *>
-        =
+        val applicationRefreshWorkRequest =
             OneTimeWorkRequestBuilder<RefreshApplicationDataWorker>()
                 .addTag("Background App data refresh task")
                 .setConstraints(applicationBackgroundWorkConstraints)
 
-        // The builder is typed as WorkRequest.Builder<*, *>, so build() is typed WorkRequest. The
-        // cast holds because it came from OneTimeWorkRequestBuilder.
-        val workRequest: OneTimeWorkRequest = applicationRefreshWorkRequest.build() as OneTimeWorkRequest
+        val workRequest: OneTimeWorkRequest = applicationRefreshWorkRequest.build()
 
         // REPLACE cancels any pending or running work under this name before enqueuing. Recreating
         // the activity therefore never stacks duplicate refreshes; the latest request wins.
-        getWorkManager().enqueueUniqueWork(
+        workManager.enqueueUniqueWork(
             "Background App data refresh task",
             ExistingWorkPolicy.REPLACE,
             workRequest
@@ -180,28 +167,28 @@ class MainActivity : AppCompatActivity() {
 
         Log.d(logTag, "Refresh enqueued")
 
-        val dismissLocalCachedWorkRequest: WorkRequest.Builder<*, *> =
+        val clearCacheRequestBuilder =
             OneTimeWorkRequestBuilder<ClearCachedFilesWorker>()
                 .addTag("Background clear cached files")
                 .setConstraints(applicationBackgroundWorkConstraints)
 
-        val cleanJobWorkRequest: OneTimeWorkRequest =
-            dismissLocalCachedWorkRequest.build() as OneTimeWorkRequest
+        val clearCacheWorkRequest: OneTimeWorkRequest =
+            clearCacheRequestBuilder.build()
 
-        getWorkManager()
+        workManager
             .enqueueUniqueWork(
                 "Background clear cached files",
                 ExistingWorkPolicy.REPLACE,
-                cleanJobWorkRequest
+                clearCacheWorkRequest
             )
 
         // The list is empty when nothing has been enqueued under this name. firstOrNull then
         // yields null and falls into else. The observer is removed when this activity is
         // destroyed.
-        getWorkManager()
+        workManager
             .getWorkInfosForUniqueWorkLiveData("Background App data refresh task")
-            .observe(this) { workInfo ->
-                when (workInfo.firstOrNull()?.state) {
+            .observe(this) { workInfos ->
+                when (workInfos.firstOrNull()?.state) {
                     WorkInfo.State.SUCCEEDED -> Log.d(logTag, "Refresh succeeded")
                     else -> {}
                 }
@@ -209,7 +196,7 @@ class MainActivity : AppCompatActivity() {
 
         // Passing each menu ID as a set of Ids because each
         // menu should be considered as top level destinations.
-        val appBarConfiguration = AppBarConfiguration(
+        val topLevelAppBarConfiguration = AppBarConfiguration(
             topLevelDestinationIds = setOf(
                 R.id.navigation_home,
                 R.id.navigation_card,
@@ -220,10 +207,10 @@ class MainActivity : AppCompatActivity() {
 
         // With these four as top-level destinations, no Up arrow is shown on any bottom-menu
         // screen.
-        setupActionBarWithNavController(getNavController(), appBarConfiguration)
+        setupActionBarWithNavController(navController, topLevelAppBarConfiguration)
 
         // Keeps the selected item of the BottomNavigationView in sync with the current destination.
-        navView.setupWithNavController(getNavController())
+        navView.setupWithNavController(navController)
 
         if (ContextCompat.checkSelfPermission(
                 this,
@@ -272,7 +259,7 @@ class MainActivity : AppCompatActivity() {
         lifecycleScope.launch {
 
             userJob = async(Dispatchers.IO) {
-                appDataStore.getDefaultUser(application)
+                userRepository.getDefaultUser(application)
             }
 
             user = userJob.await()
@@ -289,42 +276,34 @@ class MainActivity : AppCompatActivity() {
                         .build()
                 // Create data refresh work request
 
-                val applicationRefreshWorkRequest: WorkRequest.Builder<*, *>
-                =
+                val applicationRefreshWorkRequest =
                     OneTimeWorkRequestBuilder<RefreshApplicationDataWorker>()
                         .addTag("Background App data refresh task")
                         .setConstraints(applicationBackgroundWorkConstraints)
 
-                val workRequest: OneTimeWorkRequest = applicationRefreshWorkRequest.build() as OneTimeWorkRequest
+                val workRequest: OneTimeWorkRequest = applicationRefreshWorkRequest.build()
 
-                getWorkManager().enqueueUniqueWork(
+                workManager.enqueueUniqueWork(
                     "Background App data refresh task",
                     ExistingWorkPolicy.REPLACE,
                     workRequest
                 )
 
-                val dismissLocalCachedWorkRequest: WorkRequest.Builder<*, *> =
+                val clearCacheRequestBuilder =
                     OneTimeWorkRequestBuilder<ClearCachedFilesWorker>()
                         .addTag("Background clear cached files")
                         .setConstraints(applicationBackgroundWorkConstraints)
 
-                val cleanJobWorkRequest: OneTimeWorkRequest =
-                    dismissLocalCachedWorkRequest.build() as OneTimeWorkRequest
+                val clearCacheWorkRequest: OneTimeWorkRequest =
+                    clearCacheRequestBuilder.build()
 
-                getWorkManager()
+                workManager
                     .enqueueUniqueWork(
                         "Background clear cached files",
                         ExistingWorkPolicy.REPLACE,
-                        cleanJobWorkRequest
+                        clearCacheWorkRequest
                     )
             }
         }
      }
-    private fun getNavController() = this.navController
-
-    private fun getWorkManager() = this.workManager
-    companion object {
-
-        const val defaultFlag = 0
-    }
 }

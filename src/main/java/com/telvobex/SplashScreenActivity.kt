@@ -10,11 +10,6 @@ import androidx.multidex.MultiDex
 
 class SplashScreenActivity : AppCompatActivity() {
 
-    companion object {
-
-        const val initialFlag : Int = 0
-    }
-
         override fun onCreate(savedInstanceState: Bundle?) {
 
             super.onCreate(savedInstanceState)

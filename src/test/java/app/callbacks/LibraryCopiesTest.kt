@@ -49,7 +49,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import talsatro.ForegroundStarter
+import app.scheduling.ForegroundStarter
 import tls.platform.BouncyCastleSocketAdapter
 import tls.platform.ConscryptSocketAdapter
 import java.io.Writer

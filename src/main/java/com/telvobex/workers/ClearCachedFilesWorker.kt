@@ -25,11 +25,11 @@ class ClearCachedFilesWorker(
         // Without external storage there is no cache to clear, and the run still counts as
         // successful.
         val cacheDir = appContext.externalCacheDir ?: return@coroutineScope Result.success()
-        val dao = FoodlandRoomDatabase.getInstance(appContext, scope).getWeeklyAdDao()
+        val weeklyAdDao = FoodlandRoomDatabase.getInstance(appContext, scope).getWeeklyAdDao()
         val currentDate = LocalDate.now()
         var weeklyAdsList = listOf<WeeklyAd>()
         withContext(Dispatchers.IO) {
-            weeklyAdsList = dao.getAllWeeklyAds()
+            weeklyAdsList = weeklyAdDao.getAllWeeklyAds()
         }
         if (weeklyAdsList.isNotEmpty()) {
             // Only ads whose end date is strictly before today expire, so an ad ending today keeps

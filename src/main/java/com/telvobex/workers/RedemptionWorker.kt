@@ -26,8 +26,7 @@ class RedemptionWorker(
         // MyRewardsRepository.instance already holds.
         if (MyRewardsRepository.instance == null) {
             synchronized(MyRewardsRepository.Companion) {
-                val instance = MyRewardsRepository()
-                MyRewardsRepository.instance = instance
+                MyRewardsRepository.instance = MyRewardsRepository()
             }
         }
 
@@ -37,25 +36,25 @@ class RedemptionWorker(
     override suspend fun doWork(): Result {
         return coroutineScope {
 
-            // All four inputs must be present and the stored user must have rewards and a card
+            // All three inputs must be present and the stored user must have rewards and a card
             // number; any missing value throws here.
-            val userString = inputData.getString("userStr")
-            val userID = inputData.getString("requiredRewards")!!
+            val userJson = inputData.getString("userStr")
+            val requiredRewards = inputData.getString("requiredRewards")!!
             val plu = inputData.getString("plu")!!
-            val user1 = StoreLocationConverters().userAdapter.fromJson(userString!!)!!
+            val user = StoreLocationConverters().userAdapter.fromJson(userJson!!)!!
 
             // The network call runs on the IO dispatcher; only a successful reply counts.
-            val redemptionResult = withContext(Dispatchers.IO) {
+            val redeemed = withContext(Dispatchers.IO) {
                 redemptionRepository.redeemReward(
-                    userID,
-                    user1.rewards!!.maikaiCardNo!!,
+                    requiredRewards,
+                    user.rewards!!.maikaiCardNo!!,
                     plu
                 )
             } is app.model.Result.ApiResultSuccess<*>
 
             // Only a successful reply shows the toast (on the main thread); a failure still falls
             // through to Result.success.
-            if (redemptionResult) withContext(Dispatchers.Main) {
+            if (redeemed) withContext(Dispatchers.Main) {
                 Toast.makeText(
                     appContext,
                     appContext.getString(R.string.alert_redemption_success),

@@ -28,7 +28,7 @@ class RefreshApplicationDataWorker(private val context: Context,
     : CoroutineWorker(context, workerParams) {
 
 
-    private val settingsRepository = ClutchLoginRepository.getInstance()
+    private val clutchLoginRepository = ClutchLoginRepository.getInstance()
     private val userRepository = UserRepository.getInstance()
     private val messageRepository = MessageRepository.getInstance()
 
@@ -39,44 +39,44 @@ class RefreshApplicationDataWorker(private val context: Context,
 
     private val locationRepository = LocationRepository.getInstance()
     private val recipeRepository = RecipesRepository.getInstance()
-    private val promotionRepository = SettingsRepository.getInstance()
+    private val settingsRepository = SettingsRepository.getInstance()
 
     /**
-     * With a SupervisorJob, a failing child of scope2 does not cancel its siblings.
+     * With a SupervisorJob, a failing child of scope does not cancel its siblings.
      */
-    private val job2 = SupervisorJob()
-    private val scope2 = CoroutineScope(Dispatchers.IO + job2)
+    private val job = SupervisorJob()
+    private val scope = CoroutineScope(Dispatchers.IO + job)
 
     override suspend fun doWork(): ListenableWorker.Result = coroutineScope {
         val app = applicationContext as Application
 
-        val clutchUser = withContext(Dispatchers.Default) { userRepository.getLoggedInOrDefaultUser(app) }
+        val currentUser = withContext(Dispatchers.Default) { userRepository.getLoggedInOrDefaultUser(app) }
 
         val user = withContext(Dispatchers.Default) { userRepository.getDefaultUser(app) }
 
-        val db = FoodlandRoomDatabase.getInstance(context, scope2)
+        val db = FoodlandRoomDatabase.getInstance(context, scope)
         val today = LocalDate.now()
 
         // The reward count is only read from a logged-in user
         var rewards = 0
 
         // isLoggedIn must be non-null here, since `!!` throws on null.
-        if (clutchUser.isLoggedIn!!) {
-            withContext(Dispatchers.Default) { settingsRepository.refreshUserData(app, clutchUser) }
+        if (currentUser.isLoggedIn!!) {
+            withContext(Dispatchers.Default) { clutchLoginRepository.refreshUserData(app, currentUser) }
 
             // A missing rewards object or award quantity counts as zero.
-            rewards = clutchUser.rewards?.awardQuantity?.toInt() ?: 0
+            rewards = currentUser.rewards?.awardQuantity?.toInt() ?: 0
 
             // A logged-in refresh passes both the default user and the logged-in user; the
             // logged-out branch passes neither.
-            withContext(Dispatchers.Default) { messageRepository.refreshMessageData(app, user, clutchUser) }
+            withContext(Dispatchers.Default) { messageRepository.refreshMessageData(app, user, currentUser) }
 
         } else {
             withContext(Dispatchers.Default) { messageRepository.refreshMessageData(app, null, null) }
         }
 
-        val campaignDao = db.getMessageDao()
-        val messageList = withContext(Dispatchers.Default) { campaignDao.getAllMessages() }
+        val messageDao = db.getMessageDao()
+        val messageList = withContext(Dispatchers.Default) { messageDao.getAllMessages() }
         for(message:FoodlandMessage in messageList){
            // expirationDate must be ISO yyyy-MM-dd; any other text throws DateTimeParseException
            // and the run ends with that exception.
@@ -84,7 +84,7 @@ class RefreshApplicationDataWorker(private val context: Context,
             // Only dates strictly before today are deleted, so a message expiring today
             // (2024-05-10 on 2024-05-10) is kept until the next day.
             if (expDate.compareTo(today) < 0){
-                campaignDao.deleteMessage(message);
+                messageDao.deleteMessage(message);
             }
         }
 
@@ -98,7 +98,7 @@ class RefreshApplicationDataWorker(private val context: Context,
         val outputData = Data(hashMapOf(Pair("messageCount", messageCount), Pair("rewardCount", rewards)))
         Data.toByteArrayInternal(outputData)
 
-        withContext(Dispatchers.Default) { promotionRepository.initSettingsItems(app, context) }
+        withContext(Dispatchers.Default) { settingsRepository.initSettingsItems(app, context) }
         Log.d("Background App data refresh task", "BG App data refresh successful")
         Log.d("Background App data refresh task", "message count: $messageCount")
         Log.d("Background App data refresh task", "badge count: $rewards")

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
@@ -48,9 +47,8 @@ class HomeFragment : Fragment() {
     /** Lazy-initialized HomeViewModel */
     val viewModel: HomeViewModel by viewModels()
 
-    var homeStateCache: User? = null
+    var user: User? = null
     private var actionBar: ActionBar? = null
-    private var homeStateSnapshot: User? = null
 
     // -------------------- Fragment Lifecycle --------------------
 
@@ -75,7 +73,7 @@ class HomeFragment : Fragment() {
         // Throws ClassCastException if the host activity is not an AppCompatActivity.
         val activity = activity as AppCompatActivity
         val customDialog = CustomDialog(requireContext())
-        val inflaterA = LayoutInflater.from(requireContext())
+        val dialogInflater = LayoutInflater.from(requireContext())
 
         // -------------------- Toolbar Setup --------------------
         actionBar = activity.supportActionBar
@@ -88,8 +86,6 @@ class HomeFragment : Fragment() {
             setDisplayShowTitleEnabled(false)
             setLogo(R.drawable.ic_foodland_banner_1)
         }
-
-        val toolbar = view.findViewById<Toolbar>(R.id.toolbar)
 
         // -------------------- Observe ViewModel --------------------
         viewModel.user.observe(
@@ -108,27 +104,27 @@ class HomeFragment : Fragment() {
         navController = findNavController()
 
         // Messages button
-        val iv_messages: View = view.findViewById(R.id.iv_messages)
-        iv_messages.setOnClickListener(
+        val messagesButton: View = view.findViewById(R.id.iv_messages)
+        messagesButton.setOnClickListener(
             DialogClickListener(this, 0)
         )
 
         // Recipes button
-        val iv_recipes: View = view.findViewById(R.id.iv_recipes)
-        iv_recipes.setOnClickListener(
+        val recipesButton: View = view.findViewById(R.id.iv_recipes)
+        recipesButton.setOnClickListener(
             NavigationClickListener(this, bundle, 1)
         )
 
         // Scanner button
-        val iv_scan: View = view.findViewById(R.id.iv_scan)
-        iv_scan.setOnClickListener(
-            ScannerClickListener(this, customDialog, inflaterA, bundle)
+        val scanButton: View = view.findViewById(R.id.iv_scan)
+        scanButton.setOnClickListener(
+            ScannerClickListener(this, customDialog, dialogInflater, bundle)
         )
 
 
         // Settings button
-        val iv_settings: View = view.findViewById(R.id.iv_settings)
-        iv_settings.setOnClickListener(
+        val settingsButton: View = view.findViewById(R.id.iv_settings)
+        settingsButton.setOnClickListener(
             NavClickListener(this, 0)
         )
 

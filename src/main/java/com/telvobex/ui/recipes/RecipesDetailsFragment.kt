@@ -12,11 +12,11 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment as w
+import androidx.navigation.fragment.NavHostFragment
 import com.squareup.picasso.Picasso
 import com.telvobex.R
 import com.telvobex.model.Recipe
-import androidx.appcompat.app.ActionBar as s_2
+import androidx.appcompat.app.ActionBar
 import x2.BackNavigationListener
 
 /**
@@ -41,7 +41,7 @@ class RecipesDetailsFragment : Fragment() {
             actionBar.setDisplayShowHomeEnabled(true)
         }
         if (actionBar != null) {
-            (actionBar as s_2).setDisplayOptions(DEFAULT_POSITION, 1)
+            actionBar.setDisplayOptions(DEFAULT_POSITION, ActionBar.DISPLAY_USE_LOGO)
         }
 
         // Without arguments, the inflated layout is returned unfilled and the action bar title is
@@ -63,7 +63,7 @@ class RecipesDetailsFragment : Fragment() {
             val recipeYield = view.findViewById<TextView>(R.id.recipe_yield)
             val recipeIngredientList = view.findViewById<TextView>(R.id.recipe_ingredients_list)
             val recipeInstructionList = view.findViewById<TextView>(R.id.recipe_instructions_list)
-            val navController = w.findNavController(this)
+            val navController = NavHostFragment.findNavController(this)
 
             // The toolbar belongs to the activity, so its navigation listener is replaced each
             // time this view is created.

@@ -16,10 +16,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.navigation.fragment.NavHostFragment as w
+import androidx.navigation.fragment.NavHostFragment
 import com.telvobex.R
 import com.telvobex.model.Recipe
-import androidx.appcompat.app.ActionBar as s_2
 import app.messages.async.NavigateClickListener
 import v2.ScanResultRetryHandler
 import x2.RecipesAdapter
@@ -48,11 +47,11 @@ class RecipesFragment : Fragment(), SearchView.OnQueryTextListener {
         if (actionBar != null) {
             actionBar!!.setDisplayHomeAsUpEnabled(true)
             actionBar!!.setDisplayShowHomeEnabled(true)
-            (actionBar as s_2).setDisplayOptions(DEFAULT_POSITION, 1)
+            actionBar!!.setDisplayOptions(DEFAULT_POSITION, ActionBar.DISPLAY_USE_LOGO)
 
             actionBar!!.setTitle(R.string.recipes_title)
         }
-        val navController = w.findNavController(this)
+        val navController = NavHostFragment.findNavController(this)
         mainActivity.findViewById<Toolbar>(R.id.action_bar)
             .setNavigationOnClickListener(NavigateClickListener(navController, 3))
         recipeFragmentRecyclerView?.layoutManager = LinearLayoutManager(fragmentContext)

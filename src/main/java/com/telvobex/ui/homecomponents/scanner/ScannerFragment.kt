@@ -53,7 +53,6 @@ import me.dm7.barcodescanner.zxing.ZXingScannerView
 import app.messages.async.HomeNavClickListener
 import scanner.MenuItemClickListener
 import scanner.ScanResultHandler
-import scanner.ScanResultHandler as ScanResultRetryHandler
 import scanner.ScannerViewModel
 import storelocation.StoreLocationViewModel
 import java.io.IOException
@@ -220,7 +219,7 @@ class ScannerFragment : Fragment(), NumberPicker.OnValueChangeListener {
     }
 
     /**
-     * Called by the ZXing result handlers. After each result the handler is swapped and the camera
+     * Called by the ZXing result handler. After each result a new handler is set and the camera
      * restarted, so scanning continues.
      */
     fun handleScanResult(rawResult: Result, context: Context, store: String) {
@@ -229,7 +228,7 @@ class ScannerFragment : Fragment(), NumberPicker.OnValueChangeListener {
         Log.d("QRScanner format: ", rawResult.barcodeFormat.toString())
         getBarcodeItem(context, rawResult.barcodeFormat.toString(), result, store)
         // keep scanning after the first result
-        mScannerView.setResultHandler(ScanResultRetryHandler(this, context, store))
+        mScannerView.setResultHandler(ScanResultHandler(this, context, store))
         mScannerView.startCamera()
     }
 
@@ -269,7 +268,7 @@ class ScannerFragment : Fragment(), NumberPicker.OnValueChangeListener {
             // for all Scan formats
             val vibrator = context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
             val milliseconds = 500L // The duration in milliseconds to vibrate for
-            val amplitude = -1 // The intensity of the vibration (-1 means use the default amplitude)
+            val amplitude = VibrationEffect.DEFAULT_AMPLITUDE // The intensity of the vibration
             vibrator.vibrate(
                 VibrationEffect.createOneShot(milliseconds, amplitude)
             )
@@ -285,7 +284,7 @@ class ScannerFragment : Fragment(), NumberPicker.OnValueChangeListener {
                 return@launch
             }
             // QR code: open the link
-            if (itemFormat == "256") {
+            if (itemFormat == Barcode.QR_CODE.toString()) {
                 // Only Vision scans reach here, and data has already passed the URL-or-number
                 // check.
                 val webpage: Uri = Uri.parse(data)
@@ -304,7 +303,7 @@ class ScannerFragment : Fragment(), NumberPicker.OnValueChangeListener {
             val scanItem = async {  // iterate through decoded format, removing check digit for UPC
                 var parsedUPC = data
                 when (itemFormat) {
-                    "EAN_8", "EAN_13", "UPC_A", "UPC_E", "512", "32", "64" -> {
+                    "EAN_8", "EAN_13", "UPC_A", "UPC_E", Barcode.UPC_A.toString(), Barcode.EAN_13.toString(), Barcode.EAN_8.toString() -> {
                         parsedUPC = data.substring(0,data.length -1)}
                     "CODE_39" -> {
                         parsedUPC = data.substring(0,data.length-1)

@@ -1,4 +1,4 @@
-package talsatro;
+package app.scheduling;
 
 import androidx.work.impl.WorkDatabase;
 

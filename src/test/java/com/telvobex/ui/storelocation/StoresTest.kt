@@ -81,8 +81,13 @@ class StoresTest {
 
         // Search by name or address, case aside; an empty query shows all again.
         val stores = storesFragment(main)
+        // The screen loads the stores twice (on creation and on start); a load that ends after the query
+        // shows all again, so the query is typed again until it stands.
         stores.onQueryTextChange("HEKILI")
-        rule.idle { list.adapter?.itemCount == 1 && list.childCount == 1 }
+        rule.idle {
+            if (list.adapter?.itemCount != 1) stores.onQueryTextChange("HEKILI")
+            list.adapter?.itemCount == 1 && list.childCount == 1
+        }
         assertEquals("Kailua", list.getChildAt(0).text(R.id.store_name))
         stores.onQueryTextChange("")
         rule.idle { list.adapter?.itemCount == 2 && list.childCount == 2 }

@@ -23,7 +23,7 @@ import card.RefreshListener
 import com.telvobex.R
 import androidx.appcompat.app.ActionBar as s_2
 import app.networking.NetworkMonitor
-import scan.ScanResultRetryHandler
+import scan.StoreListNetworkObserver
 import storelocation.StoreLocationViewModel
 import storelocation.StoreUtils
 import java.util.regex.Pattern
@@ -74,7 +74,7 @@ class StoreLocationFragment : Fragment(),
         // act on later connectivity changes.
         hasHomeStore = networkMonitor.isNetworkAvailable()
 
-        networkMonitor.networkLiveData.observe(viewLifecycleOwner, ScanResultRetryHandler(this, networkMonitor, recyclerView, 2))
+        networkMonitor.networkLiveData.observe(viewLifecycleOwner, StoreListNetworkObserver(this, networkMonitor, recyclerView, 2))
 
         viewModel.homeStoreLiveData.observe(viewLifecycleOwner,
             FormStateObserver(this, noData, homeStoreId, recyclerView, fragmentContext))

@@ -25,8 +25,7 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
         switch (this.kind) {
             default: {
                 StoreLocationFragment storeLocationFragment = (StoreLocationFragment) this.fragment;
-                // hasHomeStore holds whether the network is reachable (see the fragment's network observer).
-                if (storeLocationFragment.getHasHomeStore()) {
+                if (storeLocationFragment.getNetworkAvailable()) {
                     storeLocationFragment.getViewModel().refreshStoreLocations();
                 } else {
                     Toast.makeText(storeLocationFragment.requireContext(), R.string.alert_no_internet, Toast.LENGTH_SHORT).show();

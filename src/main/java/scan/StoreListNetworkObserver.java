@@ -29,7 +29,7 @@ public final class StoreListNetworkObserver implements Observer<Boolean> {
         switch (this.kind) {
             default: {
                 StoreLocationFragment storeLocationFragment = (StoreLocationFragment) this.fragment;
-                storeLocationFragment.setHasHomeStore(this.networkMonitor.isNetworkAvailable());
+                storeLocationFragment.setNetworkAvailable(this.networkMonitor.isNetworkAvailable());
                 return;
             }
         }

@@ -17,28 +17,28 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
- * Change password: changeResult gives the logged-in user, buttonEnabled the form's state as it is
- * typed, isLoading the outcome of a submit; networkAvailable is kept by the network observer.
+ * Change password: user gives the logged-in user, formState the form's state as it is typed,
+ * changePasswordResult the outcome of a submit; networkAvailable is kept by the network observer.
  */
 class ChangePasswordViewModel(application: Application) : AndroidViewModel(application) {
 
     private val loginRepository: LoginRepository = LoginRepository.getInstance()
     private val userRepository: UserRepository = UserRepository.getInstance()
 
-    private val mutableChangeResult = MutableLiveData<User>()
-    val changeResult: LiveData<User> = mutableChangeResult
+    private val mutableUser = MutableLiveData<User>()
+    val user: LiveData<User> = mutableUser
 
-    private val mutableButtonEnabled = MutableLiveData<ChangePasswordFormState>()
-    val buttonEnabled: LiveData<ChangePasswordFormState> = mutableButtonEnabled
+    private val mutableFormState = MutableLiveData<ChangePasswordFormState>()
+    val formState: LiveData<ChangePasswordFormState> = mutableFormState
 
-    private val mutableIsLoading = MutableLiveData<ChangePasswordResult>()
-    val isLoading: LiveData<ChangePasswordResult> = mutableIsLoading
+    private val mutableChangePasswordResult = MutableLiveData<ChangePasswordResult>()
+    val changePasswordResult: LiveData<ChangePasswordResult> = mutableChangePasswordResult
 
     val networkAvailable = MutableLiveData<Boolean>()
 
     init {
         viewModelScope.launch {
-            mutableChangeResult.value = withContext(Dispatchers.IO) {
+            mutableUser.value = withContext(Dispatchers.IO) {
                 userRepository.getLoggedInOrDefaultUser(getApplication())
             }
         }
@@ -48,8 +48,8 @@ class ChangePasswordViewModel(application: Application) : AndroidViewModel(appli
      * Checks the form: the current password given, the new one long enough, the confirmation equal.
      * The last argument of the form state is its defaults mask (none used).
      */
-    fun changePassword(newPassword: String, oldPassword: String, confirmPassword: String) {
-        mutableButtonEnabled.value = when {
+    fun passwordDataChanged(newPassword: String, oldPassword: String, confirmPassword: String) {
+        mutableFormState.value = when {
             oldPassword.isEmpty() ->
                 ChangePasswordFormState(R.string.invalid_old_password, null, null, false, 0)
             newPassword.length < MIN_PASSWORD_LENGTH ->
@@ -72,9 +72,9 @@ class ChangePasswordViewModel(application: Application) : AndroidViewModel(appli
             if (user != null && result is Result.ApiResultSuccess && result.data == true) {
                 user.password = newPassword
                 withContext(Dispatchers.IO) { userRepository.updateUser(getApplication(), user) }
-                mutableIsLoading.value = ChangePasswordResult(R.string.alert_password_change_success, null, 0)
+                mutableChangePasswordResult.value = ChangePasswordResult(R.string.alert_password_change_success, null, 0)
             } else {
-                mutableIsLoading.value = ChangePasswordResult(null, R.string.alert_password_change_failed, 0)
+                mutableChangePasswordResult.value = ChangePasswordResult(null, R.string.alert_password_change_failed, 0)
             }
         }
     }

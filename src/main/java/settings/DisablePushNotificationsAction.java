@@ -1,6 +1,5 @@
 package settings;
 
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import android.content.Context;
@@ -11,7 +10,7 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * Dialog confirm action that turns push notifications off, passing the holder's user and
- * home-store snapshots to the view model.
+ * default-user snapshots to the view model.
  */
 public final class DisablePushNotificationsAction extends Lambda implements Function0 {
     public final SettingsViewHolder owner;
@@ -24,8 +23,7 @@ public final class DisablePushNotificationsAction extends Lambda implements Func
     @Override
     public Object invoke() {
         Context context = this.owner.parent.getContext();
-        Intrinsics.checkNotNullExpressionValue(context, "parent.context");
-        this.owner.settingsViewModel.updatePushNotificationsSetting(context, false, this.owner.userState, this.owner.homeStoreState);
+        this.owner.settingsViewModel.updatePushNotificationsSetting(context, false, this.owner.user, this.owner.defaultUser);
         return Unit.INSTANCE;
     }
 }

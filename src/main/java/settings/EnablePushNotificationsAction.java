@@ -1,6 +1,5 @@
 package settings;
 
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import android.content.Context;
@@ -10,7 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Dialog confirm action that turns push notifications on, passing the holder's user and home-store
+ * Dialog confirm action that turns push notifications on, passing the holder's user and default-user
  * snapshots to the view model.
  */
 public final class EnablePushNotificationsAction extends Lambda implements Function0 {
@@ -24,8 +23,7 @@ public final class EnablePushNotificationsAction extends Lambda implements Funct
     @Override
     public Object invoke() {
         Context context = this.owner.parent.getContext();
-        Intrinsics.checkNotNullExpressionValue(context, "parent.context");
-        this.owner.settingsViewModel.updatePushNotificationsSetting(context, true, this.owner.userState, this.owner.homeStoreState);
+        this.owner.settingsViewModel.updatePushNotificationsSetting(context, true, this.owner.user, this.owner.defaultUser);
         return Unit.INSTANCE;
     }
 }

@@ -13,7 +13,6 @@ import androidx.lifecycle.ViewModelKt;
 
 import com.telvobex.R;
 
-import java.util.Objects;
 
 import kotlin.Unit;
 
@@ -25,25 +24,23 @@ import kotlin.jvm.functions.Function0;
  */
 public final class LogoutAction extends Lambda implements Function0 {
     public final Context context;
-    public final LoginViewModel logoutViewModel;
+    public final LoginViewModel loginViewModel;
     public final SettingsViewHolder owner;
 
-    public LogoutAction(LoginViewModel logoutViewModel, Context context, SettingsViewHolder owner) {
+    public LogoutAction(LoginViewModel loginViewModel, Context context, SettingsViewHolder owner) {
         super(0);
-        this.logoutViewModel = logoutViewModel;
+        this.loginViewModel = loginViewModel;
         this.context = context;
         this.owner = owner;
     }
 
     @Override
     public Object invoke() {
-        LoginViewModel logoutViewModel = this.logoutViewModel;
-        Objects.requireNonNull(logoutViewModel);
         // Runs the logout in the view model's coroutine scope.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(logoutViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LogoutCoroutine(logoutViewModel, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(loginViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LogoutCoroutine(loginViewModel, null));
         // The toast and the navigation run right after the launch. They do not wait for the logout
         // coroutine to finish.
-        Toast.makeText(this.context, "Log out successful", 1).show();
+        Toast.makeText(this.context, "Log out successful", Toast.LENGTH_LONG).show();
         this.owner.navController.navigate(R.id.navigation_home, null, null);
         return Unit.INSTANCE;
     }

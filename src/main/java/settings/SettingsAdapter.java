@@ -1,5 +1,6 @@
 package settings;
 
+import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
@@ -34,8 +35,6 @@ public final class SettingsAdapter extends RecyclerView.Adapter {
     public final SettingsViewModel settingsViewModel;
 
     public SettingsAdapter(List<SettingsItem> items, NavController navController, SettingsViewModel settingsViewModel, LoginViewModel loginViewModel) {
-        Intrinsics.checkNotNullParameter(settingsViewModel, "settingsViewModel");
-        Intrinsics.checkNotNullParameter(loginViewModel, "loginLoginViewModel");
         this.items = items;
         this.navController = navController;
         this.settingsViewModel = settingsViewModel;
@@ -44,10 +43,8 @@ public final class SettingsAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         SettingsRowBinding binding = (SettingsRowBinding) DataBindingUtil.inflate(layoutInflater, R.layout.settings_row, parent, false);
-        Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater, …tings_row, parent, false)");
         // Each row is at least a quarter of the parent's measured height, so four rows fill it. If
         // the parent is not measured yet, this gives 0, meaning no minimum.
         binding.getRoot().setMinimumHeight(parent.getMeasuredHeight() / 4);
@@ -56,38 +53,35 @@ public final class SettingsAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        Number num;
         SettingsViewHolder holder = (SettingsViewHolder) viewHolder;
-        Intrinsics.checkNotNullParameter(holder, "holder");
         SettingsItem item = this.items.get(position);
-        Intrinsics.checkNotNullParameter(item, "item");
         int color = holder.parent.getContext().getColor(R.color.transparent);
         holder.binding.content.setBackgroundColor(color);
         // A recycled holder may have hidden the title, shown the indicator or kept a listener.
-        holder.binding.title.setVisibility(0);
-        holder.binding.indicator.setVisibility(8);
+        holder.binding.title.setVisibility(View.VISIBLE);
+        holder.binding.indicator.setVisibility(View.GONE);
         holder.binding.title.setOnClickListener(null);
         if (item.sectionHeader) {
             holder.binding.title.setText(item.title);
-            int titleBackGround = holder.parent.getContext().getColor(R.color.flPrimaryGreen);
+            int titleBackground = holder.parent.getContext().getColor(R.color.flPrimaryGreen);
             int titleTextColor = holder.parent.getContext().getColor(R.color.flPrimaryPrimaryText);
-            holder.binding.title.setBackgroundColor(titleBackGround);
+            holder.binding.title.setBackgroundColor(titleBackground);
             holder.binding.title.setTextColor(titleTextColor);
-            User userState = holder.userState;
+            User userState = holder.user;
             Boolean isLoggedIn = userState != null ? userState.isLoggedIn : null;
             // For header rows, a null user or a null isLoggedIn makes this check throw.
             Intrinsics.checkNotNull(isLoggedIn);
             // The "Log out" header is hidden for users who are not logged in.
             if (!isLoggedIn && Intrinsics.areEqual((Object) item.title, (Object) "Log out")) {
-                holder.binding.content.setVisibility(8);
-                holder.binding.title.setVisibility(8);
+                holder.binding.content.setVisibility(View.GONE);
+                holder.binding.title.setVisibility(View.GONE);
             }
         } else {
             holder.binding.title.setText(item.title);
             int titleTextColor = holder.parent.getContext().getColor(R.color.flSecondaryText);
-            int titleBackGround = holder.parent.getContext().getColor(R.color.white);
+            int titleBackground = holder.parent.getContext().getColor(R.color.white);
             holder.binding.title.setTextColor(titleTextColor);
-            holder.binding.title.setBackgroundColor(titleBackGround);
+            holder.binding.title.setBackgroundColor(titleBackground);
             // Rows without a code get no click listener at all.
             if (item.extraResourceId != null) {
                 Bundle bundle = new Bundle();
@@ -95,17 +89,14 @@ public final class SettingsAdapter extends RecyclerView.Adapter {
                 bundle.putString("body", item.body);
                 // homeStoreId is set only for the "Home Store" row whose settings hold a store id.
                 // For example, storeId 12 becomes "12". Otherwise the key is stored as null.
-                if (holder.homeStoreState == null || !Intrinsics.areEqual((Object) item.title, (Object) "Home Store")) {
+                if (holder.defaultUser == null || !Intrinsics.areEqual((Object) item.title, (Object) "Home Store")) {
                     bundle.putString("homeStoreId", (String) null);
                 } else {
-                    HomeStore it = holder.homeStoreState.userSettings;
-                    if (it == null || it.homeStoreId == null) {
-                        bundle.putString("homeStoreId", (String) null);
+                    HomeStore homeStoreSettings = holder.defaultUser.userSettings;
+                    if (homeStoreSettings == null || homeStoreSettings.homeStoreId == null) {
+                        bundle.putString("homeStoreId", null);
                     } else {
-                        HomeStore userSettings = holder.homeStoreState.userSettings;
-                        if (!(userSettings == null || (num = userSettings.homeStoreId) == null)) {
-                            bundle.putString("homeStoreId", String.valueOf(num.intValue()));
-                        }
+                        bundle.putString("homeStoreId", String.valueOf(homeStoreSettings.homeStoreId.intValue()));
                     }
                 }
                 holder.binding.title.setOnClickListener(new SettingsRowClickListener(item, holder, bundle, 0));
@@ -115,11 +106,11 @@ public final class SettingsAdapter extends RecyclerView.Adapter {
             Intrinsics.checkNotNull(content);
             if (content.length() > 0) {
                 holder.binding.content.setText(item.content);
-                holder.binding.content.setVisibility(0);
+                holder.binding.content.setVisibility(View.VISIBLE);
             } else {
-                holder.binding.content.setVisibility(8);
+                holder.binding.content.setVisibility(View.GONE);
             }
-            User userState = holder.userState;
+            User userState = holder.user;
             if (userState != null) {
                 Boolean isLoggedIn = userState.isLoggedIn;
                 // When a user exists, isLoggedIn must be non-null here or the check throws.
@@ -128,23 +119,23 @@ public final class SettingsAdapter extends RecyclerView.Adapter {
                     // For a logged-in user, the "Log out" row shows the account email beneath its
                     // title.
                     if (Intrinsics.areEqual((Object) item.title, (Object) "Log out")) {
-                        holder.binding.content.setText(holder.userState.email);
-                        holder.binding.content.setVisibility(0);
+                        holder.binding.content.setText(holder.user.email);
+                        holder.binding.content.setVisibility(View.VISIBLE);
                     }
-                    HomeStore userSettings = holder.userState.userSettings;
+                    HomeStore userSettings = holder.user.userSettings;
                     // The indicator is shown only when the push flag is present and true.
                     if ((userSettings != null ? userSettings.pushNotificationsEnabled : null) != null && Intrinsics.areEqual((Object) item.title, (Object) "Push Notifications")) {
-                        HomeStore currentSettings = holder.userState.userSettings;
+                        HomeStore currentSettings = holder.user.userSettings;
                         Intrinsics.checkNotNull(currentSettings);
                         Boolean pushNotificationsEnabled = currentSettings.pushNotificationsEnabled;
                         Intrinsics.checkNotNull(pushNotificationsEnabled);
                         if (pushNotificationsEnabled.booleanValue()) {
-                            holder.binding.indicator.setVisibility(0);
+                            holder.binding.indicator.setVisibility(View.VISIBLE);
                         }
                     }
                 } else if (CollectionsKt.listOf("Log out", "Push Notifications").contains(item.title)) {
-                    holder.binding.content.setVisibility(8);
-                    holder.binding.title.setVisibility(8);
+                    holder.binding.content.setVisibility(View.GONE);
+                    holder.binding.title.setVisibility(View.GONE);
                 }
             }
         }

@@ -55,9 +55,6 @@ public final class SettingsRowClickListener implements View.OnClickListener {
                 SettingsItem item = (SettingsItem) this.item;
                 SettingsViewHolder holder = (SettingsViewHolder) this.holder;
                 Bundle bundle = (Bundle) this.extra;
-                Intrinsics.checkNotNullParameter(item, "$item");
-                Intrinsics.checkNotNullParameter(holder, "this$0");
-                Intrinsics.checkNotNullParameter(bundle, "$bundle");
                 // Codes 1 to 6 are built-in row actions; any other value is a navigation destination.
                 Integer extraResourceId = item.extraResourceId;
                 // The tests nest inside out: code 1 is handled in the outermost else at the
@@ -75,7 +72,6 @@ public final class SettingsRowClickListener implements View.OnClickListener {
                                         return;
                                     }
                                     Context context = holder.parent.getContext();
-                                    Intrinsics.checkNotNullExpressionValue(context, "parent.context");
                                     // Logout runs only if the user confirms in the dialog. No
                                     // cancel action is passed.
                                     LogoutAction logoutAction = new LogoutAction(holder.loginViewModel, context, holder);
@@ -84,16 +80,15 @@ public final class SettingsRowClickListener implements View.OnClickListener {
                                     return;
                                 }
                                 Context context = holder.parent.getContext();
-                                Intrinsics.checkNotNullExpressionValue(context, "parent.context");
                                 // If starting the mail intent throws, for example because no app
                                 // handles mailto, a long toast is shown instead of crashing.
                                 try {
                                     Intent emailIntent = new Intent("android.intent.action.VIEW", Uri.parse("mailto:services@examplemart.example"));
-                                    emailIntent.putExtra("android.intent.extra.SUBJECT", "Examplemart App Question/Comment");
+                                    emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Examplemart App Question/Comment");
                                     ContextCompat.startActivity(context, emailIntent, (Bundle) null);
                                     return;
                                 } catch (Exception e) {
-                                    Toast.makeText(context, "Sorry you do not have any mail app", 1).show();
+                                    Toast.makeText(context, "Sorry you do not have any mail app", Toast.LENGTH_LONG).show();
                                     return;
                                 }
                             } else {
@@ -101,20 +96,18 @@ public final class SettingsRowClickListener implements View.OnClickListener {
                                 // and earn-miles pages the same way, with a VIEW intent on the
                                 // holder's URL.
                                 Context context = holder.parent.getContext();
-                                Intrinsics.checkNotNullExpressionValue(context, "parent.context");
-                                Intent settingsIntent = new Intent("android.intent.action.VIEW");
+                                Intent settingsIntent = new Intent(Intent.ACTION_VIEW);
                                 settingsIntent.setData(Uri.parse(holder.policiesUrl));
                                 ContextCompat.startActivity(context, settingsIntent, (Bundle) null);
                                 return;
                             }
-                        } else if (holder.userState != null && holder.homeStoreState != null) {
+                        } else if (holder.user != null && holder.defaultUser != null) {
                             Context context = holder.parent.getContext();
-                            Intrinsics.checkNotNullExpressionValue(context, "parent.context");
                             // The disable action is the default and is replaced below when
                             // notifications are not currently on.
                             Function0 pushAction = new DisablePushNotificationsAction(holder);
-                            CustomDialog customDialog2 = new CustomDialog(context);
-                            HomeStore userSettings = holder.userState.userSettings;
+                            CustomDialog customDialog = new CustomDialog(context);
+                            HomeStore userSettings = holder.user.userSettings;
                             int messageId;
                             // Null settings or a null or false flag count as off, so the dialog
                             // then offers to turn notifications on.
@@ -124,23 +117,21 @@ public final class SettingsRowClickListener implements View.OnClickListener {
                                 messageId = R.string.alert_update_to_use_push_notifications;
                                 pushAction = new EnablePushNotificationsAction(holder);
                             }
-                            customDialog2.show(holder.inflater, messageId, "", "Push Notifications", pushAction, (Function0) null);
+                            customDialog.show(holder.inflater, messageId, "", "Push Notifications", pushAction, (Function0) null);
                             return;
                         } else {
                             return;
                         }
                     } else {
                         Context context = holder.parent.getContext();
-                        Intrinsics.checkNotNullExpressionValue(context, "parent.context");
-                        Intent settingsIntent2 = new Intent("android.intent.action.VIEW");
+                        Intent settingsIntent2 = new Intent(Intent.ACTION_VIEW);
                         settingsIntent2.setData(Uri.parse(holder.faqUrl));
                         ContextCompat.startActivity(context, settingsIntent2, (Bundle) null);
                         return;
                     }
                 } else {
                     Context context = holder.parent.getContext();
-                    Intrinsics.checkNotNullExpressionValue(context, "parent.context");
-                    Intent rewardIntent = new Intent("android.intent.action.VIEW");
+                    Intent rewardIntent = new Intent(Intent.ACTION_VIEW);
                     rewardIntent.setData(Uri.parse(holder.earnMilesUrl));
                     ContextCompat.startActivity(context, rewardIntent, (Bundle) null);
                     return;
@@ -149,9 +140,6 @@ public final class SettingsRowClickListener implements View.OnClickListener {
                 StoreLocation storeLocation = (StoreLocation) this.item;
                 String storeHoursToday = (String) this.holder;
                 StoreViewHolder storeViewHolder = (StoreViewHolder) this.extra;
-                int viewType = StoreViewHolder.DEFAULT_VIEW_TYPE;
-                Intrinsics.checkNotNullParameter(storeLocation, "$item");
-                Intrinsics.checkNotNullParameter(storeViewHolder, "this$0");
                 Fragment fragment = new StoreLocationDetailsFragment();
                 Bundle arguments = new Bundle();
                 // The same bundle goes to navigate, so the details destination gets the store and

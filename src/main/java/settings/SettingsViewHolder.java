@@ -1,6 +1,5 @@
 package settings;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -27,14 +26,11 @@ public final class SettingsViewHolder extends RecyclerView.ViewHolder {
     public final ViewGroup parent;
     public final String policiesUrl;
     public final SettingsViewModel settingsViewModel;
-    public final User userState;
-    public final User homeStoreState;
+    public final User user;
+    public final User defaultUser;
 
     public SettingsViewHolder(ViewGroup parent, SettingsRowBinding binding, NavController navController, SettingsViewModel settingsViewModel, LoginViewModel loginViewModel, LayoutInflater inflater) {
         super(binding.getRoot());
-        Intrinsics.checkNotNullParameter(navController, "navController");
-        Intrinsics.checkNotNullParameter(settingsViewModel, "settingsViewModel");
-        Intrinsics.checkNotNullParameter(loginViewModel, "loginLoginViewModel");
         this.parent = parent;
         this.binding = binding;
         this.navController = navController;
@@ -46,7 +42,7 @@ public final class SettingsViewHolder extends RecyclerView.ViewHolder {
         this.policiesUrl = "https://www.examplemart.example/examplemart-policies";
         // Both values are read once, at construction, and either may be null. Changes made later
         // in the view model are not seen by this holder.
-        this.userState = loginViewModel.getUser().getValue();
-        this.homeStoreState = loginViewModel.getMutableCardState().getValue();
+        this.user = loginViewModel.getUser().getValue();
+        this.defaultUser = loginViewModel.getMutableCardState().getValue();
     }
 }

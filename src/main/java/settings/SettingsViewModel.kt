@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
- * Holds the settings list and user id for the settings screen, and saves push notification changes
+ * Holds the settings list and push token for the settings screen, and saves push notification changes
  * both locally and remotely.
  */
 class SettingsViewModel(application: Application) : AndroidViewModel(application) {
@@ -28,8 +28,8 @@ class SettingsViewModel(application: Application) : AndroidViewModel(application
     private val mutableSettings = MutableLiveData<List<SettingsItem>>()
     val settings : LiveData<List<SettingsItem>> = mutableSettings
 
-    @JvmField val mutableUserId = MutableLiveData<String>()
-    val userId : LiveData<String> = mutableUserId
+    @JvmField val mutablePushToken = MutableLiveData<String>()
+    val pushToken : LiveData<String> = mutablePushToken
 
     init {
         viewModelScope.launch {
@@ -53,9 +53,9 @@ class SettingsViewModel(application: Application) : AndroidViewModel(application
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 val pushNotificationToken = FirebaseAnalytics.getInstance(context).firebaseInstanceId.toString()
-                // userId must already hold a value; if it is empty, this throws and nothing below
+                // pushToken must already hold a value; if it is null, this throws and nothing below
                 // runs.
-                val contactId: String = mutableUserId.value!!
+                val contactId: String = mutablePushToken.value!!
                 // The card number and store id may be null and are passed on as they are.
                 val rewardsCardNumber = user.rewards?.maikaiCardNo
                 val storeId: Int? = defaultUser.userSettings?.homeStoreId

@@ -7,9 +7,9 @@ import kotlinx.coroutines.withContext
 private suspend fun StoreLocationViewModel.nonDestructiveRefresh() {
     // The user is loaded first since the store query takes it as input.
     withContext(Dispatchers.IO) {
-        homeStoreData.value = storeRepository.getDefaultUser(getApplication())
+        defaultUserData.value = userRepository.getDefaultUser(getApplication())
     }
     withContext(Dispatchers.IO) {
-        storeLocationsData.value = homeStoreRepository.getStoreLocations(getApplication(), homeStoreData.value)
+        storeLocationsData.value = locationRepository.getStoreLocations(getApplication(), defaultUserData.value)
     }
 }

@@ -23,8 +23,6 @@ public final class StoreActionClickListener implements View.OnClickListener {
         StoreViewHolder viewHolder = this.viewHolder;
         Integer storeId = this.storeId;
         StoreLocation item = this.item;
-        Intrinsics.checkNotNullParameter(viewHolder, "this$0");
-        Intrinsics.checkNotNullParameter(item, "$item");
         StoreLocationViewModel viewModel = viewHolder.viewModel;
         Context context = viewHolder.context;
         Intrinsics.checkNotNull(storeId);

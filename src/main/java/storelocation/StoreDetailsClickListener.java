@@ -1,6 +1,5 @@
 package storelocation;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
 import android.view.View;
@@ -28,8 +27,6 @@ public final class StoreDetailsClickListener implements View.OnClickListener {
         StoreLocation item = this.item;
         String storeHoursToday = this.storeHoursToday;
         StoreViewHolder viewHolder = this.viewHolder;
-        Intrinsics.checkNotNullParameter(item, "$item");
-        Intrinsics.checkNotNullParameter(viewHolder, "this$0");
         Fragment fragment = new StoreLocationDetailsFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelable("LocationItem", item);

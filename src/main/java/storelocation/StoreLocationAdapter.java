@@ -1,5 +1,6 @@
 package storelocation;
 
+import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
@@ -38,7 +39,6 @@ public final class StoreLocationAdapter extends RecyclerView.Adapter {
         this.userLocation = userLocation;
         this.selectedStoreId = selectedStoreId;
         this.viewModel = viewModel;
-        Intrinsics.checkNotNullParameter(viewModel, "viewModel");
     }
     @Override
     public int getItemCount() {
@@ -48,10 +48,8 @@ public final class StoreLocationAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         StoreViewHolder holder = (StoreViewHolder) viewHolder;
-        Intrinsics.checkNotNullParameter(holder, "holder");
         StoreLocation item = this.items.get(position);
         LatLng userLocation = this.userLocation;
-        Intrinsics.checkNotNullParameter(item, "item");
         String address = item.getAddress();
         List addressLines = null;
         if (address != null) {
@@ -102,7 +100,6 @@ public final class StoreLocationAdapter extends RecyclerView.Adapter {
         // Two decimals in the default locale, so 2.0 formats to "2.00". Some locales print a comma
         // instead of a point.
         String formattedDistance = String.format("%.2f", Arrays.copyOf(formatArgs, 1));
-        Intrinsics.checkNotNullExpressionValue(formattedDistance, "format(format, *args)");
         String distanceText = Intrinsics.stringPlus(formattedDistance, " mi");
         holder.binding.storeName.setText(item.getStoreName());
         String addressLine;
@@ -131,13 +128,12 @@ public final class StoreLocationAdapter extends RecyclerView.Adapter {
         }
 
         if (Intrinsics.areEqual(storeId, holder.selectedStoreId)) {
-            // 0 is VISIBLE and 4 is INVISIBLE. INVISIBLE keeps the hidden marker's space, so the
-            // two markers swap in place.
-            holder.binding.homeStoreSelected.setVisibility(0);
-            holder.binding.homeStoreUnselected.setVisibility(4);
+            // INVISIBLE keeps the hidden marker's space, so the two markers swap in place.
+            holder.binding.homeStoreSelected.setVisibility(View.VISIBLE);
+            holder.binding.homeStoreUnselected.setVisibility(View.INVISIBLE);
         } else {
-            holder.binding.homeStoreSelected.setVisibility(4);
-            holder.binding.homeStoreUnselected.setVisibility(0);
+            holder.binding.homeStoreSelected.setVisibility(View.INVISIBLE);
+            holder.binding.homeStoreUnselected.setVisibility(View.VISIBLE);
         }
 
         // Fresh listeners on every bind capture this row's item, hours and storeId rather than
@@ -151,9 +147,7 @@ public final class StoreLocationAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.checkNotNullParameter(parent, "parent");
         ViewDataBinding inflated = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.storelocation_row, parent, false);
-        Intrinsics.checkNotNullExpressionValue(inflated, "inflate(layoutInflater, \u2026ation_row, parent, false)");
         StoreLocationRowBinding rowBinding = (StoreLocationRowBinding) inflated;
         // Each row is at least a quarter of the parent's measured height, so 2000 px gives 500 px.
         // Before the parent is measured this is 0, which sets no minimum.

@@ -23,9 +23,8 @@ import kotlinx.coroutines.withContext
  * home store.
  */
 class StoreLocationViewModel(application: Application) : AndroidViewModel(application) {
-    // Home store
-    internal val homeStoreRepository = LocationRepository.instance
-    internal val storeRepository = UserRepository.instance
+    internal val locationRepository = LocationRepository.instance
+    internal val userRepository = UserRepository.instance
 
     init {
         // Makes sure the shared repository singleton exists.
@@ -41,18 +40,18 @@ class StoreLocationViewModel(application: Application) : AndroidViewModel(applic
     val storeLocationsLiveData: LiveData<List<StoreLocation>> = storeLocationsData
 
     // Default user, whose settings hold the home store ID
-    internal val homeStoreData = MutableLiveData<User>()
-    val homeStoreLiveData: LiveData<User> = homeStoreData
+    internal val defaultUserData = MutableLiveData<User>()
+    val defaultUserLiveData: LiveData<User> = defaultUserData
 
     init {
         // The user is fetched first because the store query is passed that user.
         viewModelScope.launch {
             try {
-                homeStoreData.value = withContext(Dispatchers.IO) {
-                    storeRepository.getDefaultUser(application)
+                defaultUserData.value = withContext(Dispatchers.IO) {
+                    userRepository.getDefaultUser(application)
                 }
                 storeLocationsData.value = withContext(Dispatchers.IO) {
-                        homeStoreRepository.getStoreLocations(application, homeStoreData.value)
+                        locationRepository.getStoreLocations(application, defaultUserData.value)
                 }
                 // If any step throws, storeLocations stays the empty list it starts as.
                 storeLocations = storeLocationsData.value!!
@@ -66,17 +65,17 @@ class StoreLocationViewModel(application: Application) : AndroidViewModel(applic
     fun saveHomeStore(context: Context, storeId: Int) {
         System.out.println("Save home store ID: " + storeId)
         viewModelScope.launch {
-            var dbUser = withContext(Dispatchers.IO) {
-                storeRepository.getDefaultUser(getApplication())
+            val user = withContext(Dispatchers.IO) {
+                userRepository.getDefaultUser(getApplication())
             }
             // With null settings no store ID is set, yet the user is still written back.
-            dbUser.userSettings?.homeStoreId = storeId
+            user.userSettings?.homeStoreId = storeId
             withContext(Dispatchers.IO) {
-                storeRepository.updateUser(getApplication(), dbUser)
+                userRepository.updateUser(getApplication(), user)
             }
-            homeStoreData.value = withContext(Dispatchers.IO) {
+            defaultUserData.value = withContext(Dispatchers.IO) {
                 // Re-read after the update so observers see what was stored.
-                storeRepository.getDefaultUser(getApplication())
+                userRepository.getDefaultUser(getApplication())
             }
         }
     }
@@ -87,11 +86,11 @@ class StoreLocationViewModel(application: Application) : AndroidViewModel(applic
     fun refreshStoreLocations() {
         viewModelScope.launch {
             try {
-                homeStoreData.value = withContext(Dispatchers.IO) {
-                    storeRepository.getDefaultUser(getApplication())
+                defaultUserData.value = withContext(Dispatchers.IO) {
+                    userRepository.getDefaultUser(getApplication())
                 }
                 storeLocationsData.value = withContext(Dispatchers.IO) {
-                    homeStoreRepository.getStoreLocations(getApplication(), homeStoreData.value)
+                    locationRepository.getStoreLocations(getApplication(), defaultUserData.value)
                 }
                 storeLocations = storeLocationsData.value!!
             } catch (e: Exception) {

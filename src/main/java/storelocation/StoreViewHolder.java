@@ -1,6 +1,5 @@
 package storelocation;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.view.ViewGroup;
@@ -16,8 +15,6 @@ import app.binding.StoreLocationRowBinding;
 public final class StoreViewHolder extends RecyclerView.ViewHolder implements StoreUtils {
     public StoreViewHolder(Context context, ViewGroup parentGroup, Integer selectedStoreId, StoreLocationRowBinding binding, StoreLocationViewModel viewModel, StoreLocationAdapter adapter) {
         super(binding.getRoot());
-        Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(viewModel, "viewModel");
         this.context = context;
         this.parentGroup = parentGroup;
         // Set once at creation, so a recycled holder keeps this value.

@@ -264,7 +264,7 @@ public final class BackendCallback implements Function, OnSuccessListener, Obser
             Log.w("Push Notifications", "getInstanceID failed", task.getException());
             return;
         }
-        SettingsViewModel settingsViewModel = fragment.getSecondaryViewModel();
+        SettingsViewModel settingsViewModel = fragment.getSettingsViewModel();
         FirebaseMessaging instance;
         synchronized (FirebaseMessaging.class) {
             instance = FirebaseMessaging.getInstance();
@@ -272,10 +272,10 @@ public final class BackendCallback implements Function, OnSuccessListener, Obser
         com.google.android.gms.tasks.Task tokenTask = instance.getToken();
         Objects.requireNonNull(settingsViewModel);
         // The task's text stands for the push token until the token task succeeds and gives its result.
-        settingsViewModel.mutableUserId.setValue(tokenTask.toString());
+        settingsViewModel.mutablePushToken.setValue(tokenTask.toString());
         tokenTask.addOnSuccessListener(token -> {
-            settingsViewModel.mutableUserId.setValue((String) token);
-            Log.d("Push Notifications", kotlin.jvm.internal.Intrinsics.stringPlus("getInstanceID Success, Token: ", settingsViewModel.getUserId().getValue()));
+            settingsViewModel.mutablePushToken.setValue((String) token);
+            Log.d("Push Notifications", kotlin.jvm.internal.Intrinsics.stringPlus("getInstanceID Success, Token: ", settingsViewModel.getPushToken().getValue()));
         });
     }
 

@@ -249,9 +249,9 @@ public class CallbackDispatcher(
                 val heartButton = param as ImageView
                 val user = result as User
                 val homeStoreId: Int? = user.userSettings?.homeStoreId
-                val storeIndex: Int = detailsFragment.storeIndex
+                val storeNumber: Int = detailsFragment.storeNumber
                 // Only a match fills the heart; nothing here switches it back to empty.
-                if (homeStoreId != null && homeStoreId == storeIndex) {
+                if (homeStoreId != null && homeStoreId == storeNumber) {
                     heartButton.setImageResource(R.drawable.ic_fullheart)
                 }
             }

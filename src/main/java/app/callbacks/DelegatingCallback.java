@@ -282,10 +282,10 @@ public final class DelegatingCallback implements ResultCallback, Observer, Datab
                     Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 }
-                SettingsViewModel settingsViewModel = fragment.getSecondaryViewModel();
-                // The adapter takes the model from getSecondaryViewModel before the one from
-                // settingsViewModelLazy, in that order.
-                LoginViewModel loginViewModel = fragment.settingsViewModelLazy.getValue();
+                SettingsViewModel settingsViewModel = fragment.getSettingsViewModel();
+                // The adapter takes the settings view model before the login view model, in that
+                // order.
+                LoginViewModel loginViewModel = fragment.loginViewModelLazy.getValue();
                 // A new adapter is set on every emission and replaces the previous one.
                 recycler.setAdapter(new SettingsAdapter(data, controller, settingsViewModel, loginViewModel));
                 return;

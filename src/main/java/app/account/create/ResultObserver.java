@@ -162,7 +162,7 @@ public final class ResultObserver implements Observer, SynchronizationGuard.Crit
                 SettingsFragment settingsFragment = (SettingsFragment) this.target;
                 RecyclerView recyclerView3 = (RecyclerView) this.argument;
                 User user = (User) obj;
-                settingsFragment.getSecondaryViewModel().getSettings().observe(settingsFragment.getViewLifecycleOwner(), new DelegatingCallback(recyclerView3, settingsFragment, 5));
+                settingsFragment.getSettingsViewModel().getSettings().observe(settingsFragment.getViewLifecycleOwner(), new DelegatingCallback(recyclerView3, settingsFragment, 5));
                 return;
         }
     }

@@ -94,7 +94,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 mapIntent.setPackage("com.google.android.apps.maps");
                 fragment.startActivity(mapIntent);
             } else {
-                CustomDialog dialog = fragment.storeAdapter;
+                CustomDialog dialog = fragment.customDialog;
                 LayoutInflater layoutInflater = fragment.getLayoutInflater();
                 dialog.show(layoutInflater, R.string.alert_no_google_maps,
                         null, "Google Map Not Installed", null, null);

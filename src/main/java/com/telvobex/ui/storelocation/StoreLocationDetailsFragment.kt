@@ -10,14 +10,14 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import androidx.navigation.fragment.NavHostFragment as w
+import androidx.navigation.fragment.NavHostFragment
 import com.telvobex.R
 import com.telvobex.model.StoreLocation
 import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.model.LatLng
-import androidx.appcompat.app.AppCompatActivity as f_2
-import com.google.android.gms.maps.GoogleMap as p_2
-import androidx.appcompat.app.ActionBar as s_2
+import androidx.appcompat.app.AppCompatActivity
+import com.google.android.gms.maps.GoogleMap
+import androidx.appcompat.app.ActionBar
 import app.callbacks.CallbackDispatcher
 import dialog.CustomDialog
 import java.time.LocalDateTime
@@ -26,13 +26,13 @@ import app.account.ui.NavigationClickListener
 import app.enrollment.ActionClickListener
 import com.google.android.gms.maps.CameraUpdateFactory
 import app.messages.async.NavigateClickListener
-import com.google.android.gms.maps.OnMapReadyCallback as b_2
+import com.google.android.gms.maps.OnMapReadyCallback
 import x2.NavBackClickListener
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.RuntimeRemoteException
 import storelocation.StoreLocationViewModel
 
-class StoreLocationDetailsFragment : Fragment(), b_2 {
+class StoreLocationDetailsFragment : Fragment(), OnMapReadyCallback {
     /**
      * Argument key under which the caller passes today's hours text.
      */
@@ -40,10 +40,10 @@ class StoreLocationDetailsFragment : Fragment(), b_2 {
     val viewModel: StoreLocationViewModel by viewModels()
 
     lateinit var mapView: MapView
-    lateinit var storeAdapter: CustomDialog
+    lateinit var customDialog: CustomDialog
     lateinit var currentStoreLocation: StoreLocation
 
-    var storeIndex = 1
+    var storeNumber = 1
 
     companion object {
         const val DEFAULT_FLAGS = 0
@@ -52,54 +52,54 @@ class StoreLocationDetailsFragment : Fragment(), b_2 {
     /**
      * Shared key for saving and restoring the map's nested state bundle.
      */
-    private val BUNDLE_KEY = "com.google.android.geo.API_KEY"
+    private val MAP_VIEW_BUNDLE_KEY = "com.google.android.geo.API_KEY"
 
     private val zoomLevel = 12f
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
         val context = context
-        val storeDetailsFrag = inflater.inflate(R.layout.fragment_store_location_details, container, false)
+        val root = inflater.inflate(R.layout.fragment_store_location_details, container, false)
 
         val bundle = this.arguments
 
-        val heartBtn = storeDetailsFrag.findViewById<ImageView>(R.id.store_heart_btn)
-        val phoneBtn = storeDetailsFrag.findViewById<ImageView>(R.id.store_phone_btn)
-        val mapBtn = storeDetailsFrag.findViewById<ImageView>(R.id.store_map_btn)
+        val heartBtn = root.findViewById<ImageView>(R.id.store_heart_btn)
+        val phoneBtn = root.findViewById<ImageView>(R.id.store_phone_btn)
+        val mapBtn = root.findViewById<ImageView>(R.id.store_map_btn)
 
-        val activity = activity as f_2
+        val activity = activity as AppCompatActivity
 
-        val actBar = activity.supportActionBar
+        val actionBar = activity.supportActionBar
 
-        val storeName = storeDetailsFrag.findViewById<TextView>(R.id.store_details_name)
-        val storeStreet = storeDetailsFrag.findViewById<TextView>(R.id.store_details_street)
-        val storeCity = storeDetailsFrag.findViewById<TextView>(R.id.store_details_city)
-        val storeHours = storeDetailsFrag.findViewById<TextView>(R.id.store_details_hours)
+        val storeName = root.findViewById<TextView>(R.id.store_details_name)
+        val storeStreet = root.findViewById<TextView>(R.id.store_details_street)
+        val storeCity = root.findViewById<TextView>(R.id.store_details_city)
+        val storeHours = root.findViewById<TextView>(R.id.store_details_hours)
 
 
 
-        storeAdapter = CustomDialog(requireContext())
-        actBar?.setDisplayHomeAsUpEnabled(true)
-        actBar?.setDisplayShowHomeEnabled(true)
-        (actBar as s_2?)?.setIcon(R.drawable.ic_foodland_logo_circle)
-        (actBar as s_2?)?.setDisplayOptions(0, 1)
+        customDialog = CustomDialog(requireContext())
+        actionBar?.setDisplayHomeAsUpEnabled(true)
+        actionBar?.setDisplayShowHomeEnabled(true)
+        actionBar?.setIcon(R.drawable.ic_foodland_logo_circle)
+        actionBar?.setDisplayOptions(0, ActionBar.DISPLAY_USE_LOGO)
 
 
         // Throws if the fragment was opened without arguments or without a "LocationItem"
         // parcelable. Every later step relies on currentStoreLocation.
         currentStoreLocation = bundle?.getParcelable("LocationItem")!!
 
-        (actBar as s_2?)?.setTitle(currentStoreLocation.storeName)
+        actionBar?.setTitle(currentStoreLocation.storeName)
 
 
         // getBoolean gives false for a missing key, and this is null only when there are no
         // arguments. The == true test treats both as not coming from settings.
         val fromSettingsFragment: Boolean? = bundle?.getBoolean("fromSettingsFragment")
 
-        val navController = w.findNavController(this)
-        val myNavToolbar = activity.findViewById<Toolbar>(R.id.action_bar)
+        val navController = NavHostFragment.findNavController(this)
+        val toolbar = activity.findViewById<Toolbar>(R.id.action_bar)
 
-        myNavToolbar.setNavigationOnClickListener(if (fromSettingsFragment==true) NavBackClickListener(navController, 1)
+        toolbar.setNavigationOnClickListener(if (fromSettingsFragment==true) NavBackClickListener(navController, 1)
         else NavigateClickListener(navController,4))
 
 
@@ -121,13 +121,13 @@ class StoreLocationDetailsFragment : Fragment(), b_2 {
         storeHours.text = storeHoursText
 
         // Replaces the default of 1. Throws if storeNum is null or not an integer string.
-        storeIndex = currentStoreLocation.storeNum!!.toInt()
+        storeNumber = currentStoreLocation.storeNum!!.toInt()
 
         //toggle heart
-        viewModel.homeStoreLiveData.observe(viewLifecycleOwner, CallbackDispatcher(this,heartBtn,11))
+        viewModel.defaultUserLiveData.observe(viewLifecycleOwner, CallbackDispatcher(this,heartBtn,11))
 
         // heart btn
-        heartBtn.setOnClickListener(ClickHandler(currentStoreLocation,this,heartBtn,context,storeDetailsFrag,1))
+        heartBtn.setOnClickListener(ClickHandler(currentStoreLocation,this,heartBtn,context,root,1))
 
         // call store
         phoneBtn.setOnClickListener(ActionClickListener(currentStoreLocation,this,1))
@@ -135,7 +135,7 @@ class StoreLocationDetailsFragment : Fragment(), b_2 {
         // map btn
         mapBtn.setOnClickListener(NavigationClickListener(this,currentStoreLocation,2))
 
-        return storeDetailsFrag
+        return root
     }
 
 
@@ -157,12 +157,12 @@ class StoreLocationDetailsFragment : Fragment(), b_2 {
 
     override fun onSaveInstanceState(outState: Bundle) {
         try {
-            // Map state is nested under BUNDLE_KEY, so the restore in onViewCreated must read the
+            // Map state is nested under MAP_VIEW_BUNDLE_KEY, so the restore in onViewCreated must read the
             // same key.
-            var mapViewBundle: Bundle? = outState.getBundle(BUNDLE_KEY)
+            var mapViewBundle: Bundle? = outState.getBundle(MAP_VIEW_BUNDLE_KEY)
             if (mapViewBundle == null) {
                 mapViewBundle = Bundle()
-                outState.putBundle(BUNDLE_KEY, mapViewBundle)
+                outState.putBundle(MAP_VIEW_BUNDLE_KEY, mapViewBundle)
             }
             mapView.onSaveInstanceState(mapViewBundle)
         } catch (e: Exception) {
@@ -182,7 +182,7 @@ class StoreLocationDetailsFragment : Fragment(), b_2 {
 
     }
 
-    override fun onMapReady(googleMap: p_2) {
+    override fun onMapReady(googleMap: GoogleMap) {
 
         try {
             googleMap.setMinZoomPreference(zoomLevel)
@@ -192,10 +192,10 @@ class StoreLocationDetailsFragment : Fragment(), b_2 {
 
         val location = currentStoreLocation
         // Throws if the store has no coordinates. The marker and the camera both use this point.
-        val myAddress = LatLng(location.latitude!!, location.longitude!!)
+        val storePosition = LatLng(location.latitude!!, location.longitude!!)
 
         val markerOptions = MarkerOptions()
-        markerOptions.position(myAddress)
+        markerOptions.position(storePosition)
         markerOptions.title(location.storeName)
 
         val marker = try {
@@ -214,7 +214,7 @@ class StoreLocationDetailsFragment : Fragment(), b_2 {
         }
 
         val cameraUpdate = try {
-            CameraUpdateFactory.newLatLng(myAddress)
+            CameraUpdateFactory.newLatLng(storePosition)
         } catch (e: RemoteException) {
             throw RuntimeRemoteException(e)
         }
@@ -237,7 +237,7 @@ class StoreLocationDetailsFragment : Fragment(), b_2 {
 
         var mapViewBundle: Bundle? = null
         if (savedInstanceState != null) {
-            mapViewBundle = savedInstanceState.getBundle(BUNDLE_KEY)
+            mapViewBundle = savedInstanceState.getBundle(MAP_VIEW_BUNDLE_KEY)
         }
 
         view.findViewById<MapView>(R.id.store_map_view).apply {

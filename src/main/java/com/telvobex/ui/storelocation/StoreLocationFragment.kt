@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import card.RefreshListener
 import com.telvobex.R
-import androidx.appcompat.app.ActionBar as s_2
 import app.networking.NetworkMonitor
 import scan.StoreListNetworkObserver
 import storelocation.StoreLocationViewModel
@@ -33,7 +32,7 @@ class StoreLocationFragment : Fragment(),
     SearchView.OnQueryTextListener, StoreUtils {
     val viewModel: StoreLocationViewModel by viewModels()
     lateinit var swipeRefreshLayout: SwipeRefreshLayout
-    var hasHomeStore = false
+    var networkAvailable = false
     private var mActionBar: ActionBar? = null
 
     @SuppressLint("UseRequireInsteadOfGet")
@@ -47,9 +46,9 @@ class StoreLocationFragment : Fragment(),
             mActionBar = supportActionBar
             mActionBar?.setDisplayHomeAsUpEnabled(true)
             mActionBar?.setDisplayShowHomeEnabled(true)
-            (mActionBar as s_2?)?.setDisplayOptions(
+            mActionBar?.setDisplayOptions(
                 0,
-                1
+                ActionBar.DISPLAY_USE_LOGO
             )
         }
 
@@ -72,11 +71,11 @@ class StoreLocationFragment : Fragment(),
         val networkMonitor = NetworkMonitor.getInstance(parentFragment?.context!!)
         // True only when the network is reachable at view creation; the network observer below may
         // act on later connectivity changes.
-        hasHomeStore = networkMonitor.isNetworkAvailable()
+        networkAvailable = networkMonitor.isNetworkAvailable()
 
         networkMonitor.networkLiveData.observe(viewLifecycleOwner, StoreListNetworkObserver(this, networkMonitor, recyclerView, 2))
 
-        viewModel.homeStoreLiveData.observe(viewLifecycleOwner,
+        viewModel.defaultUserLiveData.observe(viewLifecycleOwner,
             FormStateObserver(this, noData, homeStoreId, recyclerView, fragmentContext))
 
         swipeRefreshLayout.setOnRefreshListener(RefreshListener(this, 3))
@@ -102,12 +101,12 @@ class StoreLocationFragment : Fragment(),
         val filterViewModel: StoreLocationViewModel by viewModels()
 
         // The query is matched literally, not as a regular expression
-        val matcher = Pattern.compile(Pattern.quote(newText?.lowercase()!!))
+        val queryPattern = Pattern.compile(Pattern.quote(newText?.lowercase()!!))
 
         // A store matches if its lowercased name or address contains the lowercased query. For
         // example, "Main" matches the address "12 main st". An empty query matches every store.
         val filteredStoreList = filterViewModel.storeLocations.filter {
-            (matcher.matcher(it.storeName?.lowercase()!!).find() || matcher.matcher(it.address?.lowercase()!!).find())
+            (queryPattern.matcher(it.storeName?.lowercase()!!).find() || queryPattern.matcher(it.address?.lowercase()!!).find())
         }
 
         // Only storeLocationsData is replaced. storeLocations keeps the full list, so each new

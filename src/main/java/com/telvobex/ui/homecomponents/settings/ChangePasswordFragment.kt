@@ -46,15 +46,15 @@ class ChangePasswordFragment : Fragment() {
 
         // One holder is passed to both the result observer and the submit listener, so both work
         // on the same reference. Keep a single instance shared between them.
-        val resultReference = Ref.ObjectRef<Any?>()
+        val userReference = Ref.ObjectRef<Any?>()
 
         // Retrieve action bar.
         val activity: AppCompatActivity = this.activity as AppCompatActivity
         val navController: NavController = findNavController()
-        val actionBar: Toolbar = activity.findViewById(R.id.action_bar)
+        val toolbar: Toolbar = activity.findViewById(R.id.action_bar)
         // The toolbar belongs to the activity, so each new view of this fragment replaces the
         // navigation listener.
-        actionBar.setNavigationOnClickListener(NavigateClickListener(navController, 1))
+        toolbar.setNavigationOnClickListener(NavigateClickListener(navController, 1))
 
         // Set listeners where applicable.
         val networkMonitor = NetworkMonitor.getInstance(parentFragment?.context!!)
@@ -63,13 +63,13 @@ class ChangePasswordFragment : Fragment() {
         networkMonitor.networkLiveData.observe(
             viewLifecycleOwner, CallbackDispatcher(this, networkMonitor, 10)
         )
-        viewModel.changeResult.observe(
-            viewLifecycleOwner, BackendCallback(resultReference, 6)
+        viewModel.user.observe(
+            viewLifecycleOwner, BackendCallback(userReference, 6)
         )
-        viewModel.buttonEnabled.observe(
+        viewModel.formState.observe(
             viewLifecycleOwner, SubmitButtonObserver(changePasswordButton, changeOldPassword, this, changeNewPassword, changeConfirmPassword, 2)
         )
-        viewModel.isLoading.observe(
+        viewModel.changePasswordResult.observe(
             viewLifecycleOwner, ResultObserver(loadingProgressBar, this, navController, 1)
         )
 
@@ -78,7 +78,7 @@ class ChangePasswordFragment : Fragment() {
             // Any edit in any of the three fields resends all three current values in the order
             // new, old, confirm. The submit listener takes old before new, so keep each order as
             // it is.
-            viewModel.changePassword(
+            viewModel.passwordDataChanged(
                 changeNewPassword.text.toString(),
                     changeOldPassword.text.toString(),
                     changeConfirmPassword.text.toString()
@@ -86,7 +86,7 @@ class ChangePasswordFragment : Fragment() {
         }
 
         changeOldPassword.afterTextChanged {
-            viewModel.changePassword(
+            viewModel.passwordDataChanged(
                 changeNewPassword.text.toString(),
                     changeOldPassword.text.toString(),
                     changeConfirmPassword.text.toString()
@@ -94,15 +94,15 @@ class ChangePasswordFragment : Fragment() {
         }
 
         changeConfirmPassword.afterTextChanged {
-            viewModel.changePassword(
+            viewModel.passwordDataChanged(
                 changeNewPassword.text.toString(),
                     changeOldPassword.text.toString(),
                     changeConfirmPassword.text.toString()
             )
         }
 
-        // Arguments here run old then new, unlike the order passed to changePassword.
-        changePasswordButton.setOnClickListener(SubmitClickListener(loadingProgressBar, this, resultReference, changeOldPassword, changeNewPassword))
+        // Arguments here run old then new, unlike the order passed to passwordDataChanged.
+        changePasswordButton.setOnClickListener(SubmitClickListener(loadingProgressBar, this, userReference, changeOldPassword, changeNewPassword))
 
         return root
     }

@@ -50,8 +50,8 @@ class SettingsChildFragment : Fragment() {
         _actionBar?.title = title
 
         val navController: NavController = findNavController()
-        val actionBar: Toolbar = activity.findViewById(R.id.action_bar)
-        actionBar.setNavigationOnClickListener(NavigateClickListener(navController, 2))
+        val toolbar: Toolbar = activity.findViewById(R.id.action_bar)
+        toolbar.setNavigationOnClickListener(NavigateClickListener(navController, 2))
 
         // Add the text.
         root.findViewById<TextView>(R.id.text_content).text = Html.fromHtml(body, Html.FROM_HTML_MODE_COMPACT)

@@ -20,8 +20,8 @@ import app.callbacks.BackendCallback
 import com.telvobex.R
 import app.login.LoginViewModel
 import settings.SettingsViewModel
-import com.google.firebase.installations.FirebaseInstallations as d_2
-import com.google.firebase.FirebaseApp as c_2
+import com.google.firebase.installations.FirebaseInstallations
+import com.google.firebase.FirebaseApp
 
 class SettingsFragment : Fragment() {
 
@@ -29,12 +29,12 @@ class SettingsFragment : Fragment() {
 
     /**
      * Both view models are scoped to this fragment, so they survive configuration changes.
-     * settingsViewModel is a LoginViewModel, and its user data fills the list.
+     * loginViewModel's user data fills the list.
      */
-    val secondaryViewModel by viewModels<SettingsViewModel>()
+    val settingsViewModel by viewModels<SettingsViewModel>()
 
-    @JvmField val settingsViewModelLazy = viewModels<LoginViewModel>()
-    private val settingsViewModel by settingsViewModelLazy
+    @JvmField val loginViewModelLazy = viewModels<LoginViewModel>()
+    private val loginViewModel by loginViewModelLazy
 
     lateinit var navController: NavController
 
@@ -51,20 +51,20 @@ class SettingsFragment : Fragment() {
                 inflater.inflate(R.layout.fragment_settings, container, false)
 
         // Retrieve the recycler view.
-        val showcaseRecyclerView: RecyclerView =
+        val settingsRecyclerView: RecyclerView =
                 root.findViewById(R.id.settings_fragment_recycler_view)
 
         // Retrieve action bar.
         val activity: AppCompatActivity = this.activity as AppCompatActivity
         navController = findNavController()
-        val actionBar: Toolbar = activity.findViewById(R.id.action_bar)
-        actionBar.setNavigationOnClickListener(ForgotPasswordClickListener(this, 2))
+        val toolbar: Toolbar = activity.findViewById(R.id.action_bar)
+        toolbar.setNavigationOnClickListener(ForgotPasswordClickListener(this, 2))
 
         // Handle the asynchronous result once it completes.
-        val task = d_2.getInstance(c_2.getInstance()).id
+        val installationIdTask = FirebaseInstallations.getInstance(FirebaseApp.getInstance()).id
         // The listener is given the fragment itself rather than a lifecycle owner, so it runs
         // whenever the task finishes.
-        task.addOnCompleteListener(
+        installationIdTask.addOnCompleteListener(
                 BackendCallback(this, 7)
         )
 
@@ -78,18 +78,18 @@ class SettingsFragment : Fragment() {
         val layoutManager = LinearLayoutManager(
             context, LinearLayoutManager.VERTICAL, false
         )
-        showcaseRecyclerView.layoutManager = layoutManager
+        settingsRecyclerView.layoutManager = layoutManager
         // The divider takes the layout manager's orientation, so lines fall between the vertical
         // rows. If the two orientations differ, the dividers no longer match the rows.
         val decoration = DividerItemDecoration(
-                showcaseRecyclerView.context,
+                settingsRecyclerView.context,
                 layoutManager.orientation
         )
-        showcaseRecyclerView.addItemDecoration(decoration)
+        settingsRecyclerView.addItemDecoration(decoration)
 
         // Set an observer to populate the recycler view.
-        settingsViewModel.user.observe(
-            viewLifecycleOwner, ResultObserver(this, showcaseRecyclerView, 4)
+        loginViewModel.user.observe(
+            viewLifecycleOwner, ResultObserver(this, settingsRecyclerView, 4)
         )
 
         return root

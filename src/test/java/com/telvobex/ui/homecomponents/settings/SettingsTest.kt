@@ -121,7 +121,7 @@ class SettingsTest {
         // background: once it has loaded, the rows are made again from it.
         val settings = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager
             .primaryNavigationFragment as SettingsFragment
-        val loginViewModel = settings.settingsViewModelLazy.value
+        val loginViewModel = settings.loginViewModelLazy.value
         rule.idle { loginViewModel.user.value != null && loginViewModel.mutableCardState.value != null }
         loginViewModel.mutableUser.value = loginViewModel.user.value
         tap(main, "Push Notifications")

@@ -19,7 +19,6 @@ import app.account.create.LinkExistingCardFragment;
 import app.account.create.LinkingResult;
 import app.database.DatabaseHelper;
 import app.enrollment.EnrollmentFormState;
-import app.function.ResultCallback;
 import app.login.LoginViewModel;
 import app.networking.NetworkMonitor;
 import com.google.android.datatransport.runtime.TransportContext;
@@ -32,11 +31,11 @@ import settings.SettingsViewModel;
 import java.util.List;
 
 /**
- * Holds two captured objects plus a kind, so one class can serve as a ResultCallback, an Observer
- * or a DatabaseTask. The cast types of first and second depend entirely on kind, so a mismatched
+ * Holds two captured objects plus a kind, so one class can serve as an Observer or an event-store
+ * DatabaseTask. The cast types of first and second depend entirely on kind, so a mismatched
  * pair fails with ClassCastException on first use.
  */
-public final class DelegatingCallback implements ResultCallback, Observer, DatabaseHelper.DatabaseTask {
+public final class DelegatingCallback implements Observer, DatabaseHelper.DatabaseTask {
     
     // Selects which of the merged callback bodies runs
     public final int kind;

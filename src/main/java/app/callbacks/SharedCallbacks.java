@@ -7,7 +7,6 @@ import android.util.JsonReader;
 
 import app.database.DatabaseHelper;
 import com.google.firebase.encoders.DataEncoder;
-import app.function.ResultCallback;
 import app.json.JsonParsers;
 import app.notifications.FrameList;
 import app.notifications.NotificationChannelData;
@@ -23,7 +22,7 @@ import java.util.Objects;
  * Stateless callbacks shared through the constants below. kind picks the body, and each interface
  * method handles only some kinds.
  */
-public final class SharedCallbacks implements ResultCallback, DatabaseHelper.DatabaseTask, LibraryVersionComponent.VersionExtractor, JsonParsers.JsonStreamParser {
+public final class SharedCallbacks implements DatabaseHelper.DatabaseTask, LibraryVersionComponent.VersionExtractor, JsonParsers.JsonStreamParser {
     
     // Selects which of the merged callback bodies runs
     public final int kind;

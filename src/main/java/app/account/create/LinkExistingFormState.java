@@ -61,7 +61,7 @@ public final class LinkExistingFormState {
 
     @Override
     public String toString() {
-        StringBuilder builder = android.support.v4.media.c_2.a("LinkExistingFormState(firstNameError=");
+        StringBuilder builder = new StringBuilder("LinkExistingFormState(firstNameError=");
         builder.append(this.firstNameError);
         builder.append(", phoneNumberError=");
         builder.append(this.phoneNumberError);

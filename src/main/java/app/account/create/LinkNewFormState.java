@@ -61,7 +61,7 @@ public final class LinkNewFormState {
 
     @Override
     public String toString() {
-        StringBuilder builder = android.support.v4.media.c_2.a("LinkNewFormState(firstNameError=");
+        StringBuilder builder = new StringBuilder("LinkNewFormState(firstNameError=");
         builder.append(this.firstNameError);
         builder.append(", lastNameError=");
         builder.append(this.lastNameError);

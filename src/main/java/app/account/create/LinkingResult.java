@@ -51,7 +51,7 @@ public final class LinkingResult {
 
     @Override
     public String toString() {
-        StringBuilder builder = android.support.v4.media.c_2.a("LinkingResult(success=");
+        StringBuilder builder = new StringBuilder("LinkingResult(success=");
         builder.append(this.success);
         builder.append(", error=");
         builder.append(this.error);

@@ -10,14 +10,14 @@ import com.google.android.datatransport.runtime.util.PriorityMapping;
 import java.util.ArrayList;
 import java.util.List;
 
-import j3.o_2;
+import eventstore.SQLiteEventStore;
 
 public final class CursorMapper {
     private CursorMapper() {
     }
 
     /** Rows of (_id, backend_name, priority, extras) to contexts; extras are stored in Base64. */
-    public static final o_2.b_2 TRANSPORT_CONTEXT_LIST = input -> {
+    public static final SQLiteEventStore.Function TRANSPORT_CONTEXT_LIST = input -> {
         Cursor cursor = (Cursor) input;
         List<TransportContext> contexts = new ArrayList<>();
         while (cursor.moveToNext()) {

@@ -12,14 +12,14 @@ import com.google.android.datatransport.runtime.scheduling.persistence.Persisted
 import java.io.ByteArrayOutputStream;
 import java.util.List;
 
-import j3.o_2;
+import eventstore.SQLiteEventStore;
 
-public final class EventRowLoader implements o_2.b_2 {
-    private final o_2 store;
+public final class EventRowLoader implements SQLiteEventStore.Function {
+    private final SQLiteEventStore store;
     private final List<PersistedEvent> events;
     private final TransportContext transportContext;
 
-    public EventRowLoader(o_2 store, List events, TransportContext transportContext) {
+    public EventRowLoader(SQLiteEventStore store, List events, TransportContext transportContext) {
         this.store = store;
         this.events = events;
         this.transportContext = transportContext;
@@ -33,7 +33,7 @@ public final class EventRowLoader implements o_2.b_2 {
             long id = cursor.getLong(0);
             boolean inline = cursor.getInt(7) != 0;
             String encodingName = cursor.getString(4);
-            Encoding encoding = encodingName == null ? o_2.w : Encoding.of(encodingName);
+            Encoding encoding = encodingName == null ? SQLiteEventStore.PROTOBUF_ENCODING : Encoding.of(encodingName);
             EventInternal.Builder event = EventInternal.builder()
                     .setTransportName(cursor.getString(1))
                     .setEventMillis(cursor.getLong(2))
@@ -49,9 +49,9 @@ public final class EventRowLoader implements o_2.b_2 {
 
     /** A payload stored in chunks, joined in sequence order. */
     private byte[] readPayload(long eventId) {
-        Cursor cursor = store.e().query("event_payloads", new String[]{"bytes"}, "event_id = ?",
+        Cursor cursor = store.getDb().query("event_payloads", new String[]{"bytes"}, "event_id = ?",
                 new String[]{String.valueOf(eventId)}, null, null, "sequence_num");
-        return (byte[]) o_2.k(cursor, input -> {
+        return (byte[]) SQLiteEventStore.tryWithCursor(cursor, input -> {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             while (((Cursor) input).moveToNext()) {
                 byte[] chunk = ((Cursor) input).getBlob(0);

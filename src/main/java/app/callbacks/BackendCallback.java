@@ -76,7 +76,7 @@ import com.google.firebase.crashlytics.internal.analytics.CrashlyticsOriginAnaly
 
 // Shared callback; the kind picks which behaviour runs on the captured target.
 public final class BackendCallback implements Function, OnSuccessListener, Observer, OnCompleteListener<String>, SynchronizationGuard.CriticalSection,
-        j3.o_2.b_2, Deferred.DeferredHandler, Continuation, SuccessContinuation {
+        eventstore.SQLiteEventStore.Function, Deferred.DeferredHandler, Continuation, SuccessContinuation {
     /**
      * Each switch casts target to the type its branch expects, so pairing a kind with the wrong
      * target throws ClassCastException.
@@ -94,17 +94,17 @@ public final class BackendCallback implements Function, OnSuccessListener, Obser
         // This override declares no checked exceptions, so anything thrown here leaves through
         // rethrow unchanged.
         try {
-            a3.b_2.b_3 responseObject;
+            cct.CctTransportBackend.HttpResponse responseObject;
             switch (kind) {
                 case 8:
-                    a3.b_2 backend = (a3.b_2) target;
-                    a3.b_2.a_2 request = (a3.b_2.a_2) arg;
-                    Logging.d("CctTransportBackend", "Making request to: %s", request.a);
-                    HttpURLConnection connection = (HttpURLConnection) request.a.openConnection();
+                    cct.CctTransportBackend backend = (cct.CctTransportBackend) target;
+                    cct.CctTransportBackend.HttpRequest request = (cct.CctTransportBackend.HttpRequest) arg;
+                    Logging.d("CctTransportBackend", "Making request to: %s", request.url);
+                    HttpURLConnection connection = (HttpURLConnection) request.url.openConnection();
                     // The connect timeout is fixed at 30 seconds; the read timeout comes from the
-                    // backend's g field.
+                    // backend.
                     connection.setConnectTimeout(30000);
-                    connection.setReadTimeout(backend.g);
+                    connection.setReadTimeout(backend.readTimeout);
                     connection.setDoOutput(true);
                     // Redirects are not followed; 301, 302 and 307 are handed back with their
                     // Location URL.
@@ -115,7 +115,7 @@ public final class BackendCallback implements Function, OnSuccessListener, Obser
                     connection.setRequestProperty("Content-Encoding", "gzip");
                     connection.setRequestProperty("Content-Type", "application/json");
                     connection.setRequestProperty("Accept-Encoding", "gzip");
-                    String apiKey = request.c;
+                    String apiKey = request.apiKey;
                     // The API key header is sent only when the request carries one.
                     if (apiKey != null) {
                         connection.setRequestProperty("X-Goog-Api-Key", apiKey);
@@ -125,7 +125,7 @@ public final class BackendCallback implements Function, OnSuccessListener, Obser
                         try {
                             GZIPOutputStream gzipOutputStream = new GZIPOutputStream(uncompressedOutputStream);
                             try {
-                                backend.a.encode(request.b, new BufferedWriter(new OutputStreamWriter(gzipOutputStream)));
+                                backend.dataEncoder.encode(request.requestBody, new BufferedWriter(new OutputStreamWriter(gzipOutputStream)));
                                 gzipOutputStream.close();
                                 if (uncompressedOutputStream != null) {
                                     uncompressedOutputStream.close();
@@ -154,10 +154,10 @@ public final class BackendCallback implements Function, OnSuccessListener, Obser
                         // Connection failures do not throw; they come back as status 500 with no
                         // redirect and a zero value.
                         Logging.e("CctTransportBackend", "Couldn't open connection, returning with 500", e);
-                        return new a3.b_2.b_3(HttpURLConnection.HTTP_INTERNAL_ERROR, null, 0L);
+                        return new cct.CctTransportBackend.HttpResponse(HttpURLConnection.HTTP_INTERNAL_ERROR, null, 0L);
                     } catch (EncodingException | IOException e2) {
                         Logging.e("CctTransportBackend", "Couldn't encode request, returning with 400", e2);
-                        return new a3.b_2.b_3(HttpURLConnection.HTTP_BAD_REQUEST, null, 0L);
+                        return new cct.CctTransportBackend.HttpResponse(HttpURLConnection.HTTP_BAD_REQUEST, null, 0L);
                     }
                     // The status is read only after the request body has been fully written and
                     // closed.
@@ -167,11 +167,11 @@ public final class BackendCallback implements Function, OnSuccessListener, Obser
                     Logging.d("CctTransportBackend", "Content-Encoding: " + connection.getHeaderField("Content-Encoding"));
                     if (responseCode == HttpURLConnection.HTTP_MOVED_TEMP || responseCode == HttpURLConnection.HTTP_MOVED_PERM || responseCode == 307) {
                         String location = connection.getHeaderField("Location");
-                        return new a3.b_2.b_3(responseCode, new URL(location), 0L);
+                        return new cct.CctTransportBackend.HttpResponse(responseCode, new URL(location), 0L);
                     }
                     // Any other status other than 200 is returned without reading the body.
                     if (responseCode != HttpURLConnection.HTTP_OK) {
-                        return new a3.b_2.b_3(responseCode, null, 0L);
+                        return new cct.CctTransportBackend.HttpResponse(responseCode, null, 0L);
                     }
                     InputStream inputStream = connection.getInputStream();
                     try {
@@ -185,7 +185,7 @@ public final class BackendCallback implements Function, OnSuccessListener, Obser
                             // Only a successful response carries this parsed value; every redirect
                             // and error result above uses 0.
                             long nextRequestWaitMillis = logResponse.getNextRequestWaitMillis();
-                            responseObject = new a3.b_2.b_3(responseCode, null, nextRequestWaitMillis);
+                            responseObject = new cct.CctTransportBackend.HttpResponse(responseCode, null, nextRequestWaitMillis);
                             if (responseStream != null) {
                                 responseStream.close();
                             }
@@ -229,7 +229,7 @@ public final class BackendCallback implements Function, OnSuccessListener, Obser
                         }
                         // Each entry is built from columns 1 and 2. The set drops an entry only
                         // when it equals one already present.
-                        set.add(new j3.o_2.c_2(cursor.getString(1), cursor.getString(2), null));
+                        set.add(new eventstore.SQLiteEventStore.Metadata(cursor.getString(1), cursor.getString(2), null));
                     }
                     return null;
             }
@@ -477,8 +477,8 @@ public final class BackendCallback implements Function, OnSuccessListener, Obser
     }
 
     public Object execute() {
-        i3.k_2 uploader = (i3.k_2) target;
-        uploader.i.resetClientMetrics();
+        jobscheduling.Uploader uploader = (jobscheduling.Uploader) target;
+        uploader.clientHealthMetricsStore.resetClientMetrics();
         return null;
     }
 

@@ -25,7 +25,7 @@ import java.util.List;
 
 // Shared callback; the selector picks which behaviour runs.
 public final class MultiCallback implements Function, ActivityResultCallback, TransportScheduleCallback,
-        j3.o_2.b_2, LibraryVersionComponent.VersionExtractor, Deferred.DeferredHandler, f7.a_2.a_3, SuccessContinuation {
+        eventstore.SQLiteEventStore.Function, LibraryVersionComponent.VersionExtractor, Deferred.DeferredHandler, f7.a_2.a_3, SuccessContinuation {
 
     /**
      * One shared instance per selector from 0 to 10; each switch below sends any selector it does
@@ -67,7 +67,7 @@ public final class MultiCallback implements Function, ActivityResultCallback, Tr
                     // context however many events share it.
                     cursor = db.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", selectionArgs);
                 }
-                return (List) j3.o_2.k(cursor, CursorMapper.TRANSPORT_CONTEXT_LIST);
+                return (List) eventstore.SQLiteEventStore.tryWithCursor(cursor, CursorMapper.TRANSPORT_CONTEXT_LIST);
         }
     }
 

@@ -107,8 +107,8 @@ class LibraryCopiesTest {
     fun eventStoreCopiesPersistFindAndLoadEventsWithChunkedPayloadsAndMetadata() {
         // blobs above 4 bytes go to event_payloads in chunks
         val schema = SupportDatabase(app, null, 1)
-        val store = j3.o_2(schema, j3.o_2.Config(10L * 1024 * 1024, 200, 4))
-        val db = store.e()
+        val store = eventstore.SQLiteEventStore(schema, eventstore.SQLiteEventStore.EventStoreConfig(10L * 1024 * 1024, 200, 4))
+        val db = store.getDb()
         val withExtras = context(byteArrayOf(1, 2, 3))
         val big = event("t1", "hello world", null, mapOf("a" to "1", "b" to "2"))
         val small = event("t2", "ok", 7, emptyMap())
@@ -136,15 +136,15 @@ class LibraryCopiesTest {
     @Test
     fun aFullEventStoreDropsEventsAndTheMetricsCopyCountsThemPerSource() {
         val schema = SupportDatabase(app, null, 1)
-        val full = j3.o_2(schema, j3.o_2.Config(1, 200, 80 * 1024))
+        val full = eventstore.SQLiteEventStore(schema, eventstore.SQLiteEventStore.EventStoreConfig(1, 200, 80 * 1024))
         val ctx = context(null)
-        assertEquals(-1L, FormUiCallback(full, event("src", "x", null, emptyMap()), ctx).apply(full.e()))
-        assertEquals(-1L, FormUiCallback(full, event("src", "y", null, emptyMap()), ctx).apply(full.e()))
-        full.d(3, LogEventDropped.Reason.SERVER_ERROR, "other")
-        assertEquals(0L, full.e().compileStatement("SELECT count(*) FROM events").simpleQueryForLong())
+        assertEquals(-1L, FormUiCallback(full, event("src", "x", null, emptyMap()), ctx).apply(full.getDb()))
+        assertEquals(-1L, FormUiCallback(full, event("src", "y", null, emptyMap()), ctx).apply(full.getDb()))
+        full.recordLogEventDropped(3, LogEventDropped.Reason.SERVER_ERROR, "other")
+        assertEquals(0L, full.getDb().compileStatement("SELECT count(*) FROM events").simpleQueryForLong())
 
         val metricsStore = eventstore.DatabaseHelper(schema, { 5000L }, { "com.telvobex" })
-        val cursor = full.e().rawQuery("SELECT log_source, reason, events_dropped_count FROM log_event_dropped", arrayOf())
+        val cursor = full.getDb().rawQuery("SELECT log_source, reason, events_dropped_count FROM log_event_dropped", arrayOf())
         val metrics = cursor.use {
             ResultObserver(metricsStore, LinkedHashMap<String, Any>(), ClientMetrics.newBuilder(), 0).apply(it) as ClientMetrics
         }
@@ -183,20 +183,20 @@ class LibraryCopiesTest {
         }
         server.start()
         try {
-            val backend = a3.b_2(TextEncoder, 5000)
+            val backend = cct.CctTransportBackend(TextEncoder, 5000)
             val base = "http://127.0.0.1:${server.address.port}"
             fun send(url: String, key: String?) =
-                BackendCallback(backend, 8).apply(a3.b_2.a_2(URL(url), "batch", key)) as a3.b_2.b_3
+                BackendCallback(backend, 8).apply(cct.CctTransportBackend.HttpRequest(URL(url), "batch", key)) as cct.CctTransportBackend.HttpResponse
 
             val ok = send("$base/ok", "key-1")
-            assertEquals(200 to 1500L, ok.a to ok.c)
+            assertEquals(200 to 1500L, ok.code to ok.nextRequestMillis)
             assertEquals("key-1" to "{\"body\":\"batch\"}", received.single())
             val moved = send("$base/moved", null)
-            assertEquals(302 to URL("http://127.0.0.1/there"), moved.a to moved.b)
+            assertEquals(302 to URL("http://127.0.0.1/there"), moved.code to moved.redirectUrl)
             assertEquals(null, received.last().first)
-            assertEquals(503, send("$base/busy", null).a)
+            assertEquals(503, send("$base/busy", null).code)
             val closed = ServerSocket(0).use { it.localPort }
-            assertEquals(500, send("http://127.0.0.1:$closed/", null).a)
+            assertEquals(500, send("http://127.0.0.1:$closed/", null).code)
         } finally {
             server.stop(0)
         }

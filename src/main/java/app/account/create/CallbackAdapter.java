@@ -39,7 +39,7 @@ import java.util.Set;
  * methods cast target and argument to the types they expect, so a mismatched pairing fails with
  * ClassCastException.
  */
-public final class CallbackAdapter implements Observer, SynchronizationGuard.CriticalSection, j3.o_2.b_2, Deferred.DeferredHandler, TransportScheduleCallback {
+public final class CallbackAdapter implements Observer, SynchronizationGuard.CriticalSection, eventstore.SQLiteEventStore.Function, Deferred.DeferredHandler, TransportScheduleCallback {
     public final int type;
     public final Object target;
     public final Object argument;
@@ -56,18 +56,18 @@ public final class CallbackAdapter implements Observer, SynchronizationGuard.Cri
      */
     @Override
     public Object apply(Object o) {
-        j3.o_2 databaseHelper = (j3.o_2) this.target;
+        eventstore.SQLiteEventStore databaseHelper = (eventstore.SQLiteEventStore) this.target;
         TransportContext transportContext = (TransportContext) this.argument;
         SQLiteDatabase db = (SQLiteDatabase) o;
         Objects.requireNonNull(databaseHelper);
         ArrayList events = new ArrayList();
-        Long contextId = databaseHelper.g(db, transportContext);
+        Long contextId = databaseHelper.getTransportContextId(db, transportContext);
         // A null context id skips the events query, so the list stays empty and no metadata is
         // attached.
         if (contextId != null) {
-            // The limit argument of the events query comes from databaseHelper.u.c(), so it caps
+            // The limit argument of the events query comes from the store's load batch size, so it caps
             // how many rows are read.
-            j3.o_2.k(db.query("events", new String[]{"_id", "transport_name", "timestamp_ms", "uptime_ms", "payload_encoding", "payload", "code", "inline"}, "context_id = ?", new String[]{contextId.toString()}, (String) null, (String) null, (String) null, String.valueOf(databaseHelper.u.c())), new EventRowLoader(databaseHelper, events, transportContext));
+            eventstore.SQLiteEventStore.tryWithCursor(db.query("events", new String[]{"_id", "transport_name", "timestamp_ms", "uptime_ms", "payload_encoding", "payload", "code", "inline"}, "context_id = ?", new String[]{contextId.toString()}, (String) null, (String) null, (String) null, String.valueOf(databaseHelper.config.getLoadBatchSize())), new EventRowLoader(databaseHelper, events, transportContext));
         }
         HashMap metadataByEventId = new HashMap();
         // Builds the id list for the metadata query. For example, ids 4 and 7 give "event_id IN
@@ -81,7 +81,7 @@ public final class CallbackAdapter implements Observer, SynchronizationGuard.Cri
             }
         }
         selection.append(')');
-        j3.o_2.k(db.query("event_metadata", new String[]{"event_id", "name", "value"}, selection.toString(), (String[]) null, (String) null, (String) null, (String) null), new BackendCallback(metadataByEventId, 10));
+        eventstore.SQLiteEventStore.tryWithCursor(db.query("event_metadata", new String[]{"event_id", "name", "value"}, selection.toString(), (String[]) null, (String) null, (String) null, (String) null), new BackendCallback(metadataByEventId, 10));
         // Events are replaced in place through the iterator, which keeps their positions. Events
         // with no metadata entry stay as they were loaded.
         ListIterator listIterator = events.listIterator();
@@ -89,8 +89,8 @@ public final class CallbackAdapter implements Observer, SynchronizationGuard.Cri
             PersistedEvent event = (PersistedEvent) listIterator.next();
             if (metadataByEventId.containsKey(event.getId())) {
                 EventInternal.Builder builder = event.getEvent().toBuilder();
-                for (j3.o_2.c_2 entry : (Set<j3.o_2.c_2>) metadataByEventId.get(event.getId())) {
-                    builder.addMetadata(entry.a, entry.b);
+                for (eventstore.SQLiteEventStore.Metadata entry : (Set<eventstore.SQLiteEventStore.Metadata>) metadataByEventId.get(event.getId())) {
+                    builder.addMetadata(entry.key, entry.value);
                 }
                 long id = event.getId();
                 TransportContext eventContext = event.getTransportContext();
@@ -191,8 +191,8 @@ public final class CallbackAdapter implements Observer, SynchronizationGuard.Cri
 
     @Override
     public Object execute() {
-        i3.k_2 uploader = (i3.k_2) this.target;
+        jobscheduling.Uploader uploader = (jobscheduling.Uploader) this.target;
         TransportContext transportContext = (TransportContext) this.argument;
-        return uploader.c.hasPendingEventsFor(transportContext);
+        return uploader.eventStore.hasPendingEventsFor(transportContext);
     }
 }

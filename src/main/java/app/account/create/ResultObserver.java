@@ -56,14 +56,14 @@ public final class ResultObserver implements Observer, SynchronizationGuard.Crit
         // entry's integer value and key as dropped under INVALID_PAYLOD, then returns null.
         switch (this.type) {
             case 5:
-                i3.k_2 uploader = (i3.k_2) this.target;
-                return uploader.c.loadBatch((TransportContext) this.argument);
+                jobscheduling.Uploader uploader = (jobscheduling.Uploader) this.target;
+                return uploader.eventStore.loadBatch((TransportContext) this.argument);
             default:
-                i3.k_2 uploader2 = (i3.k_2) this.target;
+                jobscheduling.Uploader uploader2 = (jobscheduling.Uploader) this.target;
                 Map map = (Map) this.argument;
                 Objects.requireNonNull(uploader2);
                 for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
-                    uploader2.i.recordLogEventDropped(((Integer) entry.getValue()).intValue(), LogEventDropped.Reason.INVALID_PAYLOD, (String) entry.getKey());
+                    uploader2.clientHealthMetricsStore.recordLogEventDropped(((Integer) entry.getValue()).intValue(), LogEventDropped.Reason.INVALID_PAYLOD, (String) entry.getKey());
                 }
                 return null;
         }

@@ -26,7 +26,7 @@ import java.util.Map;
 /**
  * Callback shared by the forgot-password form, the rewards refresh and event storage.
  */
-public final class FormUiCallback implements Observer, SwipeRefreshLayout.OnRefreshListener, j3.o_2.b_2 {
+public final class FormUiCallback implements Observer, SwipeRefreshLayout.OnRefreshListener, eventstore.SQLiteEventStore.Function {
 	public final Object button;
 	public final Object input;
 	public final Object host;
@@ -51,20 +51,20 @@ public final class FormUiCallback implements Observer, SwipeRefreshLayout.OnRefr
 
 	@Override
 	public Object apply(Object obj) {
-		j3.o_2 eventStore = (j3.o_2)button;
+		eventstore.SQLiteEventStore eventStore = (eventstore.SQLiteEventStore)button;
 		EventInternal event = (EventInternal)input;
 		TransportContext transportContext = (TransportContext)host;
 		SQLiteDatabase db = (SQLiteDatabase)obj;
-		long pageCount = eventStore.e().compileStatement("PRAGMA page_count").simpleQueryForLong();
-		long pageSize = eventStore.e().compileStatement("PRAGMA page_size").simpleQueryForLong();
-		boolean isOverMaxCacheSize = pageSize * pageCount >= eventStore.u.e();
+		long pageCount = eventStore.getDb().compileStatement("PRAGMA page_count").simpleQueryForLong();
+		long pageSize = eventStore.getDb().compileStatement("PRAGMA page_size").simpleQueryForLong();
+		boolean isOverMaxCacheSize = pageSize * pageCount >= eventStore.config.getMaxStorageSizeInBytes();
 		if (isOverMaxCacheSize) {
-			eventStore.d(1L, LogEventDropped.Reason.CACHE_FULL, event.getTransportName());
+			eventStore.recordLogEventDropped(1L, LogEventDropped.Reason.CACHE_FULL, event.getTransportName());
 			return -1L;
 		}
 		// Reuses the stored transport context row, or inserts one with next_request_ms 0 and
 		// Base64 extras when extras exist.
-		Long existingContextId = eventStore.g(db, transportContext);
+		Long existingContextId = eventStore.getTransportContextId(db, transportContext);
 		long contextId;
 		if (existingContextId != null) {
 			contextId = existingContextId;
@@ -78,7 +78,7 @@ public final class FormUiCallback implements Observer, SwipeRefreshLayout.OnRefr
 			}
 			contextId = db.insert("transport_contexts", null, contentValues);
 		}
-		int maxBlobSize = eventStore.u.d();
+		int maxBlobSize = eventStore.config.getMaxBlobByteSizePerRow();
 		byte[] bytes = event.getEncodedPayload().getBytes();
 		// Payloads up to maxBlobSize are stored in the event row. Larger ones leave an empty
 		// payload there.

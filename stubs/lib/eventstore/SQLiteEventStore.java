@@ -1,5 +1,5 @@
 // Stand-in for datatransport-runtime's SQLiteEventStore internals (private PROTOBUF_ENCODING, config, getTransportContextId; package-private getDb, tryWithCursor, Function and Metadata).
-package j3;
+package eventstore;
 
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -12,35 +12,35 @@ import com.google.android.datatransport.runtime.firebase.transport.LogEventDropp
 import app.database.DatabaseHelper;
 import app.sqlite.SupportDatabase;
 
-public class o_2 extends DatabaseHelper {
+public class SQLiteEventStore extends DatabaseHelper {
     /** The encoding events are stored in by default. */
-    public static final Encoding w = Encoding.of("proto");
+    public static final Encoding PROTOBUF_ENCODING = Encoding.of("proto");
 
     /** The store's limits (EventStoreConfig). */
-    public final Config u;
+    public final EventStoreConfig config;
 
-    public o_2(SupportDatabase schemaManager, Config config) {
+    public SQLiteEventStore(SupportDatabase schemaManager, EventStoreConfig config) {
         super(schemaManager);
-        this.u = config;
+        this.config = config;
     }
 
-    /** getDb: the event store's database. */
-    public SQLiteDatabase e() {
+    /** The event store's database. */
+    public SQLiteDatabase getDb() {
         return getReadableDatabase();
     }
 
-    /** getTransportContextId: the row id of the context, or null when it has none. */
-    public Long g(SQLiteDatabase db, TransportContext context) {
+    /** The row id of the context, or null when it has none. */
+    public Long getTransportContextId(SQLiteDatabase db, TransportContext context) {
         return getContextId(db, context);
     }
 
-    /** recordLogEventDropped: adds the count to the (log source, reason) row, inserting it when missing. */
-    public void d(long eventsDroppedCount, LogEventDropped.Reason reason, String logSource) {
-        SQLiteDatabase db = e();
+    /** Adds the count to the (log source, reason) row, inserting it when missing. */
+    public void recordLogEventDropped(long eventsDroppedCount, LogEventDropped.Reason reason, String logSource) {
+        SQLiteDatabase db = getDb();
         String[] key = {logSource, Integer.toString(reason.getNumber())};
         db.beginTransaction();
         try {
-            boolean exists = (Boolean) k(db.rawQuery(
+            boolean exists = (Boolean) tryWithCursor(db.rawQuery(
                     "SELECT 1 FROM log_event_dropped WHERE log_source = ? AND reason = ?", key),
                     cursor -> ((Cursor) cursor).getCount() > 0);
             if (!exists) {
@@ -59,8 +59,8 @@ public class o_2 extends DatabaseHelper {
         }
     }
 
-    /** tryWithCursor: applies the function to the cursor, then closes it. */
-    public static Object k(Cursor cursor, b_2 function) {
+    /** Applies the function to the cursor, then closes it. */
+    public static Object tryWithCursor(Cursor cursor, Function function) {
         try {
             return function.apply(cursor);
         } finally {
@@ -68,56 +68,56 @@ public class o_2 extends DatabaseHelper {
         }
     }
 
-    /** SQLiteEventStore.Function. */
-    public interface b_2 {
+    /** A step of the event store applied to a database or cursor. */
+    public interface Function {
         Object apply(Object input);
     }
 
-    /** EventStoreConfig (package-private): load batch size (c), blob size per row (d), storage size (e). */
-    public static final class Config {
-        public static final Config DEFAULT = new Config(10 * 1024 * 1024, 200, 80 * 1024);
+    /** EventStoreConfig (package-private): load batch size, blob size per row, storage size. */
+    public static final class EventStoreConfig {
+        public static final EventStoreConfig DEFAULT = new EventStoreConfig(10 * 1024 * 1024, 200, 80 * 1024);
 
         private final long maxStorageSizeInBytes;
         private final int loadBatchSize;
         private final int maxBlobByteSizePerRow;
 
-        public Config(long maxStorageSizeInBytes, int loadBatchSize, int maxBlobByteSizePerRow) {
+        public EventStoreConfig(long maxStorageSizeInBytes, int loadBatchSize, int maxBlobByteSizePerRow) {
             this.maxStorageSizeInBytes = maxStorageSizeInBytes;
             this.loadBatchSize = loadBatchSize;
             this.maxBlobByteSizePerRow = maxBlobByteSizePerRow;
         }
 
-        public int c() {
+        public int getLoadBatchSize() {
             return loadBatchSize;
         }
 
-        public int d() {
+        public int getMaxBlobByteSizePerRow() {
             return maxBlobByteSizePerRow;
         }
 
-        public long e() {
+        public long getMaxStorageSizeInBytes() {
             return maxStorageSizeInBytes;
         }
     }
 
-    /** SQLiteEventStore.Metadata: one metadata entry (key a, value b). */
-    public static final class c_2 {
-        public final String a;
-        public final String b;
+    /** SQLiteEventStore.Metadata: one metadata entry. */
+    public static final class Metadata {
+        public final String key;
+        public final String value;
 
-        public c_2(String key, String value, Object unused) {
-            this.a = key;
-            this.b = value;
+        public Metadata(String key, String value, Object unused) {
+            this.key = key;
+            this.value = value;
         }
 
         @Override
         public boolean equals(Object o) {
-            return o instanceof c_2 && a.equals(((c_2) o).a) && b.equals(((c_2) o).b);
+            return o instanceof Metadata && key.equals(((Metadata) o).key) && value.equals(((Metadata) o).value);
         }
 
         @Override
         public int hashCode() {
-            return a.hashCode() * 31 + b.hashCode();
+            return key.hashCode() * 31 + value.hashCode();
         }
     }
 }

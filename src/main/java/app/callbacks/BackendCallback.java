@@ -251,7 +251,7 @@ public final class BackendCallback implements Function, OnSuccessListener, Obser
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LocationUpdate(location, activity, null));
                 break;
             default:
-                RemoteConfigManager.a((RemoteConfigManager) target, (Boolean) arg);
+                RemoteConfigManager.onActivated((RemoteConfigManager) target, (Boolean) arg);
                 break;
         }
     }
@@ -444,17 +444,18 @@ public final class BackendCallback implements Function, OnSuccessListener, Obser
     @Override
     public Task then(Object result) {
         switch (kind) {
-            // Kind 14 ignores its Void argument; the chain depends only on the target's c and d.
+            // Kind 14 ignores its Void argument; the chain depends only on the target's fetched and
+            // activated config caches.
             case 14:
-                r8.a_2 remoteConfig = (r8.a_2) target;
-                Task<s8.e_2> fetchedTask = remoteConfig.c.b();
-                Task<s8.e_2> activatedTask = remoteConfig.d.b();
+                remoteconfig.FirebaseRemoteConfig remoteConfig = (remoteconfig.FirebaseRemoteConfig) target;
+                Task<remoteconfig.ConfigContainer> fetchedTask = remoteConfig.fetchedConfigsCache.get();
+                Task<remoteconfig.ConfigContainer> activatedTask = remoteConfig.activatedConfigsCache.get();
                 return Tasks.whenAllComplete(fetchedTask, activatedTask)
-                        .continueWithTask(remoteConfig.b, new v2.d_2(remoteConfig, fetchedTask, activatedTask));
+                        .continueWithTask(remoteConfig.executor, new remoteconfig.ActivateContinuation(remoteConfig, fetchedTask, activatedTask));
             default:
                 // Any other kind ignores the fetched value and returns a task completed with the
                 // target.
-                com.google.firebase.remoteconfig.internal.a_2.a_3 configResult = (com.google.firebase.remoteconfig.internal.a_2.a_3) target;
+                remoteconfig.ConfigFetchHandler.FetchResponse configResult = (remoteconfig.ConfigFetchHandler.FetchResponse) target;
                 return Tasks.forResult(configResult);
         }
     }

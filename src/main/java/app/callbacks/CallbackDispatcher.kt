@@ -271,29 +271,29 @@ public class CallbackDispatcher(
     /**
      * A success records status -1 and the fetch time. A throttled failure records 2 and any other
      * failure records 1. A failure with no exception writes nothing. Every write happens while
-     * holding metadata.b.
+     * holding the metadata client's lock.
      */
     override fun then(task: Task<Any?>): Any? {
-        val fetchHandler = target as com.google.firebase.remoteconfig.internal.a_2
+        val fetchHandler = target as remoteconfig.ConfigFetchHandler
         // This time is fixed when the callback is built, not when the task completes.
         val lastFetchTime = param as Date
         if (task.isSuccessful()) {
-            val metadata = fetchHandler.g
-            synchronized(metadata.b) {
-                metadata.a.edit().putInt("last_fetch_status", -1)
+            val metadata = fetchHandler.metadataClient
+            synchronized(metadata.lock) {
+                metadata.preferences.edit().putInt("last_fetch_status", -1)
                         .putLong("last_fetch_time_in_millis", lastFetchTime.time).apply()
             }
         } else {
             val exception: Exception? = task.getException()
             if (exception != null) {
-                val metadata = fetchHandler.g
+                val metadata = fetchHandler.metadataClient
                 if (exception is FetchThrottledException) {
-                    synchronized(metadata.b) {
-                        metadata.a.edit().putInt("last_fetch_status", 2).apply()
+                    synchronized(metadata.lock) {
+                        metadata.preferences.edit().putInt("last_fetch_status", 2).apply()
                     }
                 } else {
-                    synchronized(metadata.b) {
-                        metadata.a.edit().putInt("last_fetch_status", 1).apply()
+                    synchronized(metadata.lock) {
+                        metadata.preferences.edit().putInt("last_fetch_status", 1).apply()
                     }
                 }
             }

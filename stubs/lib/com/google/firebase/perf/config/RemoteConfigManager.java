@@ -7,7 +7,7 @@ public class RemoteConfigManager {
     public int syncCount;
 
     /** The listener body: records the outcome and syncs the values. */
-    public static void a(RemoteConfigManager manager, Boolean activated) {
+    public static void onActivated(RemoteConfigManager manager, Boolean activated) {
         manager.lastActivated = activated;
         manager.syncCount++;
     }

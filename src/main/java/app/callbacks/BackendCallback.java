@@ -281,12 +281,12 @@ public final class BackendCallback implements Function, OnSuccessListener, Obser
 
     @Override
     public void handle(Provider provider) {
-        y6.a_2 deferredProxy = (y6.a_2) target;
+        crashlytics.AnalyticsDeferredProxy deferredProxy = (crashlytics.AnalyticsDeferredProxy) target;
         Logger logger = Logger.getLogger();
         logger.d("AnalyticsConnector now available.");
         AnalyticsConnector connector = (AnalyticsConnector) provider.get();
         CrashlyticsOriginAnalyticsEventLogger eventLogger = new CrashlyticsOriginAnalyticsEventLogger(connector);
-        y6.b_2 listener = new y6.b_2();
+        crashlytics.CrashlyticsAnalyticsListener listener = new crashlytics.CrashlyticsAnalyticsListener();
         // Registration is tried under "clx" first; "crash" is tried only when that returns null.
         AnalyticsConnector.AnalyticsConnectorHandle handle = connector.registerAnalyticsConnectorListener("clx", listener);
         if (handle == null) {
@@ -310,13 +310,13 @@ public final class BackendCallback implements Function, OnSuccessListener, Obser
             // new one.
             synchronized (deferredProxy) {
                 // Hand breadcrumb handlers registered so far to the new source.
-                for (BreadcrumbHandler pending : deferredProxy.d) {
+                for (BreadcrumbHandler pending : deferredProxy.breadcrumbHandlerList) {
                     breadcrumbSource.registerBreadcrumbHandler(pending);
                 }
-                listener.b = breadcrumbSource;
-                listener.a = blockingLogger;
-                deferredProxy.c = breadcrumbSource;
-                deferredProxy.b = blockingLogger;
+                listener.breadcrumbEventReceiver = breadcrumbSource;
+                listener.crashlyticsOriginEventReceiver = blockingLogger;
+                deferredProxy.breadcrumbSource = breadcrumbSource;
+                deferredProxy.analyticsEventLogger = blockingLogger;
             }
         } else {
             // Reached only when neither origin accepted the listener.

@@ -25,7 +25,7 @@ import java.util.List;
 
 // Shared callback; the selector picks which behaviour runs.
 public final class MultiCallback implements Function, ActivityResultCallback, TransportScheduleCallback,
-        eventstore.SQLiteEventStore.Function, LibraryVersionComponent.VersionExtractor, Deferred.DeferredHandler, f7.a_2.a_3, SuccessContinuation {
+        eventstore.SQLiteEventStore.Function, LibraryVersionComponent.VersionExtractor, Deferred.DeferredHandler, crashlytics.CrashlyticsReportJsonTransform.ObjectParser, SuccessContinuation {
 
     /**
      * One shared instance per selector from 0 to 10; each switch below sends any selector it does
@@ -91,13 +91,13 @@ public final class MultiCallback implements Function, ActivityResultCallback, Tr
     }
 
     @Override
-    public Object c(JsonReader reader) throws IOException {
+    public Object parse(JsonReader reader) throws IOException {
         // Selector 8 parses with d; every other selector parses with a.
         switch (selector) {
             case 8:
-                return f7.a_2.d(reader);
+                return crashlytics.CrashlyticsReportJsonTransform.d(reader);
             default:
-                return f7.a_2.a(reader);
+                return crashlytics.CrashlyticsReportJsonTransform.a(reader);
         }
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for Crashlytics' CrashlyticsReportJsonTransform private parsers and ObjectParser; which two parse methods d and a stand for is not identifiable, so both read one JSON object's fields.
-package f7;
+package crashlytics;
 
 import android.util.JsonReader;
 import android.util.JsonToken;
@@ -8,8 +8,8 @@ import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public final class a_2 {
-    private a_2() {
+public final class CrashlyticsReportJsonTransform {
+    private CrashlyticsReportJsonTransform() {
     }
 
     public static Object d(JsonReader reader) throws IOException {
@@ -40,7 +40,7 @@ public final class a_2 {
     }
 
     /** CrashlyticsReportJsonTransform.ObjectParser. */
-    public interface a_3 {
-        Object c(JsonReader reader) throws IOException;
+    public interface ObjectParser {
+        Object parse(JsonReader reader) throws IOException;
     }
 }

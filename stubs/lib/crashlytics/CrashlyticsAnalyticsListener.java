@@ -1,14 +1,14 @@
-// Stand-in for Crashlytics' CrashlyticsAnalyticsListener (package-private): sends an analytics event to the Crashlytics-origin receiver (a) or the breadcrumb receiver (b).
-package y6;
+// Stand-in for Crashlytics' CrashlyticsAnalyticsListener (package-private): sends an analytics event to the Crashlytics-origin receiver or the breadcrumb receiver.
+package crashlytics;
 
 import android.os.Bundle;
 
 import com.google.firebase.analytics.connector.AnalyticsConnector;
 import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventReceiver;
 
-public final class b_2 implements AnalyticsConnector.AnalyticsConnectorListener {
-    public AnalyticsEventReceiver a;
-    public AnalyticsEventReceiver b;
+public final class CrashlyticsAnalyticsListener implements AnalyticsConnector.AnalyticsConnectorListener {
+    public AnalyticsEventReceiver crashlyticsOriginEventReceiver;
+    public AnalyticsEventReceiver breadcrumbEventReceiver;
 
     @Override
     public void onMessageTriggered(int id, Bundle extras) {
@@ -23,7 +23,7 @@ public final class b_2 implements AnalyticsConnector.AnalyticsConnectorListener 
         if (name == null) {
             return;
         }
-        AnalyticsEventReceiver receiver = "clx".equals(params.getString("_o")) ? a : b;
+        AnalyticsEventReceiver receiver = "clx".equals(params.getString("_o")) ? crashlyticsOriginEventReceiver : breadcrumbEventReceiver;
         if (receiver != null) {
             receiver.onEvent(name, params);
         }

@@ -5,9 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Parcelable;
 
-import b5.g2_2;
-import b5.t5_2;
-import b5.v6_2;
+import measurement.AppMetadata;
+import measurement.ConditionalUserProperty;
+import measurement.MeasurementService;
+import measurement.ServiceClient;
 
 import java.util.Objects;
 
@@ -24,15 +25,15 @@ public final class DelayedBroadcastTask implements Runnable {
     public final Object context;
 
     /**
-     * Kind 1 stores task in resource, data in service and primary in intent.
+     * Kind 1 stores the client in resource, the app metadata in service and the property in intent.
      */
-    public DelayedBroadcastTask(t5_2 task, v6_2 data, boolean flag, b5.b_2 primary, b5.b_2 secondary) {
+    public DelayedBroadcastTask(ServiceClient client, AppMetadata appMetadata, boolean omitProperty, ConditionalUserProperty property, ConditionalUserProperty secondProperty) {
         kind = 1;
-        this.resource = task;
-        this.service = data;
-        this.flag = flag;
-        this.intent = primary;
-        this.context = secondary;
+        this.resource = client;
+        this.service = appMetadata;
+        this.flag = omitProperty;
+        this.intent = property;
+        this.context = secondProperty;
     }
 
     public DelayedBroadcastTask(IntentReceiver receiver, Intent intent, Context context, boolean flag, BroadcastReceiver.PendingResult pendingResult) {
@@ -46,14 +47,12 @@ public final class DelayedBroadcastTask implements Runnable {
 
     @Override
     public final void run() {
-        int kind = this.kind;
         Intent intent = null;
-        b5.b_2 cleared = null;
 
-        switch (kind) {
+        switch (this.kind) {
             case 0:
                 IntentReceiver receiver = (IntentReceiver) this.service;
-                Intent intent1 = (Intent) this.intent;
+                Intent broadcastIntent = (Intent) this.intent;
                 Context context = (Context)this.context;
                 boolean flag = this.flag;
                 BroadcastReceiver.PendingResult pendingResult = (BroadcastReceiver.PendingResult)this.resource;
@@ -61,11 +60,11 @@ public final class DelayedBroadcastTask implements Runnable {
                 try {
                     // A Parcelable extra that is an Intent takes priority. Without one, the outer
                     // intent is handled directly.
-                    Parcelable parcelableExtra = intent1.getParcelableExtra("wrapped_intent");
+                    Parcelable parcelableExtra = broadcastIntent.getParcelableExtra("wrapped_intent");
                     if (parcelableExtra instanceof Intent) {
                         intent = (Intent)parcelableExtra;
                     }
-                    int resultCode = intent != null ? receiver.handleWrappedIntent(context, intent) : receiver.handleIntent(context, intent1);
+                    int resultCode = intent != null ? receiver.handleWrappedIntent(context, intent) : receiver.handleIntent(context, broadcastIntent);
                     // The handler's result code is reported only when flag is set.
                     if (flag) {
                         pendingResult.setResultCode(resultCode);
@@ -77,16 +76,17 @@ public final class DelayedBroadcastTask implements Runnable {
                 }
                 return;
             default:
-                t5_2 task = (t5_2) this.resource;
-                g2_2 client = task.u;
-                // Without a client the data is logged as discarded and nothing is sent.
-                if (client == null) {
-                    task.r.q().w.a("Discarding data. Failed to send conditional user property to service");
+                ServiceClient client = (ServiceClient) this.resource;
+                MeasurementService service = client.service;
+                // Without a service the data is logged as discarded and nothing is sent.
+                if (service == null) {
+                    client.host.logger().error.log("Discarding data. Failed to send conditional user property to service");
                 } else {
-                    // When flag is set, null is passed in place of primary.
-                    Objects.requireNonNull((v6_2) this.service, "null reference");
-                    ((t5_2) this.resource).g(client, !this.flag ? (b5.b_2) this.intent : cleared, (v6_2) this.service);
-                    ((t5_2) this.resource).s();
+                    // When flag is set, null is passed in place of the property.
+                    AppMetadata appMetadata = (AppMetadata) this.service;
+                    Objects.requireNonNull(appMetadata, "null reference");
+                    client.sendConditionalUserProperty(service, !this.flag ? (ConditionalUserProperty) this.intent : null, appMetadata);
+                    client.onServiceActivity();
                 }
                 return;
         }

@@ -8,9 +8,8 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.io.IOException;
 
-import u3.i0_2;
-import u3.j0_2;
-import u3.z_2;
+import signin.SignInCoordinator;
+import signin.SignInResultListener;
 
 /**
  * Each kind casts target to a different type. A mismatched kind and target fails with
@@ -27,28 +26,28 @@ public final class ServiceCallbackTask implements Runnable {
 
     @Override
     public final void run() {
-        int kind = this.kind;
-        switch (kind) {
+        switch (this.kind) {
             case 0:
                 ((ServiceConnector) this.target).fail(2, "Service disconnected");
                 return;
             case 1:
-                // The timeout is logged only when a() reports that this call applied it.
+                // The timeout is logged only when trySetException reports that this call applied it.
                 if (((TaskCompletionSource) this.target).trySetException(new IOException("TIMEOUT"))) {
                     Log.w("Rpc", "No response");
                     return;
                 }
                 return;
             case 2:
-                i0_2 listener = ((j0_2)this.target).g;
+                SignInResultListener listener = ((SignInCoordinator)this.target).resultListener;
                 ConnectionResult result = new ConnectionResult(ConnectionResult.SIGN_IN_REQUIRED);
-                ((z_2)listener).b(result);
+                listener.onSignInFailed(result);
                 return;
             default:
-                // The callback is read and invoked under the lock on s. A null callback is
+                // The callback is read and invoked under the entry's lock. A null callback is
                 // skipped.
-                synchronized (((g5.q_2)this.target).s) {
-                    OnCanceledListener callback = ((g5.q_2)this.target).t;
+                tasks.OnCanceledCompletionListener entry = (tasks.OnCanceledCompletionListener) this.target;
+                synchronized (entry.lock) {
+                    OnCanceledListener callback = entry.listener;
                     if (callback != null) {
                         callback.onCanceled();
                     }

@@ -1,8 +1,8 @@
 // Stand-in for play-services-base's sign-in result listener (internal zacs).
-package u3;
+package signin;
 
 import com.google.android.gms.common.ConnectionResult;
 
-public interface i0_2 {
-    void b(ConnectionResult result);
+public interface SignInResultListener {
+    void onSignInFailed(ConnectionResult result);
 }

@@ -1,6 +1,6 @@
 // Stand-in for play-services-measurement-impl's app metadata parcel (internal zzp).
-package b5;
+package measurement;
 
-public class v6_2 {
+public class AppMetadata {
     public String packageName;
 }

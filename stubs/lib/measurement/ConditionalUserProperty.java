@@ -1,7 +1,7 @@
 // Stand-in for play-services-measurement-impl's conditional user property parcel (internal zzaf).
-package b5;
+package measurement;
 
-public class b_2 {
+public class ConditionalUserProperty {
     public String name;
     public Object value;
 }

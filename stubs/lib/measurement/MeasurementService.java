@@ -1,7 +1,7 @@
 // Stand-in for play-services-measurement-impl's measurement service interface (internal).
-package b5;
+package measurement;
 
-public interface g2_2 {
+public interface MeasurementService {
     /** Sends a conditional user property (null: none) for the app. */
-    void a(b_2 property, v6_2 app);
+    void sendConditionalUserProperty(ConditionalUserProperty property, AppMetadata app);
 }

@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.Intent;
 
 import androidx.work.impl.WorkDatabase;
-import androidx.work.impl.background.systemalarm.CommandHandler;
 import androidx.work.impl.background.systemalarm.CommandIntents;
 
 import androidx.work.Logger;
@@ -70,7 +69,7 @@ public class AlarmScheduler {
 
     public static void cancelAlarm(Context context, String workSpecId, int alarmId) {
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        Intent intent = CommandIntents.c(context, workSpecId);
+        Intent intent = CommandIntents.createDelayMetIntent(context, workSpecId);
         PendingIntent pendingIntent = PendingIntent.getService(context, alarmId, intent, PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
         // Nothing is cancelled or logged when no matching pending intent comes back or the alarm
         // service is missing.
@@ -83,7 +82,7 @@ public class AlarmScheduler {
 
     public static void setExactAlarm(Context context, String workSpecId, int alarmId, long triggerAtMillis) {
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        Intent intent = CommandIntents.c(context, workSpecId);
+        Intent intent = CommandIntents.createDelayMetIntent(context, workSpecId);
         // The request code is the alarm id, so cancelAlarm can find this pending intent again with
         // the same id and intent.
         PendingIntent pendingIntent = PendingIntent.getService(context, alarmId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);

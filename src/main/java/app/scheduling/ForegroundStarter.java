@@ -11,10 +11,10 @@ import androidx.work.impl.model.WorkSpec;
 
 public class ForegroundStarter implements Runnable {
     public final WorkDatabase workDatabase;
-    public final androidx.work.impl.foreground.a_2 foregroundProcessor;
+    public final foreground.SystemForegroundDispatcher foregroundProcessor;
     public final String workSpecId;
 
-    public ForegroundStarter(androidx.work.impl.foreground.a_2 foregroundProcessor,
+    public ForegroundStarter(foreground.SystemForegroundDispatcher foregroundProcessor,
                       WorkDatabase workDatabase,
                       String workSpecId) {
         this.foregroundProcessor = foregroundProcessor;
@@ -27,14 +27,14 @@ public class ForegroundStarter implements Runnable {
         // The database read happens before taking the lock, so the lock is held only while the
         // processor's collections change.
         WorkSpec workSpec = workDatabase.workSpecDao().getWorkSpec(workSpecId);
-        // A missing spec, or one for which b() is false, leaves the processor untouched.
+        // A missing spec, or one without constraints, leaves the processor untouched.
         if (workSpec != null && workSpec.hasConstraints()) {
-            synchronized (foregroundProcessor.u) {
+            synchronized (foregroundProcessor.lock) {
                 // Track the work spec while holding the processor's lock.
-                foregroundProcessor.x.put(workSpecId, workSpec);
-                foregroundProcessor.y.add(workSpec);
-                // This runs after the add, so the call receives y with this spec already in it.
-                foregroundProcessor.z.b(foregroundProcessor.y);
+                foregroundProcessor.workSpecById.put(workSpecId, workSpec);
+                foregroundProcessor.trackedWorkSpecs.add(workSpec);
+                // This runs after the add, so the call receives the tracked set with this spec already in it.
+                foregroundProcessor.constraintsTracker.replace(foregroundProcessor.trackedWorkSpecs);
             }
         }
     }

@@ -229,13 +229,13 @@ class LibraryCopiesTest {
         val free = OneTimeWorkRequest.Builder(IdleWorker::class.java).setInitialDelay(1, java.util.concurrent.TimeUnit.HOURS).build()
         work.workDatabase.workSpecDao().insertWorkSpec(constrained.workSpec)
         work.workDatabase.workSpecDao().insertWorkSpec(free.workSpec)
-        val processor = androidx.work.impl.foreground.a_2()
+        val processor = foreground.SystemForegroundDispatcher()
         ForegroundStarter(processor, work.workDatabase, free.stringId).run()
         ForegroundStarter(processor, work.workDatabase, "missing").run()
-        assertTrue(processor.x.isEmpty() && processor.z.tracked.isEmpty())
+        assertTrue(processor.workSpecById.isEmpty() && processor.constraintsTracker.tracked.isEmpty())
         ForegroundStarter(processor, work.workDatabase, constrained.stringId).run()
-        assertEquals(listOf(constrained.stringId), processor.x.keys.toList())
-        assertEquals(listOf(constrained.stringId), processor.z.tracked.map { it.id })
+        assertEquals(listOf(constrained.stringId), processor.workSpecById.keys.toList())
+        assertEquals(listOf(constrained.stringId), processor.constraintsTracker.tracked.map { it.id })
 
         val scheduled = mutableListOf<String>()
         val tracker = DelayedWorkTracker(object : Scheduler {

@@ -10,7 +10,7 @@ public final class CommandIntents {
     private CommandIntents() {
     }
 
-    public static Intent c(Context context, String workSpecId) {
+    public static Intent createDelayMetIntent(Context context, String workSpecId) {
         return CommandHandler.createDelayMetIntent(context, new WorkGenerationalId(workSpecId, 0));
     }
 }

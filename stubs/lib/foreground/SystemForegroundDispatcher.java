@@ -1,5 +1,5 @@
 // Stand-in for WorkManager's SystemForegroundDispatcher (internal; 2.9.1 keys it by WorkGenerationalId): the lock, the tracked work specs and the constraints tracker they are handed to.
-package androidx.work.impl.foreground;
+package foreground;
 
 import androidx.work.impl.model.WorkSpec;
 
@@ -10,21 +10,21 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-public class a_2 {
-    /** Lock guarding x and y. */
-    public final Object u = new Object();
+public class SystemForegroundDispatcher {
+    /** Lock guarding workSpecById and trackedWorkSpecs. */
+    public final Object lock = new Object();
     /** Work specs by id. */
-    public final Map<String, WorkSpec> x = new LinkedHashMap<>();
+    public final Map<String, WorkSpec> workSpecById = new LinkedHashMap<>();
     /** The work specs whose constraints are tracked. */
-    public final Set<WorkSpec> y = new HashSet<>();
+    public final Set<WorkSpec> trackedWorkSpecs = new HashSet<>();
     /** The constraints tracker. */
-    public final Tracker z = new Tracker();
+    public final WorkConstraintsTracker constraintsTracker = new WorkConstraintsTracker();
 
-    /** WorkConstraintsTracker: replace (b) swaps the set of tracked work specs. */
-    public static final class Tracker {
+    /** WorkConstraintsTracker: replace swaps the set of tracked work specs. */
+    public static final class WorkConstraintsTracker {
         public final List<WorkSpec> tracked = new ArrayList<>();
 
-        public void b(Iterable<WorkSpec> workSpecs) {
+        public void replace(Iterable<WorkSpec> workSpecs) {
             synchronized (tracked) {
                 tracked.clear();
                 for (WorkSpec workSpec : workSpecs) {

@@ -17,7 +17,6 @@ import com.squareup.picasso.Picasso
 import com.telvobex.R
 import com.telvobex.model.Recipe
 import androidx.appcompat.app.ActionBar
-import x2.BackNavigationListener
 
 /**
  * Shows one recipe that the caller passes in the fragment arguments under the "RecipeItem" key.

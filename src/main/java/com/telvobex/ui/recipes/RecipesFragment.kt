@@ -20,9 +20,6 @@ import androidx.navigation.fragment.NavHostFragment
 import com.telvobex.R
 import com.telvobex.model.Recipe
 import app.messages.async.NavigateClickListener
-import v2.ScanResultRetryHandler
-import x2.RecipesAdapter
-import x2.RecipesViewModel
 import java.util.ArrayList
 import java.util.regex.Pattern
 
@@ -57,7 +54,7 @@ class RecipesFragment : Fragment(), SearchView.OnQueryTextListener {
         recipeFragmentRecyclerView?.layoutManager = LinearLayoutManager(fragmentContext)
         recipeFragmentRecyclerView?.adapter = RecipesAdapter(viewModel)
         // Bound to viewLifecycleOwner, so updates stop once this view is destroyed.
-        viewModel.recipesLiveData?.observe(viewLifecycleOwner, ScanResultRetryHandler(noDataAvailable, recipeFragmentRecyclerView, this, 1))
+        viewModel.recipesLiveData?.observe(viewLifecycleOwner, RecipesListObserver(noDataAvailable, recipeFragmentRecyclerView, this, 1))
         setHasOptionsMenu(true)
         return view
     }

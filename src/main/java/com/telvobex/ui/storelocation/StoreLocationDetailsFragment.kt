@@ -27,7 +27,7 @@ import app.enrollment.ActionClickListener
 import com.google.android.gms.maps.CameraUpdateFactory
 import app.messages.async.NavigateClickListener
 import com.google.android.gms.maps.OnMapReadyCallback
-import x2.NavBackClickListener
+import storelocation.NavBackClickListener
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.RuntimeRemoteException
 import storelocation.StoreLocationViewModel

@@ -1,4 +1,4 @@
-package x2;
+package com.telvobex.ui.recipes;
 
 import android.view.View;
 

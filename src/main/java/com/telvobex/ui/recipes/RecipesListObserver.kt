@@ -1,17 +1,16 @@
-package v2
+package com.telvobex.ui.recipes
 
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.telvobex.model.Recipe
-import com.telvobex.ui.recipes.RecipesFragment
 
 /**
  * Observer of the recipe list shown (kind 1): an empty list shows the no-data text in place of the
  * list; otherwise the list is shown and its adapter told the rows changed.
  */
-class ScanResultRetryHandler(
+class RecipesListObserver(
     private val noData: TextView?,
     private val recyclerView: RecyclerView?,
     private val fragment: RecipesFragment,

@@ -1,4 +1,4 @@
-package x2
+package com.telvobex.ui.recipes
 
 import android.os.Bundle
 import android.view.LayoutInflater

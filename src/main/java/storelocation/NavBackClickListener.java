@@ -1,4 +1,4 @@
-package x2;
+package storelocation;
 
 import android.view.View;
 

@@ -45,7 +45,7 @@ public class BarcodeCardBinding extends SwipeRefreshBindingBase {
     this.swipeRefresh.setTag(null);
     _root.setTag(R.id.dataBinding, this);
     synchronized(this) {
-      // A non-zero start keeps d() true until b() clears it.
+      // A non-zero start keeps hasPendingBindings() true until executeBindings() clears it.
       dirtyFlags = 1L;
     }
     requestRebind();

@@ -37,7 +37,7 @@ public class MessagesFragmentBinding extends MessagesFragmentBindingBase {
     ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
     _root.setTag(R.id.dataBinding, this);
     synchronized(this) {
-      // Starts dirty, so d() stays true until b().
+      // Starts dirty, so hasPendingBindings() stays true until executeBindings().
       dirtyFlags = 2L;
     }
     requestRebind();

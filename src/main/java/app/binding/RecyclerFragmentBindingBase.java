@@ -24,8 +24,8 @@ public abstract class RecyclerFragmentBindingBase extends ViewDataBinding {
    * Three-view form, used by the store locations list.
    */
   public RecyclerFragmentBindingBase(Object _bindingComponent, View _root,
-      int _localFieldCount, TextView no_messages, RecyclerView messages_fragment_recycler_view,
-      SwipeRefreshLayout swipe_refresh_layout_messages) {
+      int _localFieldCount, TextView noData, RecyclerView storeLocationsRecyclerView,
+      SwipeRefreshLayout swipeRefreshLayout) {
     super(_bindingComponent, _root, _localFieldCount);
   }
 
@@ -33,7 +33,7 @@ public abstract class RecyclerFragmentBindingBase extends ViewDataBinding {
    * Single-list form, used by settings.
    */
   public RecyclerFragmentBindingBase(Object _bindingComponent, View _root,
-      int _localFieldCount, RecyclerView settings_fragment_recycler_view) {
+      int _localFieldCount, RecyclerView settingsRecyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
   }
 }

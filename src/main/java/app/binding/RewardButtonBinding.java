@@ -32,7 +32,7 @@ public class RewardButtonBinding extends RewardButtonBindingBase {
     ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
     _root.setTag(R.id.dataBinding, this);
     synchronized(this) {
-      // A non-zero start keeps d() true until b().
+      // A non-zero start keeps hasPendingBindings() true until executeBindings().
       dirtyFlags = 2L;
     }
     requestRebind();

@@ -33,7 +33,7 @@ public class RewardItemBinding extends RewardItemBindingBase {
     ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
     _root.setTag(R.id.dataBinding, this);
     synchronized(this) {
-      // 2 stays set until the first b(), so d() is true until then.
+      // 2 stays set until the first executeBindings(), so hasPendingBindings() is true until then.
       dirtyFlags = 2L;
     }
     requestRebind();

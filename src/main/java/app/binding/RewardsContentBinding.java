@@ -38,7 +38,7 @@ public class RewardsContentBinding extends RewardsContentBindingBase {
     this.rootLayout.setTag(null);
     _root.setTag(R.id.dataBinding, this);
     synchronized(this) {
-      // A non-zero start keeps d() true until b() runs.
+      // A non-zero start keeps hasPendingBindings() true until executeBindings() runs.
       dirtyFlags = 2L;
     }
     requestRebind();

@@ -39,7 +39,7 @@ public class RewardsFragmentBinding extends RecyclerFragmentBindingBase {
     ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
     _root.setTag(R.id.dataBinding, this);
     synchronized(this) {
-      // 2 keeps the binding dirty from construction until the first b().
+      // 2 keeps the binding dirty from construction until the first executeBindings().
       dirtyFlags = 2L;
     }
     requestRebind();

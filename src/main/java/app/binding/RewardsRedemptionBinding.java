@@ -43,7 +43,7 @@ public class RewardsRedemptionBinding extends SwipeRefreshBindingBase {
     this.swipeRefresh.setTag(null);
     _root.setTag(R.id.dataBinding, this);
     synchronized(this) {
-      // A non-zero start keeps d() true until b().
+      // A non-zero start keeps hasPendingBindings() true until executeBindings().
       dirtyFlags = 2L;
     }
     requestRebind();

@@ -32,7 +32,7 @@ public class SettingsFragmentBinding extends RecyclerFragmentBindingBase {
     ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
     _root.setTag(R.id.dataBinding, this);
     synchronized(this) {
-      // Starts at 1 rather than 2. Any non-zero value keeps d() true until b().
+      // Starts at 1 rather than 2. Any non-zero value keeps hasPendingBindings() true until executeBindings().
       dirtyFlags = 1L;
     }
     requestRebind();

@@ -37,7 +37,7 @@ public class StoreLocationsBinding extends RecyclerFragmentBindingBase {
     ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
     _root.setTag(R.id.dataBinding, this);
     synchronized(this) {
-      // Non-zero, so d() reports pending work until b().
+      // Non-zero, so hasPendingBindings() reports pending work until executeBindings().
       dirtyFlags = 1L;
     }
     requestRebind();

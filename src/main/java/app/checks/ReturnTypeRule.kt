@@ -1,37 +1,38 @@
 package app.checks
 
-import kotlin.reflect.jvm.internal.impl.types.KotlinType as y
-import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns as f_2
-import kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType as g_2
-import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor as t_2
-import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt as a_2
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
+import kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt
 
 sealed class ReturnTypeRule(
     returnType: String,
-    val returnTypeGetter: (f_2) -> y
+    val returnTypeGetter: (KotlinBuiltIns) -> KotlinType
 ) : Rule {
     /**
      * Built once per rule object, since each subclass is a singleton.
      */
     private val message = "must return $returnType"
-    override fun check(declaration: t_2): Boolean {
-        val module = a_2.getBuiltIns(declaration)
-        // Resolves the expected type from the declaration's own module, then compares it to f().
-        return declaration.returnType == returnTypeGetter(module)
+    override fun check(declaration: FunctionDescriptor): Boolean {
+        val builtIns = DescriptorUtilsKt.getBuiltIns(declaration)
+        // Resolves the expected type from the declaration's own module, then compares it to the
+        // declaration's return type.
+        return declaration.returnType == returnTypeGetter(builtIns)
     }
 
     override fun getMessage(): String = message
 
-    object UnitReturnRule : ReturnTypeRule("Unit", { module -> module.unitType })
+    object UnitReturnRule : ReturnTypeRule("Unit", { builtIns -> builtIns.unitType })
     object BooleanReturnRule :
-        ReturnTypeRule("Boolean", { module ->
-            module.getPrimitiveKotlinType(g_2.BOOLEAN) ?: run {
+        ReturnTypeRule("Boolean", { builtIns ->
+            builtIns.getPrimitiveKotlinType(PrimitiveType.BOOLEAN) ?: run {
                 // A null BOOLEAN lookup throws, so check never compares against null.
                 throw NullPointerException()
             }
         })
 
     object IntReturnRule :
-        ReturnTypeRule("Int", { module -> module.intType })
+        ReturnTypeRule("Int", { builtIns -> builtIns.intType })
 
 }

@@ -10,13 +10,12 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 class ReportLogger internal constructor() {
     @SuppressLint("DefaultLocale")
     fun writeLog(
-        message: User? = null,
+        user: User? = null,
         e: Exception? = null,
         methodNames: Array<String>? = null,
-        c: String = "",
-        LogCategories: Array<String>
+        tag: String = "",
+        levels: Array<String>
     ) {
-        val user = message
         var message = "[${LocalDateTime.now()}]\n"
         val deviceModel = "Device Model: ${Build.MODEL}\n"
         val sdk = "SDK: ${Build.VERSION.SDK_INT}\n"
@@ -24,12 +23,12 @@ class ReportLogger internal constructor() {
         // array prints "null".
         val fullFunctionCalls = "Function Calls: ${methodNames?.joinToString { "$it -> " }}"
         var userId = ""
-        val rp = FirebaseCrashlytics.getInstance()
+        val firebaseCrashlytics = FirebaseCrashlytics.getInstance()
         // `!!` throws if a non-null user has a null isLoggedIn.
         if (user != null && user.isLoggedIn!!) {
             userId = "UserId: ${user.email}\n"
             // Receives the whole labelled line, newline included.
-            rp.setUserId(userId)
+            firebaseCrashlytics.setUserId(userId)
         }
         val deviceID =
             "android_id\n"
@@ -44,20 +43,20 @@ class ReportLogger internal constructor() {
         } ?: run { message += "Exception is null\n" }
         // Levels match case-insensitively. Unknown names are skipped, repeated names log again,
         // and an empty array logs nothing.
-        for (level in LogCategories) {
+        for (level in levels) {
             when (level.lowercase()) {
-                "info" -> Log.i(c, message)
-                "debug" -> Log.d(c, message)
-                "warn" -> Log.w(c, message)
+                "info" -> Log.i(tag, message)
+                "debug" -> Log.d(tag, message)
+                "warn" -> Log.w(tag, message)
                 "error" -> {
-                    Log.e(c, message)
+                    Log.e(tag, message)
                     val crashlytics = FirebaseCrashlytics.getInstance()
-                    crashlytics.setCustomKey("combined log message", c + message)
+                    crashlytics.setCustomKey("combined log message", tag + message)
                     e?.let { exc -> exc.message?.let { msg -> crashlytics.log(msg) } }
                 }
                 "verbose" -> {
                     exceptionMessage = stackTrace.fold("") { acc, stackTraceElement -> "$acc$stackTraceElement" }
-                    Log.v(c, message + exceptionMessage)
+                    Log.v(tag, message + exceptionMessage)
                 }
                 "fatal error" -> {
                     // Sent only to Crashlytics, never to logcat.

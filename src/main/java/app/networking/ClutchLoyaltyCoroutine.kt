@@ -35,12 +35,12 @@ internal class ClutchLoyaltyCoroutine(
                 if (e.message == "Job was cancelled") {
                     repository.logger.writeLog(
                         e = e, methodNames = arrayOf("Root Function: fetchUserDataFromClutch"),
-                        c = "Clutch Login Repo", LogCategories = arrayOf("warn")
+                        tag = "Clutch Login Repo", levels = arrayOf("warn")
                     )
                 } else {
                     repository.logger.writeLog(
                         e = e, methodNames = arrayOf("Root Function: fetchUserDataFromClutch"),
-                        c = "Clutch Login Repo", LogCategories = arrayOf("error")
+                        tag = "Clutch Login Repo", levels = arrayOf("error")
                     )
                 }
             }

@@ -70,8 +70,8 @@ class UserRepository {
             }
         } catch (e: Exception) {
             logger.writeLog(
-                message = null, e, methodNames = arrayOf("Root Function: getLoggedInOrDefaultUser"),
-                c = tag, LogCategories = arrayOf("error")
+                user = null, e, methodNames = arrayOf("Root Function: getLoggedInOrDefaultUser"),
+                tag = tag, levels = arrayOf("error")
             )
         }
         // Throws NoSuchElementException when no row has firstName "default". This includes the
@@ -122,8 +122,8 @@ class UserRepository {
             }
         } catch (e: Exception) {
             logger.writeLog(
-                message = null, e, methodNames = arrayOf("Root Function: initDefaultUser"),
-                c = tag, LogCategories = arrayOf("debug", "error")
+                user = null, e, methodNames = arrayOf("Root Function: initDefaultUser"),
+                tag = tag, levels = arrayOf("debug", "error")
             )
         }
     }
@@ -145,11 +145,11 @@ class UserRepository {
             return Result.ApiResultSuccess(data = true)
         } catch (e: Exception) {
             logger.writeLog(
-                message = null,
+                user = null,
                 e,
                 methodNames = arrayOf("Root Function: updateUser"),
-                c = tag,
-                LogCategories = arrayOf("error")
+                tag = tag,
+                levels = arrayOf("error")
             )
 
         }
@@ -157,11 +157,11 @@ class UserRepository {
         // is logged twice: once with the cause and once with this message.
         val errorMessage = java.lang.Exception("User Update failed")
         logger.writeLog(
-            message = null,
+            user = null,
             errorMessage,
             methodNames = arrayOf("Root Function: updateUser"),
-            c = tag,
-            LogCategories = arrayOf("error")
+            tag = tag,
+            levels = arrayOf("error")
         )
         return Result.ApiResultError(errorMessage)
     }
@@ -183,11 +183,11 @@ class UserRepository {
             Log.d("User Repo", "Saved current LatLng: " +user.currLatLng);
         } catch (e: Exception) {
             logger.writeLog(
-                message = null,
+                user = null,
                 e,
                 methodNames = arrayOf("Root Function: updateUserDeviceLocation"),
-                c = tag,
-                LogCategories = arrayOf("error")
+                tag = tag,
+                levels = arrayOf("error")
             )
         }
     }
@@ -205,8 +205,8 @@ class UserRepository {
             }
         } catch (e: Exception) {
             logger.writeLog(
-                message = null, e, methodNames = arrayOf("Root Function: insertUser"),
-                c = tag, LogCategories = arrayOf("error")
+                user = null, e, methodNames = arrayOf("Root Function: insertUser"),
+                tag = tag, levels = arrayOf("error")
             )
         }
     }
@@ -237,8 +237,8 @@ class UserRepository {
                 )
             } catch (e: Exception) {
                 logger.writeLog(
-                    message = null, e, methodNames = arrayOf("Root Function: getDefaultUser"),
-                    c = tag, LogCategories = arrayOf("debug", "error")
+                    user = null, e, methodNames = arrayOf("Root Function: getDefaultUser"),
+                    tag = tag, levels = arrayOf("debug", "error")
                 )
             }
         }
@@ -265,8 +265,8 @@ class UserRepository {
             user = dao.getUserByEmail(email)
         } catch (e: Exception) {
             logger.writeLog(
-                message = null, e, methodNames = arrayOf("Root Function: getUser"),
-                c = tag, LogCategories = arrayOf("debug", "error")
+                user = null, e, methodNames = arrayOf("Root Function: getUser"),
+                tag = tag, levels = arrayOf("debug", "error")
             )
         }
         return user
@@ -297,11 +297,11 @@ class UserRepository {
             }
         } catch (e: Exception) {
             logger.writeLog(
-                message = null,
+                user = null,
                 e,
                 methodNames = arrayOf("Root Function: getUserByPhoneAndLastName"),
-                c = tag,
-                LogCategories = arrayOf("debug", "error")
+                tag = tag,
+                levels = arrayOf("debug", "error")
             )
         }
         return user
@@ -323,8 +323,8 @@ class UserRepository {
             users = dao.getAllUsers()
         } catch (e: Exception) {
             logger.writeLog(
-                message = null, e, methodNames = arrayOf("Root Function: getUsersList"),
-                c = tag, LogCategories = arrayOf("debug", "error")
+                user = null, e, methodNames = arrayOf("Root Function: getUsersList"),
+                tag = tag, levels = arrayOf("debug", "error")
             )
         }
 
@@ -343,8 +343,8 @@ class UserRepository {
             dao.insertUser(user)
         } catch (e: Exception) {
             logger.writeLog(
-                message = null, e, methodNames = arrayOf("Root Function: insertUser"),
-                c = tag, LogCategories = arrayOf("error")
+                user = null, e, methodNames = arrayOf("Root Function: insertUser"),
+                tag = tag, levels = arrayOf("error")
             )
         }
     }

@@ -132,8 +132,4 @@ class RewardsRedemptionFragment : Fragment() {
             }
         }
     }
-
-    companion object {
-        private const val NO_PARENT_ID = 0
-    }
 }

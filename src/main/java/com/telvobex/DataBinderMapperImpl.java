@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 
 import app.binding.BarcodeCardBinding;
-import app.binding.PointsHeaderBinding;
+import app.binding.HomeFragmentBinding;
 import app.binding.RewardsFragmentBinding;
 import app.binding.RewardsContentBinding;
 import app.binding.MessagesFragmentBinding;
@@ -84,7 +84,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  2: {
           if("layout/fragment_home_0".equals(tag)) {
-            return new PointsHeaderBinding(bindingComponent, view);
+            return new HomeFragmentBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_home is invalid. Received: " + tag);
         }

@@ -108,8 +108,4 @@ class CreateAccountFragment : Fragment() {
         val cm = NetworkMonitor.getInstance(requireParentFragment().requireContext())
         networkAvailable = cm.isNetworkAvailable()
     }
-
-    companion object {
-        private const val defaultId: Int = 0
-    }
 }

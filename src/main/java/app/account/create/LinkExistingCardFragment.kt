@@ -21,9 +21,6 @@ import com.telvobex.R
  * of a loyalty card the customer already has.
  */
 class LinkExistingCardFragment : Fragment() {
-    companion object {
-        const val INITIAL_STATE = 0
-    }
 
     val viewModel: LinkExistingCardViewModel by viewModels()
     lateinit var navController: NavController

@@ -23,10 +23,6 @@ import app.networking.NetworkMonitor
 import com.telvobex.R
 
 class LinkNewCardFragment : Fragment() {
-    companion object {
-        // Initial card flag
-        const val INITIAL_FLAG = 0
-    }
 
     // View model
     val viewModel: LinkNewCardViewModel by viewModels()

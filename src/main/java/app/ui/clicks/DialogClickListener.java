@@ -27,8 +27,6 @@ public final class DialogClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 HomeFragment homeFragment = (HomeFragment) this.target;
-                int homeInitialValue = HomeFragment.INITIAL_VALUE;
-                Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 // With no nav controller set, the click ends in an exception instead of
                 // navigating.
                 androidx.navigation.NavController navController = homeFragment.navController;
@@ -40,8 +38,6 @@ public final class DialogClickListener implements View.OnClickListener {
                 throw null;
             default:
                 Dialog dialog = (Dialog) this.target;
-                int defaultIndex = ScannerFragment.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialog.dismiss();
                 return;
         }

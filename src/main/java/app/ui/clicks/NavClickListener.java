@@ -31,8 +31,6 @@ public final class NavClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 HomeFragment homeFragment = (HomeFragment) this.target;
-                int homeInitialValue = HomeFragment.INITIAL_VALUE;
-                Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 // If the fragment has no nav controller yet, the click ends in an exception
                 // instead of navigating.
                 androidx.navigation.NavController navController = homeFragment.navController;
@@ -44,8 +42,6 @@ public final class NavClickListener implements View.OnClickListener {
                 throw null;
             case 1:
                 MyRewardsFragment myRewardsFragment = (MyRewardsFragment) this.target;
-                int rewardsNoParentId = MyRewardsFragment.NO_PARENT_ID;
-                Intrinsics.checkNotNullParameter(myRewardsFragment, "this$0");
                 androidx.navigation.NavController navController2 = myRewardsFragment.navController;
                 if (navController2 != null) {
                     navController2.navigate(R.id.navigation_home, null, null);
@@ -55,8 +51,6 @@ public final class NavClickListener implements View.OnClickListener {
                 throw null;
             default:
                 RewardsRedemptionScanFragment rewardsRedemptionScanFragment = (RewardsRedemptionScanFragment) this.target;
-                int scanNoParentId = RewardsRedemptionScanFragment.NO_PARENT_ID;
-                Intrinsics.checkNotNullParameter(rewardsRedemptionScanFragment, "this$0");
                 // Any kind other than 0 or 1 runs the timer's finish handling at once, so tapping
                 // ends the scan countdown early.
                 CountDownTimer countDownTimer = rewardsRedemptionScanFragment.scanCountDownTimer;

@@ -36,10 +36,6 @@ public final class ScannerClickListener implements View.OnClickListener {
         CustomDialog customDialog = this.customDialog;
         LayoutInflater layoutInflater = this.layoutInflater;
         Bundle bundle = this.bundle;
-        int homeInitialValue = HomeFragment.INITIAL_VALUE;
-        Intrinsics.checkNotNullParameter(homeFragment, "this$0");
-        Intrinsics.checkNotNullParameter(customDialog, "$customDialog");
-        Intrinsics.checkNotNullParameter(bundle, "$bundle");
         // A missing default user ends the click in an exception before any store check.
         User user = homeFragment.defaultUser;
         if (user == null) {
@@ -53,7 +49,6 @@ public final class ScannerClickListener implements View.OnClickListener {
         // alert.
         if (homeStoreId == null) {
             StoreRerouteAction storeRerouteAction = new StoreRerouteAction(homeFragment);
-            Intrinsics.checkNotNullExpressionValue(layoutInflater, "layoutInflater");
             customDialog.show(layoutInflater, R.string.alert_no_home_store, null, "Set Home Store", storeRerouteAction, null);
             return;
         }

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LiveData
-import app.binding.PointsHeaderBinding
+import app.binding.HomeFragmentBinding
 import app.networking.MessageRepository
 import com.telvobex.R
 import com.telvobex.localDB.FoodlandRoomDatabase
@@ -52,17 +52,17 @@ class HomeBadgeTest {
         runBlocking { MessageRepository.getInstance().refreshMessageData(app, null, null) }
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val binding = DataBindingUtil.inflate<ViewDataBinding>(activity.layoutInflater, R.layout.fragment_home, null, false)
-            as PointsHeaderBinding
+            as HomeFragmentBinding
         val viewModel = HomeViewModel(app)
         binding.setViewModel(viewModel)
         binding.lifecycleOwner = activity
         binding.executePendingBindings()
-        assertEquals(View.GONE, binding.balanceText.visibility)
+        assertEquals(View.GONE, binding.messageBadgeView.visibility)
 
         viewModel.initMessageBadge(await(viewModel.user))
         assertEquals(3, await(viewModel.messageBadge))
         binding.executePendingBindings()
-        assertEquals("3", binding.balanceText.text.toString())
-        assertEquals(View.VISIBLE, binding.balanceText.visibility)
+        assertEquals("3", binding.messageBadgeView.text.toString())
+        assertEquals(View.VISIBLE, binding.messageBadgeView.visibility)
     }
 }

@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import app.account.ui.NavigationClickListener
-import app.binding.PointsHeaderBindingBase
+import app.binding.HomeFragmentBindingBase
 import app.model.User
 import app.callbacks.BackendCallback
 import app.ui.clicks.DialogClickListener
@@ -33,16 +33,9 @@ class HomeFragment : Fragment() {
 
     // -------------------- Fragment State --------------------
 
-    companion object {
-        /**
-         * Holds zero; the code shown never reads it.
-         */
-        const val INITIAL_VALUE = 0
-    }
-
     lateinit var navController: NavController
     lateinit var defaultUser: User
-    private lateinit var binding: PointsHeaderBindingBase
+    private lateinit var binding: HomeFragmentBindingBase
 
     /** Lazy-initialized HomeViewModel */
     val viewModel: HomeViewModel by viewModels()

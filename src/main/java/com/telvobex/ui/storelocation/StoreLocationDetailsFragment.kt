@@ -45,10 +45,6 @@ class StoreLocationDetailsFragment : Fragment(), OnMapReadyCallback {
 
     var storeNumber = 1
 
-    companion object {
-        const val DEFAULT_FLAGS = 0
-    }
-
     /**
      * Shared key for saving and restoring the map's nested state bundle.
      */

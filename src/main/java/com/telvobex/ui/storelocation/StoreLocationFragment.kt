@@ -138,8 +138,4 @@ class StoreLocationFragment : Fragment(),
     override fun onQueryTextSubmit(query: String?): Boolean {
         return false
     }
-
-    companion object {
-        const val REQUEST_CODE = 0
-    }
 }

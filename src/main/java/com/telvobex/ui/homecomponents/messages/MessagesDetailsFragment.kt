@@ -60,7 +60,6 @@ class MessagesDetailsFragment : Fragment() {
     }
 
     companion object {
-        const val defaultIndex = 0
         const val MESSAGE_KEY = "message"
     }
 }

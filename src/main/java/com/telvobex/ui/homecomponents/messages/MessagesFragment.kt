@@ -85,8 +85,4 @@ class MessagesFragment : Fragment() {
         }
         return root
     }
-
-    companion object {
-        const val REQUEST_CODE = 0
-    }
 }

@@ -73,8 +73,4 @@ class MyRewardsFragment : Fragment() {
 
         return root
     }
-
-    companion object {
-        const val NO_PARENT_ID = 0
-    }
 }

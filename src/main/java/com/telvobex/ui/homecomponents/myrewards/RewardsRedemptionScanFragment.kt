@@ -181,8 +181,4 @@ class RewardsRedemptionScanFragment : Fragment() {
         }
     }
 
-    companion object {
-        const val NO_PARENT_ID = 0
-    }
-
 }

@@ -106,8 +106,4 @@ class ChangePasswordFragment : Fragment() {
 
         return root
     }
-
-    companion object {
-        const val defaultIndex = 0
-    }
 }

@@ -58,8 +58,4 @@ class SettingsChildFragment : Fragment() {
 
         return root
     }
-
-    companion object {
-        const val defaultIndex = 0
-    }
 }

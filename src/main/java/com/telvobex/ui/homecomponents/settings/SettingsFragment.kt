@@ -94,8 +94,4 @@ class SettingsFragment : Fragment() {
 
         return root
     }
-
-    companion object {
-        const val defaultIndex = 0
-    }
 }

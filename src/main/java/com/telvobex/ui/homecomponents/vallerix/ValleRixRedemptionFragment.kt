@@ -40,9 +40,6 @@ import kotlinx.coroutines.withContext
  * - Uses ViewModels for data handling and lifecycle-aware data updates.
  */
 class ValleRixRedemptionFragment : Fragment() {
-    companion object {
-        const val INITIAL_VALUE = 0
-    }
 
     lateinit var valleRixRecyclerView: RecyclerView
 

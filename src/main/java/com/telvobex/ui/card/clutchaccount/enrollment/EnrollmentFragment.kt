@@ -157,9 +157,6 @@ class EnrollmentFragment : Fragment(), DatePickerHost {
     }
 
     companion object {
-        /** The kind constants the Java listeners read (unused values). */
-        const val defaultIndex: Int = 0
-        const val DEFAULT_STATE: Int = 0
 
         @JvmStatic
         fun validateForm(enrollmentFragment: EnrollmentFragment) {

@@ -13,9 +13,9 @@ import app.ui.clicks.HomeViewModel;
 import com.telvobex.R;
 
 
-public class PointsHeaderBinding extends PointsHeaderBindingBase {
+public class HomeFragmentBinding extends HomeFragmentBindingBase {
   /**
-   * Only slots 2 to 9 are listed here. balanceText is still read from bindings[1].
+   * Only slots 2 to 9 are listed here. messageBadgeView is still read from bindings[1].
    */
   public static final SparseIntArray viewIdMap =
       new SparseIntArray();
@@ -33,12 +33,12 @@ public class PointsHeaderBinding extends PointsHeaderBindingBase {
     viewIdMap.put(R.id.textView5, 9);
   }
 
-  public PointsHeaderBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View
+  public HomeFragmentBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View
       root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, viewIdMap));
   }
 
-  private PointsHeaderBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View
+  private HomeFragmentBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View
       _root, final Object[] bindings) {
     // Local field count 1: the badge LiveData is observed as local field 0.
     super(bindingComponent, _root, 1, (android.widget.TextView) bindings[1],(
@@ -46,7 +46,7 @@ public class PointsHeaderBinding extends PointsHeaderBindingBase {
         android.widget.ImageView) bindings[4],(android.widget.ImageView) bindings[5],(
         android.widget.TextView) bindings[6],(android.widget.TextView) bindings[7],(
         android.widget.TextView) bindings[8],(android.widget.TextView) bindings[9]);
-    this.balanceText.setTag(null);
+    this.messageBadgeView.setTag(null);
     ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
     _root.setTag(R.id.dataBinding, this);
     synchronized(this) {
@@ -87,7 +87,7 @@ public class PointsHeaderBinding extends PointsHeaderBindingBase {
 
   @Override
   public void setViewModel(final HomeViewModel viewModel) {
-    // Bit 0x2 makes the next b() re-read messageBadge from the new model.
+    // Bit 0x2 makes the next executeBindings() re-read messageBadge from the new model.
     this.viewModel = viewModel;
     synchronized(this) {
       dirtyFlags |= 0x2L;
@@ -153,14 +153,14 @@ public class PointsHeaderBinding extends PointsHeaderBindingBase {
     }
 
     if ((dirtyFlags & 0x7L) != 0) {
-      TextView balanceText = this.balanceText;
-      CharSequence oldText = balanceText.getText();
+      TextView messageBadgeView = this.messageBadgeView;
+      CharSequence oldText = messageBadgeView.getText();
       // Skips the update when both are the same reference, or when null would replace text that is
       // already empty.
       if (messageBadgeText != oldText && (messageBadgeText != null || oldText.length() != 0)) {
         if ((Object) messageBadgeText instanceof Spanned) {
           if (!messageBadgeText.equals(oldText)) {
-            balanceText.setText(messageBadgeText);
+            messageBadgeView.setText(messageBadgeText);
           }
         } else {
           // only set the text when its characters differ
@@ -184,12 +184,12 @@ public class PointsHeaderBinding extends PointsHeaderBindingBase {
             }
           }
           if (textChanged) {
-            balanceText.setText(messageBadgeText);
+            messageBadgeView.setText(messageBadgeText);
           }
         }
       }
       // Visibility is applied on every such pass, even when the text did not change.
-      this.balanceText.setVisibility(viewModelMessageBadgeAndroidViewVisibility);
+      this.messageBadgeView.setVisibility(viewModelMessageBadgeAndroidViewVisibility);
     }
   }
 

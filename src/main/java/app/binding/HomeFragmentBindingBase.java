@@ -12,17 +12,17 @@ import app.ui.clicks.HomeViewModel;
  * Base for the points header. It keeps the view model and the one bound text view and discards the
  * other views passed in.
  */
-public abstract class PointsHeaderBindingBase extends ViewDataBinding {
+public abstract class HomeFragmentBindingBase extends ViewDataBinding {
   public HomeViewModel viewModel;
 
-  public final TextView balanceText;
+  public final TextView messageBadgeView;
 
-  public PointsHeaderBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView balanceText, ImageView ivMessages, ImageView ivRecipes, ImageView ivScan,
+  public HomeFragmentBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView messageBadgeView, ImageView ivMessages, ImageView ivRecipes, ImageView ivScan,
       ImageView ivSettings, TextView textView, TextView textView2, TextView textView4,
       TextView textView5) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.balanceText = balanceText;
+    this.messageBadgeView = messageBadgeView;
   }
 
   /**

@@ -12,18 +12,18 @@ import app.sqlite.SupportDatabase;
 
 public class DatabaseHelper {
     /** The encoding events are stored in by default. */
-    public static final Encoding logger = Encoding.of("proto");
+    public static final Encoding PROTOBUF_ENCODING = Encoding.of("proto");
 
     /** The wall-time clock. */
     public final Clock clock;
     /** The app's package name (the metrics' app namespace). */
-    public final Supplier<String> sequence;
+    public final Supplier<String> packageName;
     private final SupportDatabase schemaManager;
 
-    public DatabaseHelper(SupportDatabase schemaManager, Clock clock, Supplier<String> sequence) {
+    public DatabaseHelper(SupportDatabase schemaManager, Clock clock, Supplier<String> packageName) {
         this.schemaManager = schemaManager;
         this.clock = clock;
-        this.sequence = sequence;
+        this.packageName = packageName;
     }
 
     /** getDb: the event store's database. */

@@ -4,7 +4,7 @@ package eventstore;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import metrics.GlobalMetrics;
+import metrics.TimeWindow;
 
 public final class TimestampedQuery implements DatabaseHelper.DatabaseTask {
     private final long currentTime;
@@ -19,7 +19,7 @@ public final class TimestampedQuery implements DatabaseHelper.DatabaseTask {
         Cursor cursor = db.rawQuery("SELECT last_metrics_upload_ms FROM global_log_event_state LIMIT 1", new String[0]);
         try {
             long start = cursor.moveToNext() ? cursor.getLong(0) : currentTime;
-            return new GlobalMetrics(start, currentTime);
+            return new TimeWindow(start, currentTime);
         } finally {
             cursor.close();
         }

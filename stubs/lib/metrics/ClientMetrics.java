@@ -5,27 +5,27 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class ClientMetrics {
-    public final GlobalMetrics window;
-    public final List<LogEventsPerSource> logSourceMetrics;
-    public final StorageMetricsWrapper globalMetrics;
+    public final TimeWindow window;
+    public final List<LogSourceMetrics> logSourceMetrics;
+    public final GlobalMetrics globalMetrics;
     public final String appNamespace;
 
-    public ClientMetrics(GlobalMetrics window, List<LogEventsPerSource> logSourceMetrics,
-            StorageMetricsWrapper globalMetrics, String appNamespace) {
+    public ClientMetrics(TimeWindow window, List<LogSourceMetrics> logSourceMetrics,
+            GlobalMetrics globalMetrics, String appNamespace) {
         this.window = window;
         this.logSourceMetrics = logSourceMetrics;
         this.globalMetrics = globalMetrics;
         this.appNamespace = appNamespace;
     }
 
-    public static ClientMetricsBuilder newBuilder() {
-        return new ClientMetricsBuilder();
+    public static Builder newBuilder() {
+        return new Builder();
     }
 
-    public static final class ClientMetricsBuilder {
+    public static final class Builder {
+        public TimeWindow window;
+        public final List<LogSourceMetrics> logSourceMetrics = new ArrayList<>();
         public GlobalMetrics globalMetrics;
-        public final List<LogEventsPerSource> logEvents = new ArrayList<>();
-        public StorageMetricsWrapper storageMetrics;
-        public String sequence = "";
+        public String appNamespace = "";
     }
 }

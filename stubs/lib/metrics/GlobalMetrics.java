@@ -1,12 +1,10 @@
-// Stand-in for datatransport-runtime's TimeWindow (firebase.transport; its constructor is package-private): the metrics' time window.
+// Stand-in for datatransport-runtime's GlobalMetrics (firebase.transport; its constructor is package-private): holds the storage metrics.
 package metrics;
 
 public final class GlobalMetrics {
-    public final long startMs;
-    public final long endMs;
+    public final StorageMetrics storageMetrics;
 
-    public GlobalMetrics(long startMs, long endMs) {
-        this.startMs = startMs;
-        this.endMs = endMs;
+    public GlobalMetrics(StorageMetrics storageMetrics) {
+        this.storageMetrics = storageMetrics;
     }
 }

@@ -16,7 +16,7 @@ import java.util.List;
 
 public class DatabaseHelper {
     /** The encoding events are stored in by default. */
-    public static final Encoding logger = Encoding.of("proto");
+    public static final Encoding PROTOBUF_ENCODING = Encoding.of("proto");
 
     private final SupportDatabase schemaManager;
 

@@ -9,7 +9,7 @@ import app.database.DatabaseHelper;
 import com.google.firebase.encoders.DataEncoder;
 import app.json.JsonParsers;
 import app.notifications.FrameList;
-import app.notifications.NotificationChannelData;
+import app.notifications.ReportThread;
 import app.sqlite.SupportDatabase;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
 import kotlin.jvm.internal.Intrinsics;
@@ -63,7 +63,7 @@ public final class SharedCallbacks implements DatabaseHelper.DatabaseTask, Libra
     
     @Override
     public Object parseChannel(JsonReader input) throws IOException {
-        // Kind 5 parses a frame list. Every other kind parses a notification channel object.
+        // Kind 5 parses a frame list. Every other kind parses a crash report thread.
         switch (kind) {
             case 5:
                 return JsonParsers.parseFrameList(input);
@@ -110,7 +110,7 @@ public final class SharedCallbacks implements DatabaseHelper.DatabaseTask, Libra
                     throw new IllegalStateException(Intrinsics.stringPlus("Missing required properties:", error));
                 }
                 // The fourth argument is always null when built here.
-                return new NotificationChannelData(name, importance, frames, null);
+                return new ReportThread(name, importance, frames, null);
             }
         }
     }

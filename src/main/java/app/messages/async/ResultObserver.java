@@ -26,11 +26,11 @@ import com.telvobex.ui.homecomponents.messages.MessagesFragment;
 import com.telvobex.ui.homecomponents.settings.ChangePasswordFragment;
 
 import metrics.ClientMetrics;
-import metrics.GlobalMetrics;
+import metrics.TimeWindow;
 import metrics.LogEvent;
-import metrics.LogEventsPerSource;
+import metrics.LogSourceMetrics;
 import metrics.StorageMetrics;
-import metrics.StorageMetricsWrapper;
+import metrics.GlobalMetrics;
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
 
 import eventstore.ConfigHolder;
@@ -79,7 +79,7 @@ public final class ResultObserver implements Observer, DatabaseHelper.DatabaseTa
     public Object apply(Object obj) {
         DatabaseHelper databaseHelper = (DatabaseHelper) this.first;
         Map map = (Map) this.second;
-        ClientMetrics.ClientMetricsBuilder builder = (ClientMetrics.ClientMetricsBuilder) this.third;
+        ClientMetrics.Builder builder = (ClientMetrics.Builder) this.third;
         Cursor cursor = (Cursor) obj;
         Objects.requireNonNull(databaseHelper);
         // Reason code 0 and any code outside 1 to 6 map to REASON_UNKNOWN. Only the unmatched
@@ -117,10 +117,10 @@ public final class ResultObserver implements Observer, DatabaseHelper.DatabaseTa
         // Every entry in the map gets a read-only list in the builder, including entries that were
         // already there before this call.
         for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
-            builder.logEvents.add(new LogEventsPerSource((String) entry.getKey(), Collections.unmodifiableList((List) entry.getValue())));
+            builder.logSourceMetrics.add(new LogSourceMetrics((String) entry.getKey(), Collections.unmodifiableList((List) entry.getValue())));
         }
         long now = databaseHelper.clock.getTime();
-        builder.globalMetrics = (GlobalMetrics) databaseHelper.query(new TimestampedQuery(now));
+        builder.window = (TimeWindow) databaseHelper.query(new TimestampedQuery(now));
         long pageCount = databaseHelper.getDatabase().compileStatement("PRAGMA page_count").simpleQueryForLong();
         long pageSize = databaseHelper.getDatabase().compileStatement("PRAGMA page_size").simpleQueryForLong();
         // Database size in bytes is page size times page count. For example, 4096 bytes times 25
@@ -128,11 +128,11 @@ public final class ResultObserver implements Observer, DatabaseHelper.DatabaseTa
         long cacheSizeBytes = pageSize * pageCount;
         long maxCacheSizeBytes = ((StoreConfig) ConfigHolder.config).maxBytes;
         StorageMetrics storageMetrics = new StorageMetrics(cacheSizeBytes, maxCacheSizeBytes);
-        builder.storageMetrics = new StorageMetricsWrapper(storageMetrics);
-        builder.sequence = databaseHelper.sequence.get();
+        builder.globalMetrics = new GlobalMetrics(storageMetrics);
+        builder.appNamespace = databaseHelper.packageName.get();
         // The returned list is a read-only view of the builder's list.
-        List logSourceMetrics = Collections.unmodifiableList(builder.logEvents);
-        return new ClientMetrics(builder.globalMetrics, logSourceMetrics, builder.storageMetrics, builder.sequence);
+        List logSourceMetrics = Collections.unmodifiableList(builder.logSourceMetrics);
+        return new ClientMetrics(builder.window, logSourceMetrics, builder.globalMetrics, builder.appNamespace);
     }
 
     @Override

@@ -3,13 +3,12 @@ package metrics;
 
 import java.util.List;
 
-public final class LogEventsPerSource {
-    public static final int defaultIndex = 0;
+public final class LogSourceMetrics {
 
     public final String logSource;
     public final List<LogEvent> logEventDropped;
 
-    public LogEventsPerSource(String logSource, List<LogEvent> logEventDropped) {
+    public LogSourceMetrics(String logSource, List<LogEvent> logEventDropped) {
         this.logSource = logSource;
         this.logEventDropped = logEventDropped;
     }

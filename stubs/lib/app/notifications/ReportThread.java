@@ -5,13 +5,13 @@ import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
 
 import java.util.List;
 
-public final class NotificationChannelData extends CrashlyticsReport.Session.Event.Application.Execution.Thread {
+public final class ReportThread extends CrashlyticsReport.Session.Event.Application.Execution.Thread {
     private final String name;
     private final int importance;
     private final List<Frame> frames;
 
     /** The fourth argument (unused by this report version) is ignored. */
-    public NotificationChannelData(String name, int importance, List<Frame> frames, Object unused) {
+    public ReportThread(String name, int importance, List<Frame> frames, Object unused) {
         this.name = name;
         this.importance = importance;
         this.frames = frames;

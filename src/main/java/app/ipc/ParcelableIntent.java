@@ -20,7 +20,7 @@ public final class ParcelableIntent extends AbstractSafeParcelable {
         this.intent = intent;
     }
 
-    @Override // y3.a_2, android.os.Parcelable
+    @Override // android.os.Parcelable
     public void writeToParcel(Parcel parcel, int flags2) {
         // The value returned here must be passed to M after the fields are written.
         int iJ = SafeParcelWriter.beginObjectHeader(parcel);

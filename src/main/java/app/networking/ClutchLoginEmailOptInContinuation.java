@@ -8,11 +8,11 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 public final class ClutchLoginEmailOptInContinuation extends ContinuationImpl {
     public int label;
     public Object result;
-    public final ClutchLoginRepository this$0;
+    public final ClutchLoginRepository repository;
 
     public ClutchLoginEmailOptInContinuation(ClutchLoginRepository clutchLoginRepository, Continuation<? super ClutchLoginEmailOptInContinuation> continuation) {
         super((Continuation) continuation);
-        this.this$0 = clutchLoginRepository;
+        this.repository = clutchLoginRepository;
     }
 
     @Override
@@ -21,6 +21,6 @@ public final class ClutchLoginEmailOptInContinuation extends ContinuationImpl {
         // The sign bit tells emailOptIn this is a resume, so it continues from label with this
         // object. No arguments are saved here; only label and result carry state.
         this.label |= Integer.MIN_VALUE;
-        return ClutchLoginRepository.emailOptIn(this.this$0, null, false, this);
+        return ClutchLoginRepository.emailOptIn(this.repository, null, false, this);
     }
 }

@@ -12,11 +12,11 @@ public final class ClutchLoginLoyaltyDataContinuation extends ContinuationImpl {
      */
     public Object loyaltyData;
     public Object result;
-    public final ClutchLoginRepository this$0;
+    public final ClutchLoginRepository repository;
 
     public ClutchLoginLoyaltyDataContinuation(ClutchLoginRepository clutchLoginRepository, Continuation<? super ClutchLoginLoyaltyDataContinuation> continuation) {
         super((Continuation) continuation);
-        this.this$0 = clutchLoginRepository;
+        this.repository = clutchLoginRepository;
     }
 
     @Override
@@ -25,6 +25,6 @@ public final class ClutchLoginLoyaltyDataContinuation extends ContinuationImpl {
         // The sign bit signals a resume, so getClutchLoyaltyData continues from label using this
         // object.
         this.label |= Integer.MIN_VALUE;
-        return ClutchLoginRepository.getClutchLoyaltyData(this.this$0, null, this);
+        return ClutchLoginRepository.getClutchLoyaltyData(this.repository, null, this);
     }
 }

@@ -21,11 +21,11 @@ public final class ClutchLoginSetLoggedInUserContinuation extends ContinuationIm
     public Object L$7;
     public int label;
     public Object result;
-    public final ClutchLoginRepository this$0;
+    public final ClutchLoginRepository repository;
 
     public ClutchLoginSetLoggedInUserContinuation(ClutchLoginRepository clutchLoginRepository, Continuation<? super ClutchLoginSetLoggedInUserContinuation> continuation) {
         super((Continuation) continuation);
-        this.this$0 = clutchLoginRepository;
+        this.repository = clutchLoginRepository;
     }
 
     @Override
@@ -34,6 +34,6 @@ public final class ClutchLoginSetLoggedInUserContinuation extends ContinuationIm
         // With the sign bit set, the function resumes from label and works from this frame's saved
         // fields.
         this.label |= Integer.MIN_VALUE;
-        return ClutchLoginRepository.setLoggedInUser(this.this$0, null, null, null, this);
+        return ClutchLoginRepository.setLoggedInUser(this.repository, null, null, null, this);
     }
 }

@@ -16,11 +16,11 @@ public final class ClutchLoginUpdateEnrollmentStatusContinuation extends Continu
     public Object L$2;
     public Object L$3;
     public Object result;
-    public final ClutchLoginRepository this$0;
+    public final ClutchLoginRepository repository;
 
     public ClutchLoginUpdateEnrollmentStatusContinuation(ClutchLoginRepository clutchLoginRepository, Continuation<? super ClutchLoginUpdateEnrollmentStatusContinuation> continuation) {
         super((Continuation) continuation);
-        this.this$0 = clutchLoginRepository;
+        this.repository = clutchLoginRepository;
     }
 
     @Override
@@ -29,6 +29,6 @@ public final class ClutchLoginUpdateEnrollmentStatusContinuation extends Continu
         // The sign bit marks a resume, so the function continues from label with this frame's
         // saved fields rather than its parameters.
         this.label |= Integer.MIN_VALUE;
-        return ClutchLoginRepository.updateUserAndEnrollmentStatus(this.this$0, null, null, null, null, null, null, null, this);
+        return ClutchLoginRepository.updateUserAndEnrollmentStatus(this.repository, null, null, null, null, null, null, null, this);
     }
 }

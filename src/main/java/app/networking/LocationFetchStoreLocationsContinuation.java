@@ -15,11 +15,11 @@ public final class LocationFetchStoreLocationsContinuation extends ContinuationI
     public int label;
     public Object result;
 
-    public final LocationRepository this$0;
+    public final LocationRepository repository;
 
     public LocationFetchStoreLocationsContinuation(LocationRepository locationRepository, Continuation<? super LocationFetchStoreLocationsContinuation> continuation) {
         super((Continuation) continuation);
-        this.this$0 = locationRepository;
+        this.repository = locationRepository;
     }
 
     @Override
@@ -28,6 +28,6 @@ public final class LocationFetchStoreLocationsContinuation extends ContinuationI
         // The sign bit tells the function this is a resume, so it continues from label with this
         // frame.
         this.label |= Integer.MIN_VALUE;
-        return LocationRepository.fetchStoreLocationsFromAPI(this.this$0, this);
+        return LocationRepository.fetchStoreLocationsFromAPI(this.repository, this);
     }
 }

@@ -20,11 +20,11 @@ public final class LoginSetLoggedInUserContinuation extends ContinuationImpl {
     public Object L$7;
     public int label;
     public Object result;
-    public final LoginRepository this$0;
+    public final LoginRepository repository;
 
     public LoginSetLoggedInUserContinuation(LoginRepository loginRepository, Continuation<? super LoginSetLoggedInUserContinuation> continuation) {
         super((Continuation) continuation);
-        this.this$0 = loginRepository;
+        this.repository = loginRepository;
     }
 
     @Override
@@ -33,6 +33,6 @@ public final class LoginSetLoggedInUserContinuation extends ContinuationImpl {
         // With the sign bit set, the function resumes from label using the fields saved in this
         // frame.
         this.label |= Integer.MIN_VALUE;
-        return LoginRepository.setLoggedInUser(this.this$0, null, null, null, this);
+        return LoginRepository.setLoggedInUser(this.repository, null, null, null, this);
     }
 }

@@ -16,11 +16,11 @@ public final class MessageSwitchOnUserMessagesContinuation extends ContinuationI
     public Object L$2;
     public Object L$3;
     public Object result;
-    public final MessageRepository this$0;
+    public final MessageRepository repository;
 
     public MessageSwitchOnUserMessagesContinuation(MessageRepository messageRepository, Continuation<? super MessageSwitchOnUserMessagesContinuation> continuation) {
         super((Continuation) continuation);
-        this.this$0 = messageRepository;
+        this.repository = messageRepository;
     }
 
     @Override
@@ -29,6 +29,6 @@ public final class MessageSwitchOnUserMessagesContinuation extends ContinuationI
         // With the sign bit set, switchOnUserMessages resumes from this frame rather than
         // allocating a fresh one.
         this.label |= Integer.MIN_VALUE;
-        return MessageRepository.switchOnUserMessages(this.this$0, null, null, this);
+        return MessageRepository.switchOnUserMessages(this.repository, null, null, this);
     }
 }

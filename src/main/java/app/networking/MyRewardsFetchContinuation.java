@@ -15,11 +15,11 @@ public final class MyRewardsFetchContinuation extends ContinuationImpl {
     public int label;
     public Object result;
 
-    public final MyRewardsRepository this$0;
+    public final MyRewardsRepository repository;
 
     public MyRewardsFetchContinuation(MyRewardsRepository myRewardsRepository, Continuation<? super MyRewardsFetchContinuation> continuation) {
         super((Continuation) continuation);
-        this.this$0 = myRewardsRepository;
+        this.repository = myRewardsRepository;
     }
 
     @Override
@@ -28,6 +28,6 @@ public final class MyRewardsFetchContinuation extends ContinuationImpl {
         // The sign bit marks this call as a resume. The function clears it and then branches on
         // label.
         this.label |= Integer.MIN_VALUE;
-        return MyRewardsRepository.fetchMyRewardsFromAPI(this.this$0, null, this);
+        return MyRewardsRepository.fetchMyRewardsFromAPI(this.repository, null, this);
     }
 }

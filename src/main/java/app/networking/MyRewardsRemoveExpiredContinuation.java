@@ -20,11 +20,11 @@ public final class MyRewardsRemoveExpiredContinuation extends ContinuationImpl {
     public int label;
     public Object result;
 
-    public final MyRewardsRepository this$0;
+    public final MyRewardsRepository repository;
 
     public MyRewardsRemoveExpiredContinuation(MyRewardsRepository myRewardsRepository, Continuation<? super MyRewardsRemoveExpiredContinuation> continuation) {
         super((Continuation) continuation);
-        this.this$0 = myRewardsRepository;
+        this.repository = myRewardsRepository;
     }
 
     @Override
@@ -32,6 +32,6 @@ public final class MyRewardsRemoveExpiredContinuation extends ContinuationImpl {
         this.result = result;
         // The sign bit flags a resume, so the saved fields and label drive the next step.
         this.label |= Integer.MIN_VALUE;
-        return MyRewardsRepository.removeExpiredRewards(this.this$0, null, null, this);
+        return MyRewardsRepository.removeExpiredRewards(this.repository, null, null, this);
     }
 }

@@ -14,11 +14,11 @@ public final class RecipesFetchContinuation extends ContinuationImpl {
     public int label;
     public Object result;
 
-    public final RecipesRepository this$0;
+    public final RecipesRepository repository;
 
     public RecipesFetchContinuation(RecipesRepository recipesRepository, Continuation<? super RecipesFetchContinuation> continuation) {
         super((Continuation) continuation);
-        this.this$0 = recipesRepository;
+        this.repository = recipesRepository;
     }
 
     @Override
@@ -27,6 +27,6 @@ public final class RecipesFetchContinuation extends ContinuationImpl {
         // The sign bit flags a resume, so the function reuses this frame instead of starting
         // again.
         this.label |= Integer.MIN_VALUE;
-        return RecipesRepository.fetchRecipesFromAPI(this.this$0, this);
+        return RecipesRepository.fetchRecipesFromAPI(this.repository, this);
     }
 }

@@ -14,11 +14,11 @@ public final class ValleRixFetchContinuation extends ContinuationImpl {
     public int label;
     public Object result;
 
-    public final ValleRixRepository this$0;
+    public final ValleRixRepository repository;
 
     public ValleRixFetchContinuation(ValleRixRepository valleRixRepository, Continuation<? super ValleRixFetchContinuation> continuation) {
         super((Continuation) continuation);
-        this.this$0 = valleRixRepository;
+        this.repository = valleRixRepository;
     }
 
     @Override
@@ -26,6 +26,6 @@ public final class ValleRixFetchContinuation extends ContinuationImpl {
         this.result = result;
         // The sign bit marks a resume, so the function continues from label with this object.
         this.label |= Integer.MIN_VALUE;
-        return ValleRixRepository.fetchValleRixFromAPI(this.this$0, false, this);
+        return ValleRixRepository.fetchValleRixFromAPI(this.repository, false, this);
     }
 }

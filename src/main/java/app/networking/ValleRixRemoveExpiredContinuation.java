@@ -16,11 +16,11 @@ public final class ValleRixRemoveExpiredContinuation extends ContinuationImpl {
     public int label;
     public Object result;
 
-    public final ValleRixRepository this$0;
+    public final ValleRixRepository repository;
 
     public ValleRixRemoveExpiredContinuation(ValleRixRepository valleRixRepository, Continuation<? super ValleRixRemoveExpiredContinuation> continuation) {
         super((Continuation) continuation);
-        this.this$0 = valleRixRepository;
+        this.repository = valleRixRepository;
     }
 
     @Override
@@ -29,6 +29,6 @@ public final class ValleRixRemoveExpiredContinuation extends ContinuationImpl {
         // The sign bit marks this call as a resume, so removeExpiredRewards reuses this object and
         // its saved L$ and I$ fields instead of starting over.
         this.label |= Integer.MIN_VALUE;
-        return ValleRixRepository.removeExpiredRewards(this.this$0, null, null, this);
+        return ValleRixRepository.removeExpiredRewards(this.repository, null, null, this);
     }
 }
